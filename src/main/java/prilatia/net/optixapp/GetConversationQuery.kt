@@ -1,12 +1,12 @@
 package prilatia.net.optixapp
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 import prilatia.net.optixapp.adapter.GetConversationQuery_ResponseAdapter
 import prilatia.net.optixapp.adapter.GetConversationQuery_VariablesAdapter
@@ -19,11 +19,11 @@ import prilatia.net.optixapp.selections.GetConversationQuerySelections
  * instead of sending it as null.
  */
 data class GetConversationQuery(
-  val organization_id: Optional<String> = Optional.Absent,
+  val organization_id: Optional<String?> = Optional.Absent,
   val conversation_id: String,
-  val message_sequence_from: Optional<String> = Optional.Absent,
-  val mark_as_read: Optional<Boolean> = Optional.Absent,
-  val limit: Optional<Int> = Optional.Absent
+  val message_sequence_from: Optional<String?> = Optional.Absent,
+  val mark_as_read: Optional<Boolean?> = Optional.Absent,
+  val limit: Optional<Int?> = Optional.Absent
 ) : Query<GetConversationQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -39,7 +39,7 @@ data class GetConversationQuery(
     GetConversationQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(GetConversationQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = GetConversationQuery_ResponseAdapter.Data.obj()
 
   /**
    * Describes the selection tree used to normalize the response into a cache, rooted at the schema

@@ -17,9 +17,9 @@ import prilatia.net.optixapp.selections.GetConversationsQuerySelections
  * rather than sending null, so the server applies its own default.
  */
 data class GetConversationsQuery(
-  val organization_id: Optional<String> = Optional.Absent,
-  val conversation_sequence_from: Optional<String> = Optional.Absent,
-  val limit: Optional<Int> = Optional.Absent
+  val organization_id: Optional<String?> = Optional.Absent,
+  val conversation_sequence_from: Optional<String?> = Optional.Absent,
+  val limit: Optional<Int?> = Optional.Absent
 ) : Query<GetConversationsQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,11 +1,11 @@
 package prilatia.net.optixapp
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import prilatia.net.optixapp.adapter.GetUserProfileQuery_ResponseAdapter
 import prilatia.net.optixapp.adapter.GetUserProfileQuery_VariablesAdapter
 import prilatia.net.optixapp.fragment.ImageSetFragment
@@ -30,10 +30,10 @@ data class GetUserProfileQuery(
   }
 
   /**
-   * Adapters.obj wraps the generated Data adapter so it reads the "data" JSON object as a nested
+   * obj() wraps the generated Data adapter so it reads the "data" JSON object as a nested
    * object.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(GetUserProfileQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = GetUserProfileQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField {
     // The schema's root query type, not the Apollo Query interface

@@ -1,11 +1,11 @@
 package prilatia.net.optixapp
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 import prilatia.net.optixapp.adapter.MessageCreateMutation_ResponseAdapter
 import prilatia.net.optixapp.adapter.MessageCreateMutation_VariablesAdapter
@@ -29,7 +29,7 @@ data class MessageCreateMutation(
     MessageCreateMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(MessageCreateMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = MessageCreateMutation_ResponseAdapter.Data.obj()
 
   /**
    * Normalized cache reads start from this root, named "data" to match the response envelope.

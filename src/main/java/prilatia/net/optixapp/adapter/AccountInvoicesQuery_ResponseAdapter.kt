@@ -71,14 +71,14 @@ object AccountInvoicesQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters
     ): AccountInvoicesQuery.AccountInvoices {
       var total: Int? = null
-      var data: List<AccountInvoicesQuery.Data1?>? = null
+      var data: List<AccountInvoicesQuery.Data1>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
-          // Each list element may be null, but the list itself may not: a null list or a missing
+          // Neither the list nor its elements may be null: a null list or a missing
           // "data" key fails on the !! below.
-          1 -> data = Data1.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> data = Data1.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -97,7 +97,7 @@ object AccountInvoicesQuery_ResponseAdapter {
       writer.name("total")
       IntAdapter.toJson(writer, customScalarAdapters, value.total)
       writer.name("data")
-      Data1.obj().nullable().list().toJson(writer, customScalarAdapters, value.data)
+      Data1.obj().list().toJson(writer, customScalarAdapters, value.data)
     }
   }
 

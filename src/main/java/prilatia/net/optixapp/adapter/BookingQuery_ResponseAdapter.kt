@@ -1,10 +1,19 @@
 package prilatia.net.optixapp.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import prilatia.net.optixapp.BookingQuery
 import prilatia.net.optixapp.fragment.MemberFragmentImpl_ResponseAdapter
 import prilatia.net.optixapp.fragment.OrganizationFragmentImpl_ResponseAdapter
@@ -30,7 +39,7 @@ object BookingQuery_ResponseAdapter {
         // breaks out of the loop. Reordering `RESPONSE_NAMES` without renumbering the `when`
         // branches would assign values to the wrong variables.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> booking = Adapters._nullable(Adapters._obj(Booking)).fromJson(reader, customScalarAdapters)
+          0 -> booking = Booking.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,7 +52,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Data) {
       writer.name("booking")
-      Adapters._nullable(Adapters._obj(Booking)).toJson(writer, customScalarAdapters, value.booking)
+      Booking.obj().nullable().toJson(writer, customScalarAdapters, value.booking)
     }
   }
 
@@ -68,7 +77,7 @@ object BookingQuery_ResponseAdapter {
       var is_canceled: Boolean? = null
       var is_rejected: Boolean? = null
       var origin: BookingOrigin? = null
-      var invitees: List<BookingQuery.Invitee?>? = null
+      var invitees: List<BookingQuery.Invitee>? = null
       var payment: BookingQuery.Payment? = null
       var invoices: List<BookingQuery.Invoice>? = null
       var online_meeting: List<BookingQuery.Online_meeting>? = null
@@ -76,41 +85,40 @@ object BookingQuery_ResponseAdapter {
       var recurrence: BookingQuery.Recurrence? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> booking_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> organization_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> location = Adapters._nullable(Adapters._obj(Location)).fromJson(reader, customScalarAdapters)
-          // The second argument to `_obj` is true wherever the nested adapter calls `rewind`. This
+          0 -> booking_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> organization_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> location = Location.obj().nullable().fromJson(reader, customScalarAdapters)
+          // The argument to `obj` is true wherever the nested adapter calls `rewind`. This
           // lets the object be read twice: once for `__typename` and once by the fragment adapter.
           // `Location` has no fragment and never rewinds, so it is built without the flag.
-          3 -> resource = Adapters._nullable(Adapters._obj(Resource, true)).fromJson(reader, customScalarAdapters)
-          4 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> notes = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> resource = Resource.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          4 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The timestamps are read as 32-bit `Int`. The non-nullable `IntAdapter` rejects a null
           // value instead of returning it.
-          6 -> start_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> end_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          8 -> created_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> start_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> end_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          8 -> created_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
           // `ended_timestamp` is the only nullable timestamp. A null value, or a missing key,
           // yields null here.
-          9 -> ended_timestamp = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          10 -> user = Adapters._nullable(Adapters._obj(User, true)).fromJson(reader, customScalarAdapters)
-          11 -> created_by_user = Adapters._nullable(Adapters._obj(Created_by_user, true)).fromJson(reader, customScalarAdapters)
-          12 -> is_new = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          13 -> is_approved = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          14 -> is_canceled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          15 -> is_rejected = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          16 -> origin = Adapters._nullable(BookingOrigin_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          // Both the list and its elements may be null, so `[null, {...}]` is accepted. Consumers
-          // must skip null invitees.
-          17 -> invitees = Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(Invitee)))).fromJson(reader, customScalarAdapters)
-          18 -> payment = Adapters._nullable(Adapters._obj(Payment, true)).fromJson(reader, customScalarAdapters)
-          // Unlike `online_meeting`, this list has no `_nullable` wrapper, so a JSON null here
+          9 -> ended_timestamp = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          10 -> user = User.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          11 -> created_by_user = Created_by_user.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          12 -> is_new = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          13 -> is_approved = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          14 -> is_canceled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          15 -> is_rejected = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          16 -> origin = BookingOrigin_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          // The list may be null, but its elements may not, so `[null, {...}]` fails to parse.
+          17 -> invitees = Invitee.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          18 -> payment = Payment.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          // Unlike `online_meeting`, this list has no `nullable()` wrapper, so a JSON null here
           // fails to parse. An empty array is accepted and becomes an empty list.
-          19 -> invoices = Adapters._list(Adapters._obj(Invoice)).fromJson(reader, customScalarAdapters)
+          19 -> invoices = Invoice.obj().list().fromJson(reader, customScalarAdapters)
           // The list itself may be null, but its elements may not.
-          20 -> online_meeting = Adapters._nullable(Adapters._list(Adapters._obj(Online_meeting))).fromJson(reader, customScalarAdapters)
-          21 -> external_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          22 -> recurrence = Adapters._nullable(Adapters._obj(Recurrence, true)).fromJson(reader, customScalarAdapters)
+          20 -> online_meeting = Online_meeting.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          21 -> external_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          22 -> recurrence = Recurrence.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -151,73 +159,73 @@ object BookingQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Booking) {
       writer.name("booking_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.booking_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.booking_id)
 
       writer.name("organization_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
 
       writer.name("location")
-      Adapters._nullable(Adapters._obj(Location)).toJson(writer, customScalarAdapters, value.location)
+      Location.obj().nullable().toJson(writer, customScalarAdapters, value.location)
 
       writer.name("resource")
-      Adapters._nullable(Adapters._obj(Resource, true)).toJson(writer, customScalarAdapters, value.resource)
+      Resource.obj(true).nullable().toJson(writer, customScalarAdapters, value.resource)
 
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
       writer.name("notes")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
 
       writer.name("start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
 
       writer.name("end_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
 
       writer.name("created_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
 
       writer.name("ended_timestamp")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.ended_timestamp)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.ended_timestamp)
 
       writer.name("user")
-      Adapters._nullable(Adapters._obj(User, true)).toJson(writer, customScalarAdapters, value.user)
+      User.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
 
       writer.name("created_by_user")
-      Adapters._nullable(Adapters._obj(Created_by_user, true)).toJson(writer, customScalarAdapters, value.created_by_user)
+      Created_by_user.obj(true).nullable().toJson(writer, customScalarAdapters, value.created_by_user)
 
       writer.name("is_new")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_new)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_new)
 
       writer.name("is_approved")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_approved)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_approved)
 
       writer.name("is_canceled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_canceled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_canceled)
 
       writer.name("is_rejected")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_rejected)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_rejected)
 
       writer.name("origin")
-      Adapters._nullable(BookingOrigin_ResponseAdapter).toJson(writer, customScalarAdapters, value.origin)
+      BookingOrigin_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.origin)
 
       writer.name("invitees")
-      Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(Invitee)))).toJson(writer, customScalarAdapters, value.invitees)
+      Invitee.obj().list().nullable().toJson(writer, customScalarAdapters, value.invitees)
 
       writer.name("payment")
-      Adapters._nullable(Adapters._obj(Payment, true)).toJson(writer, customScalarAdapters, value.payment)
+      Payment.obj(true).nullable().toJson(writer, customScalarAdapters, value.payment)
 
       writer.name("invoices")
-      Adapters._list(Adapters._obj(Invoice)).toJson(writer, customScalarAdapters, value.invoices)
+      Invoice.obj().list().toJson(writer, customScalarAdapters, value.invoices)
 
       writer.name("online_meeting")
-      Adapters._nullable(Adapters._list(Adapters._obj(Online_meeting))).toJson(writer, customScalarAdapters, value.online_meeting)
+      Online_meeting.obj().list().nullable().toJson(writer, customScalarAdapters, value.online_meeting)
 
       writer.name("external_id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.external_id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.external_id)
 
       writer.name("recurrence")
-      Adapters._nullable(Adapters._obj(Recurrence, true)).toJson(writer, customScalarAdapters, value.recurrence)
+      Recurrence.obj(true).nullable().toJson(writer, customScalarAdapters, value.recurrence)
     }
   }
 
@@ -229,8 +237,8 @@ object BookingQuery_ResponseAdapter {
       var name: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> location_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> location_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -243,10 +251,10 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Location) {
       writer.name("location_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.location_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.location_id)
 
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
@@ -257,7 +265,7 @@ object BookingQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -265,7 +273,7 @@ object BookingQuery_ResponseAdapter {
       // same fields again, since the loop above has already consumed every name it matched.
       // Without the rewind the fragment would see an object positioned at its end and read
       // nothing. This depends on the reader being able to replay the object, which is why the
-      // enclosing `_obj(Resource, true)` call passes the buffering flag.
+      // enclosing `Resource.obj(true)` call passes the buffering flag.
       reader.rewind()
       val resourceFragment = ResourceFragmentImpl_ResponseAdapter.ResourceFragment.fromJson(reader, customScalarAdapters)
       return BookingQuery.Resource(
@@ -276,7 +284,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Resource) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields straight into the object that already holds `__typename`,
       // not into a nested key. The JSON shape therefore matches what `fromJson` reads after its
       // rewind.
@@ -291,7 +299,7 @@ object BookingQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -305,7 +313,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.User) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
   }
@@ -317,7 +325,7 @@ object BookingQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -331,7 +339,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Created_by_user) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
   }
@@ -348,7 +356,7 @@ object BookingQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // An invitee's `user` object is required. A null value for it fails here, unlike the
           // optional `user` field on `Booking`.
-          0 -> user = Adapters._obj(User1, true).fromJson(reader, customScalarAdapters)
+          0 -> user = User1.obj(true).fromJson(reader, customScalarAdapters)
           1 -> status = InviteeStatus_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -361,7 +369,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Invitee) {
       writer.name("user")
-      Adapters._obj(User1, true).toJson(writer, customScalarAdapters, value.user)
+      User1.obj(true).toJson(writer, customScalarAdapters, value.user)
 
       writer.name("status")
       InviteeStatus_ResponseAdapter.toJson(writer, customScalarAdapters, value.status)
@@ -375,7 +383,7 @@ object BookingQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -389,7 +397,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.User1) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
   }
@@ -401,7 +409,7 @@ object BookingQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -415,7 +423,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Payment) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PaymentFragmentImpl_ResponseAdapter.PaymentFragment.toJson(writer, customScalarAdapters, value.paymentFragment)
     }
   }
@@ -440,30 +448,30 @@ object BookingQuery_ResponseAdapter {
       var is_processing: Boolean? = null
       var total: Double? = null
       var balance: Double? = null
-      var items: List<BookingQuery.Item?>? = null
+      var items: List<BookingQuery.Item>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> invoice_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> number = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> member = Adapters._nullable(Adapters._obj(Member, true)).fromJson(reader, customScalarAdapters)
-          3 -> team = Adapters._nullable(Adapters._obj(Team)).fromJson(reader, customScalarAdapters)
-          // `organization` on an invoice is required and is not wrapped in `_nullable`, while
+          0 -> invoice_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> member = Member.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          3 -> team = Team.obj().nullable().fromJson(reader, customScalarAdapters)
+          // `organization` on an invoice is required and is not wrapped in `nullable()`, while
           // `member` and `team` may be null.
-          4 -> organization = Adapters._obj(Organization, true).fromJson(reader, customScalarAdapters)
-          5 -> created_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          6 -> due_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> paid_timestamp = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          8 -> is_due = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          9 -> is_paid = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          10 -> is_void = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          11 -> is_overdue = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          12 -> is_upcoming = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          13 -> is_processing = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> organization = Organization.obj(true).fromJson(reader, customScalarAdapters)
+          5 -> created_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> due_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> paid_timestamp = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          8 -> is_due = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          9 -> is_paid = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          10 -> is_void = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          11 -> is_overdue = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          12 -> is_upcoming = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          13 -> is_processing = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // `total` and `balance` may be null. Code that sums them has to handle a missing amount.
-          14 -> total = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          15 -> balance = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          // The `items` list is required, but individual items in it may be null.
-          16 -> items = Adapters._list(Adapters._nullable(Adapters._obj(Item))).fromJson(reader, customScalarAdapters)
+          14 -> total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          15 -> balance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          // The `items` list is required, and so is each item in it.
+          16 -> items = Item.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -492,55 +500,55 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Invoice) {
       writer.name("invoice_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.invoice_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.invoice_id)
 
       writer.name("number")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.number)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.number)
 
       writer.name("member")
-      Adapters._nullable(Adapters._obj(Member, true)).toJson(writer, customScalarAdapters, value.member)
+      Member.obj(true).nullable().toJson(writer, customScalarAdapters, value.member)
 
       writer.name("team")
-      Adapters._nullable(Adapters._obj(Team)).toJson(writer, customScalarAdapters, value.team)
+      Team.obj().nullable().toJson(writer, customScalarAdapters, value.team)
 
       writer.name("organization")
-      Adapters._obj(Organization, true).toJson(writer, customScalarAdapters, value.organization)
+      Organization.obj(true).toJson(writer, customScalarAdapters, value.organization)
 
       writer.name("created_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
 
       writer.name("due_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.due_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.due_timestamp)
 
       writer.name("paid_timestamp")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.paid_timestamp)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.paid_timestamp)
 
       writer.name("is_due")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_due)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_due)
 
       writer.name("is_paid")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_paid)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_paid)
 
       writer.name("is_void")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_void)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_void)
 
       writer.name("is_overdue")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_overdue)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_overdue)
 
       writer.name("is_upcoming")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_upcoming)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_upcoming)
 
       writer.name("is_processing")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_processing)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_processing)
 
       writer.name("total")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.total)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.total)
 
       writer.name("balance")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
 
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(Item))).toJson(writer, customScalarAdapters, value.items)
+      Item.obj().list().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -552,14 +560,14 @@ object BookingQuery_ResponseAdapter {
       var user: BookingQuery.User2? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> user = Adapters._obj(User2, true).fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> user = User2.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // The rewind happens only after both `__typename` and `user` have been read.
       // `MemberFragment` then rereads the whole object from the start, so a field the fragment
-      // also selects is parsed twice. The nested `user` is read through `_obj(User2, true)`
+      // also selects is parsed twice. The nested `user` is read through `User2.obj(true)`
       // because `User2` rewinds within its own nested object as well.
       reader.rewind()
       val memberFragment = MemberFragmentImpl_ResponseAdapter.MemberFragment.fromJson(reader, customScalarAdapters)
@@ -572,10 +580,10 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Member) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("user")
-      Adapters._obj(User2, true).toJson(writer, customScalarAdapters, value.user)
+      User2.obj(true).toJson(writer, customScalarAdapters, value.user)
 
       // No name is written before the fragment, so the fragment adapter writes its own field names
       // into this same object. `__typename` and `user` have already been emitted above, so a field
@@ -591,7 +599,7 @@ object BookingQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -605,7 +613,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.User2) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
   }
@@ -618,9 +626,9 @@ object BookingQuery_ResponseAdapter {
       var name: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> team_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> team_id = StringAdapter.fromJson(reader, customScalarAdapters)
           // `name` is required on `Team` but optional on `Location`.
-          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -632,10 +640,10 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Team) {
       writer.name("team_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.team_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.team_id)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
@@ -646,7 +654,7 @@ object BookingQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -660,7 +668,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Organization) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       OrganizationFragmentImpl_ResponseAdapter.OrganizationFragment.toJson(writer, customScalarAdapters, value.organizationFragment)
     }
   }
@@ -679,15 +687,15 @@ object BookingQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // `item_id` is the only optional field on an item. `name`, `description`, `quantity`,
           // `price` and `origin` must all be present.
-          0 -> item_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> item_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
           // `quantity` and `price` are non-null doubles, so the reader may return a whole-number
           // JSON value such as 2 as 2.0.
-          3 -> quantity = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> price = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> quantity = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> price = DoubleAdapter.fromJson(reader, customScalarAdapters)
           // `Origin` reads only the `type` field, so it is built without the buffering flag.
-          5 -> origin = Adapters._obj(Origin).fromJson(reader, customScalarAdapters)
+          5 -> origin = Origin.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -703,22 +711,22 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Item) {
       writer.name("item_id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.item_id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.item_id)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("description")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+      StringAdapter.toJson(writer, customScalarAdapters, value.description)
 
       writer.name("quantity")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.quantity)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.quantity)
 
       writer.name("price")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
 
       writer.name("origin")
-      Adapters._obj(Origin).toJson(writer, customScalarAdapters, value.origin)
+      Origin.obj().toJson(writer, customScalarAdapters, value.origin)
     }
   }
 
@@ -753,12 +761,12 @@ object BookingQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // This is the same rewind-then-fragment pattern as in `Resource`. The enclosing read in
-      // `Booking` passes true to `_obj(Recurrence, ...)` for this reason.
+      // `Booking` passes true to `Recurrence.obj(...)` for this reason.
       reader.rewind()
       val recurrenceFragment = RecurrenceFragmentImpl_ResponseAdapter.RecurrenceFragment.fromJson(reader, customScalarAdapters)
       return BookingQuery.Recurrence(
@@ -769,7 +777,7 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Recurrence) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       RecurrenceFragmentImpl_ResponseAdapter.RecurrenceFragment.toJson(writer, customScalarAdapters, value.recurrenceFragment)
     }
   }
@@ -787,11 +795,11 @@ object BookingQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // `meeting_id` and `join_url` are required. The dial-in numbers and `pass_code` may be
           // null.
-          0 -> meeting_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> join_url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> toll_number = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> toll_free_number = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> pass_code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> meeting_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> join_url = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> toll_number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> toll_free_number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> pass_code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -806,19 +814,19 @@ object BookingQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookingQuery.Online_meeting) {
       writer.name("meeting_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.meeting_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.meeting_id)
 
       writer.name("join_url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.join_url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.join_url)
 
       writer.name("toll_number")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.toll_number)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.toll_number)
 
       writer.name("toll_free_number")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.toll_free_number)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.toll_free_number)
 
       writer.name("pass_code")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.pass_code)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.pass_code)
     }
   }
 }

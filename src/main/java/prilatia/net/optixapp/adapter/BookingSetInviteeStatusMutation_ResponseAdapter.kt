@@ -141,7 +141,7 @@ object BookingSetInviteeStatusMutation_ResponseAdapter {
       var isCanceled: Boolean? = null
       var isRejected: Boolean? = null
       var origin: BookingOrigin? = null
-      var invitees: List<BookingSetInviteeStatusMutation.Invitee?>? = null
+      var invitees: List<BookingSetInviteeStatusMutation.Invitee>? = null
       var payment: BookingSetInviteeStatusMutation.Payment? = null
       var invoices: List<BookingSetInviteeStatusMutation.Invoice>? = null
       var onlineMeeting: List<BookingSetInviteeStatusMutation.Online_meeting>? = null
@@ -184,10 +184,10 @@ object BookingSetInviteeStatusMutation_ResponseAdapter {
           15 -> isRejected = BooleanAdapter.fromJson(reader, customScalarAdapters)
           16 -> origin = BookingOrigin_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          // Both the list and its elements may be null. For example, [null, {...}] gives a
-          // two-element list whose first entry is null, while a JSON null gives a null list.
+          // The list may be null, but its elements may not: a JSON null gives a null list, while
+          // [null, {...}] fails to parse.
           17 -> invitees =
-              BookingSetInviteeStatusMutation_ResponseAdapter.Invitee.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+              BookingSetInviteeStatusMutation_ResponseAdapter.Invitee.obj().list().nullable().fromJson(reader, customScalarAdapters)
           18 -> payment =
               BookingSetInviteeStatusMutation_ResponseAdapter.Payment.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // Invoices must be a non-null list of non-null invoices. An empty array is accepted and
@@ -294,9 +294,8 @@ object BookingSetInviteeStatusMutation_ResponseAdapter {
       BookingOrigin_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.origin)
 
       writer.name("invitees")
-      // This mirrors the nullable-list-of-nullable-elements shape used when reading, so a null
-      // element is written as a JSON null.
-      BookingSetInviteeStatusMutation_ResponseAdapter.Invitee.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.invitees)
+      // This mirrors the nullable-list-of-required-elements shape used when reading.
+      BookingSetInviteeStatusMutation_ResponseAdapter.Invitee.obj().list().nullable().toJson(writer, customScalarAdapters, value.invitees)
 
       writer.name("payment")
       BookingSetInviteeStatusMutation_ResponseAdapter.Payment.obj(true).nullable().toJson(writer, customScalarAdapters, value.payment)
@@ -652,7 +651,7 @@ object BookingSetInviteeStatusMutation_ResponseAdapter {
       var isProcessing: Boolean? = null
       var total: Double? = null
       var balance: Double? = null
-      var items: List<BookingSetInviteeStatusMutation.Item?>? = null
+      var items: List<BookingSetInviteeStatusMutation.Item>? = null
 
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -680,10 +679,9 @@ object BookingSetInviteeStatusMutation_ResponseAdapter {
           // Total and balance may be null, unlike the Double quantity and price on items.
           14 -> total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           15 -> balance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          // The items list itself must be present and non-null, but individual items may be null.
-          // For example, [null] is accepted as a one-element list.
+          // The items list itself must be present and non-null, and so must each item.
           16 -> items =
-              BookingSetInviteeStatusMutation_ResponseAdapter.Item.obj().nullable().list().fromJson(reader, customScalarAdapters)
+              BookingSetInviteeStatusMutation_ResponseAdapter.Item.obj().list().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -762,7 +760,7 @@ object BookingSetInviteeStatusMutation_ResponseAdapter {
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
 
       writer.name("items")
-      BookingSetInviteeStatusMutation_ResponseAdapter.Item.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
+      BookingSetInviteeStatusMutation_ResponseAdapter.Item.obj().list().toJson(writer, customScalarAdapters, value.items)
     }
   }
 

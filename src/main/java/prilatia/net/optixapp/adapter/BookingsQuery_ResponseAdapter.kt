@@ -107,7 +107,7 @@ object BookingsQuery_ResponseAdapter {
       var _is_canceled: Boolean? = null
       var _is_rejected: Boolean? = null
       var _origin: BookingOrigin? = null
-      var _invitees: List<BookingsQuery.Invitee?>? = null
+      var _invitees: List<BookingsQuery.Invitee>? = null
       var _payment: BookingsQuery.Payment? = null
       var _invoices: List<BookingsQuery.Invoice>? = null
       var _online_meeting: List<BookingsQuery.Online_meeting>? = null
@@ -138,9 +138,9 @@ object BookingsQuery_ResponseAdapter {
           14 -> _is_canceled = BooleanAdapter.fromJson(reader, customScalarAdapters)
           15 -> _is_rejected = BooleanAdapter.fromJson(reader, customScalarAdapters)
           16 -> _origin = BookingOrigin_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
-          // The wrapping order matters: elements may be null and the list itself may be null, so a
-          // JSON null here leaves invitees null instead of failing.
-          17 -> _invitees = Invitee.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          // The list itself may be null, so a JSON null here leaves invitees null instead of
+          // failing; its elements may not be null.
+          17 -> _invitees = Invitee.obj().list().nullable().fromJson(reader, customScalarAdapters)
           18 -> _payment = Payment.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // Unlike invitees, neither the list nor its elements are nullable, so a null invoices
           // value or a null entry makes the read fail.
@@ -222,7 +222,7 @@ object BookingsQuery_ResponseAdapter {
       writer.name("origin")
       BookingOrigin_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.origin)
       writer.name("invitees")
-      Invitee.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.invitees)
+      Invitee.obj().list().nullable().toJson(writer, customScalarAdapters, value.invitees)
       writer.name("payment")
       Payment.obj(true).nullable().toJson(writer, customScalarAdapters, value.payment)
       writer.name("invoices")
@@ -456,7 +456,7 @@ object BookingsQuery_ResponseAdapter {
       var _is_processing: Boolean? = null
       var _total: Double? = null
       var _balance: Double? = null
-      var _items: List<BookingsQuery.Item?>? = null
+      var _items: List<BookingsQuery.Item>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _invoice_id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -479,8 +479,8 @@ object BookingsQuery_ResponseAdapter {
           // required.
           14 -> _total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           15 -> _balance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          // The items list is required but may contain null entries.
-          16 -> _items = Item.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          // The items list is required, and so are its entries.
+          16 -> _items = Item.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -541,7 +541,7 @@ object BookingsQuery_ResponseAdapter {
       writer.name("balance")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
       writer.name("items")
-      Item.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
+      Item.obj().list().toJson(writer, customScalarAdapters, value.items)
     }
   }
 

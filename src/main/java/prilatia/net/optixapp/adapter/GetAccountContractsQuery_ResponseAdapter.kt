@@ -81,10 +81,10 @@ public object GetAccountContractsQuery_ResponseAdapter {
   public object User : Adapter<GetAccountContractsQuery.User> {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetAccountContractsQuery.User {
-      var _0: List<GetAccountContractsQuery.Account_contract>? = null
+      var _0: List<GetAccountContractsQuery.Account_contract?>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _0 = Account_contract.obj(true).list().fromJson(reader, customScalarAdapters)
+          0 -> _0 = Account_contract.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
           else ->
             return GetAccountContractsQuery.User(
               account_contracts = _0!!
@@ -100,7 +100,7 @@ public object GetAccountContractsQuery_ResponseAdapter {
       `value`: GetAccountContractsQuery.User,
     ) {
       writer.name("account_contracts")
-      Account_contract.obj(true).list().toJson(writer, customScalarAdapters, value.account_contracts)
+      Account_contract.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.account_contracts)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("account_contracts")

@@ -55,13 +55,12 @@ public object GetPassesCollectionsQuery_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPassesCollectionsQuery.ProductCollections {
       var total: Int? = null
-      var data: List<GetPassesCollectionsQuery.Data1?>? = null
+      var data: List<GetPassesCollectionsQuery.Data1>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
-          // obj(true) lets Data1 rewind over its own object; nullable keeps null list entries as
-          // null instead of failing.
-          1 -> data = Data1.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+          // obj(true) lets Data1 rewind over its own object; a null list entry fails the read.
+          1 -> data = Data1.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -76,8 +75,8 @@ public object GetPassesCollectionsQuery_ResponseAdapter {
       writer.name("total")
       IntAdapter.toJson(writer, customScalarAdapters, value.total)
       writer.name("data")
-      // Null list entries are written back as JSON null, matching the nullable reader.
-      Data1.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.data)
+      // The writer chain mirrors the reader chain.
+      Data1.obj(true).list().toJson(writer, customScalarAdapters, value.data)
     }
   }
 

@@ -54,13 +54,13 @@ public object GetProductCollectionsQuery_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProductCollectionsQuery.ProductCollections {
       var total: Int? = null
-      var data: List<GetProductCollectionsQuery.Data1?>? = null
+      var data: List<GetProductCollectionsQuery.Data1>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) is needed because Data1 rewinds; a plain obj() wrapper would not give it a
           // rewindable reader.
-          1 -> data = Data1.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> data = Data1.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -77,7 +77,7 @@ public object GetProductCollectionsQuery_ResponseAdapter {
       writer.name("data")
       // The writer chain mirrors the reader chain so a written object reads back to an equal
       // value.
-      Data1.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.data)
+      Data1.obj(true).list().toJson(writer, customScalarAdapters, value.data)
     }
   }
 

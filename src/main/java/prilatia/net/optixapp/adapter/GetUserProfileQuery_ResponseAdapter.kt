@@ -79,13 +79,13 @@ public object GetUserProfileQuery_ResponseAdapter {
       var image: GetUserProfileQuery.Image? = null
       var primaryLocation: String? = null
       var title: String? = null
-      var skills: List<String?>? = null
+      var skills: List<String>? = null
       var bio: String? = null
       var company: String? = null
       var phone: String? = null
       var city: String? = null
       var linkedin: String? = null
-      var properties: List<GetUserProfileQuery.Property?>? = null
+      var properties: List<GetUserProfileQuery.Property>? = null
       while (true) {
         // Branch numbers are positions in RESPONSE_NAMES; inserting a name without shifting the
         // branches would assign values to the wrong fields.
@@ -106,9 +106,8 @@ public object GetUserProfileQuery_ResponseAdapter {
           10 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           11 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           12 -> linkedin = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          // The list must be present, but each element may be null; the order nullable().list()
-          // expresses exactly that.
-          13 -> properties = Property.obj().nullable().list().fromJson(reader,
+          // The list and each of its elements must be present.
+          13 -> properties = Property.obj().list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -167,7 +166,7 @@ public object GetUserProfileQuery_ResponseAdapter {
       writer.name("linkedin")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.linkedin)
       writer.name("properties")
-      Property.obj().nullable().list().toJson(writer, customScalarAdapters,
+      Property.obj().list().toJson(writer, customScalarAdapters,
           value.properties)
     }
   }
@@ -230,7 +229,7 @@ public object GetUserProfileQuery_ResponseAdapter {
           0 -> group = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // values may be null or absent, but group, name and type are enforced non-null below.
-          2 -> values = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> values = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           // Parsing of type is delegated to the generated PropertyInputType adapter.
           3 -> type = PropertyInputType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -257,7 +256,7 @@ public object GetUserProfileQuery_ResponseAdapter {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("values")
-      StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.values)
+      NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.values)
       writer.name("type")
       PropertyInputType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
     }

@@ -1,11 +1,20 @@
 package prilatia.net.optixapp.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.possibleTypes
 import prilatia.net.optixapp.HomeScreenQuery
 import prilatia.net.optixapp.fragment.PaymentFragmentImpl_ResponseAdapter
 import prilatia.net.optixapp.fragment.PlanTemplateFragmentImpl_ResponseAdapter
@@ -41,8 +50,8 @@ object HomeScreenQuery_ResponseAdapter {
         // The when indexes mirror RESPONSE_NAMES positions; reordering the list without
         // renumbering the branches would send values to the wrong variables.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _me = Adapters._obj(HomeScreenQuery_ResponseAdapter.Me).fromJson(reader, customScalarAdapters)
-          1 -> _mobileHomeScreen = Adapters._obj(HomeScreenQuery_ResponseAdapter.MobileHomeScreen).fromJson(reader, customScalarAdapters)
+          0 -> _me = HomeScreenQuery_ResponseAdapter.Me.obj().fromJson(reader, customScalarAdapters)
+          1 -> _mobileHomeScreen = HomeScreenQuery_ResponseAdapter.MobileHomeScreen.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -56,13 +65,13 @@ object HomeScreenQuery_ResponseAdapter {
 
     /**
      * Writes fields in RESPONSE_NAMES order. Only the field names and values are written here; the
-     * enclosing object is opened and closed by the Adapters._obj wrapper.
+     * enclosing object is opened and closed by the obj() wrapper.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Data) {
       writer.name("me")
-      Adapters._obj(HomeScreenQuery_ResponseAdapter.Me).toJson(writer, customScalarAdapters, value.me)
+      HomeScreenQuery_ResponseAdapter.Me.obj().toJson(writer, customScalarAdapters, value.me)
       writer.name("mobileHomeScreen")
-      Adapters._obj(HomeScreenQuery_ResponseAdapter.MobileHomeScreen).toJson(writer, customScalarAdapters, value.mobileHomeScreen)
+      HomeScreenQuery_ResponseAdapter.MobileHomeScreen.obj().toJson(writer, customScalarAdapters, value.mobileHomeScreen)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("me", "mobileHomeScreen")
@@ -76,7 +85,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _user: HomeScreenQuery.User? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _user = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.User)).fromJson(reader, customScalarAdapters)
+          0 -> _user = HomeScreenQuery_ResponseAdapter.User.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -87,7 +96,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Me) {
       writer.name("user")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.User)).toJson(writer, customScalarAdapters, value.user)
+      HomeScreenQuery_ResponseAdapter.User.obj().nullable().toJson(writer, customScalarAdapters, value.user)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("user")
@@ -101,7 +110,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _user_id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _user_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _user_id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -112,7 +121,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.User) {
       writer.name("user_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.user_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.user_id)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("user_id")
@@ -128,7 +137,7 @@ object HomeScreenQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Three wrappers decode an array whose entries may each be JSON null; the array itself
           // may not be null.
-          0 -> _groups = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Group))).fromJson(reader, customScalarAdapters)
+          0 -> _groups = HomeScreenQuery_ResponseAdapter.Group.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -139,7 +148,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.MobileHomeScreen) {
       writer.name("groups")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Group))).toJson(writer, customScalarAdapters, value.groups)
+      HomeScreenQuery_ResponseAdapter.Group.obj().nullable().list().toJson(writer, customScalarAdapters, value.groups)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("groups")
@@ -155,10 +164,10 @@ object HomeScreenQuery_ResponseAdapter {
       var _sections: List<HomeScreenQuery.Section?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _pinned = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          // isOptional = true lets the Section adapter be used where the object can be left out,
-          // not only set to null.
-          1 -> _sections = Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Section, isOptional = true)))).fromJson(reader, customScalarAdapters)
+          0 -> _pinned = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          // obj(true) buffers each section so the Section adapter can rewind for its inline
+          // fragments.
+          1 -> _sections = HomeScreenQuery_ResponseAdapter.Section.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -170,9 +179,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Group) {
       writer.name("pinned")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.pinned)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.pinned)
       writer.name("sections")
-      Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Section, isOptional = true)))).toJson(writer, customScalarAdapters, value.sections)
+      HomeScreenQuery_ResponseAdapter.Section.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.sections)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("pinned", "sections")
@@ -194,12 +203,12 @@ object HomeScreenQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // __typename is the one field here read with the non-null adapter; a JSON null in it
           // fails at this point rather than later.
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _link_text = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _link_target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _pinned = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _link_text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _link_target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _pinned = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -220,42 +229,42 @@ object HomeScreenQuery_ResponseAdapter {
       var onContentGroupSectionPlanTemplates: HomeScreenQuery.OnContentGroupSectionPlanTemplates? = null
       // The checks are independent ifs, not else-ifs, so every fragment whose possible types
       // include the typename is read; for any one typename most of these stay null.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ContentGroupSectionActions"), customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ContentGroupSectionActions").evaluate(customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
         // The name loop above stopped at the first field not in RESPONSE_NAMES, so the reader sits
         // mid-object; rewind returns it to the object start so the fragment adapter sees every
         // field, including those already consumed.
         reader.rewind()
         onContentGroupSectionActions = OnContentGroupSectionActions.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ContentGroupSectionArticles"), customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ContentGroupSectionArticles").evaluate(customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContentGroupSectionArticles = OnContentGroupSectionArticles.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ContentGroupSectionAvailability"), customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ContentGroupSectionAvailability").evaluate(customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContentGroupSectionAvailability = OnContentGroupSectionAvailability.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ContentGroupSectionBookings"), customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ContentGroupSectionBookings").evaluate(customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContentGroupSectionBookings = OnContentGroupSectionBookings.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ContentGroupSectionCanvases"), customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ContentGroupSectionCanvases").evaluate(customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContentGroupSectionCanvases = OnContentGroupSectionCanvases.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ContentGroupSectionProducts"), customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ContentGroupSectionProducts").evaluate(customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContentGroupSectionProducts = OnContentGroupSectionProducts.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ContentGroupSectionList"), customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ContentGroupSectionList").evaluate(customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContentGroupSectionList = OnContentGroupSectionList.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ContentGroupSectionPasses"), customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ContentGroupSectionPasses").evaluate(customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContentGroupSectionPasses = OnContentGroupSectionPasses.fromJson(reader, customScalarAdapters)
       }
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ContentGroupSectionPlanTemplates"), customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("ContentGroupSectionPlanTemplates").evaluate(customScalarAdapters.adapterContext.variables(), _p__typename_, customScalarAdapters.adapterContext, null)) {
         reader.rewind()
         onContentGroupSectionPlanTemplates = OnContentGroupSectionPlanTemplates.fromJson(reader, customScalarAdapters)
       }
@@ -284,17 +293,17 @@ object HomeScreenQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Section) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("link_text")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_text)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_text)
       writer.name("link_target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_target)
       writer.name("pinned")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.pinned)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.pinned)
       // Fragment fields are written straight into the enclosing object with no name of their own,
       // so the JSON stays flat, matching what fromJson reads back after rewind.
       if (value.onContentGroupSectionActions != null) {
@@ -338,8 +347,8 @@ object HomeScreenQuery_ResponseAdapter {
       var _height: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item4))).fromJson(reader, customScalarAdapters)
-          1 -> _height = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _items = HomeScreenQuery_ResponseAdapter.Item4.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> _height = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -351,9 +360,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupSectionCanvases) {
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item4))).toJson(writer, customScalarAdapters, value.items)
+      HomeScreenQuery_ResponseAdapter.Item4.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
       writer.name("height")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("items", "height")
@@ -368,8 +377,8 @@ object HomeScreenQuery_ResponseAdapter {
       var _canvas: HomeScreenQuery.Canvas? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _canvas = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Canvas)).fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _canvas = HomeScreenQuery_ResponseAdapter.Canvas.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -381,9 +390,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Item4) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("canvas")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Canvas)).toJson(writer, customScalarAdapters, value.canvas)
+      HomeScreenQuery_ResponseAdapter.Canvas.obj().nullable().toJson(writer, customScalarAdapters, value.canvas)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("title", "canvas")
@@ -403,12 +412,12 @@ object HomeScreenQuery_ResponseAdapter {
       var _native_browser: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _personal_token = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _native_loading = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _include_context_variables = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _native_browser = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _type = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _url = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _personal_token = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _native_loading = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _include_context_variables = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _native_browser = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -424,17 +433,17 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Canvas) {
       writer.name("type")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+      StringAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("personal_token")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.personal_token)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.personal_token)
       writer.name("native_loading")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.native_loading)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.native_loading)
       writer.name("include_context_variables")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.include_context_variables)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.include_context_variables)
       writer.name("native_browser")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.native_browser)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.native_browser)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("type", "url", "personal_token", "native_loading", "include_context_variables", "native_browser")
@@ -448,7 +457,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _items: List<HomeScreenQuery.Item?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item, isOptional = true))).fromJson(reader, customScalarAdapters)
+          0 -> _items = HomeScreenQuery_ResponseAdapter.Item.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -459,7 +468,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupSectionActions) {
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item, isOptional = true))).toJson(writer, customScalarAdapters, value.items)
+      HomeScreenQuery_ResponseAdapter.Item.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("items")
@@ -474,7 +483,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -493,7 +502,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Item) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written before the fragment; its fields join the same object as __typename.
       OnContentGroupItemAction.toJson(writer, customScalarAdapters, value.onContentGroupItemAction)
     }
@@ -513,10 +522,10 @@ object HomeScreenQuery_ResponseAdapter {
       var _link_target: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _image = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _image = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _type = ContentGroupItemActionTypes_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _link_target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _link_target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -530,13 +539,13 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupItemAction) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("image")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
       writer.name("type")
       ContentGroupItemActionTypes_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("link_target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_target)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("title", "image", "type", "link_target")
@@ -552,9 +561,9 @@ object HomeScreenQuery_ResponseAdapter {
       var _items: List<HomeScreenQuery.Item1?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _items = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item1))).fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _items = HomeScreenQuery_ResponseAdapter.Item1.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -567,11 +576,11 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupSectionArticles) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item1))).toJson(writer, customScalarAdapters, value.items)
+      HomeScreenQuery_ResponseAdapter.Item1.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("title", "description", "items")
@@ -589,11 +598,11 @@ object HomeScreenQuery_ResponseAdapter {
       var _image: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _link_target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _image = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _link_target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _image = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -608,15 +617,15 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Item1) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("link_target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_target)
       writer.name("image")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("title", "description", "url", "link_target", "image")
@@ -630,7 +639,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _items: List<HomeScreenQuery.Item2?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item2))).fromJson(reader, customScalarAdapters)
+          0 -> _items = HomeScreenQuery_ResponseAdapter.Item2.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -641,7 +650,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupSectionAvailability) {
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item2))).toJson(writer, customScalarAdapters, value.items)
+      HomeScreenQuery_ResponseAdapter.Item2.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("items")
@@ -655,7 +664,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _resource_availability: HomeScreenQuery.Resource_availability? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _resource_availability = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Resource_availability)).fromJson(reader, customScalarAdapters)
+          0 -> _resource_availability = HomeScreenQuery_ResponseAdapter.Resource_availability.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -666,7 +675,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Item2) {
       writer.name("resource_availability")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Resource_availability)).toJson(writer, customScalarAdapters, value.resource_availability)
+      HomeScreenQuery_ResponseAdapter.Resource_availability.obj().nullable().toJson(writer, customScalarAdapters, value.resource_availability)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("resource_availability")
@@ -680,25 +689,25 @@ object HomeScreenQuery_ResponseAdapter {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HomeScreenQuery.Resource_availability {
       var _resource: HomeScreenQuery.Resource? = null
-      var _available_time_intervals: List<HomeScreenQuery.Available_time_interval>? = null
-      var _service_hours: List<HomeScreenQuery.Service_hour>? = null
-      var _booked: List<HomeScreenQuery.Booked>? = null
-      var _assigned: List<HomeScreenQuery.Assigned>? = null
-      var _blocked: List<HomeScreenQuery.Blocked>? = null
-      var _buffer: List<HomeScreenQuery.Buffer>? = null
-      var _available_time_slots: List<HomeScreenQuery.Available_time_slot>? = null
+      var _available_time_intervals: List<HomeScreenQuery.Available_time_interval?>? = null
+      var _service_hours: List<HomeScreenQuery.Service_hour?>? = null
+      var _booked: List<HomeScreenQuery.Booked?>? = null
+      var _assigned: List<HomeScreenQuery.Assigned?>? = null
+      var _blocked: List<HomeScreenQuery.Blocked?>? = null
+      var _buffer: List<HomeScreenQuery.Buffer?>? = null
+      var _available_time_slots: List<HomeScreenQuery.Available_time_slot?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // resource is required but read with isOptional = true, which matches the
-          // fragment-backed Resource adapter being read by a rewind.
-          0 -> _resource = Adapters._obj(HomeScreenQuery_ResponseAdapter.Resource, isOptional = true).fromJson(reader, customScalarAdapters)
-          1 -> _available_time_intervals = Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Available_time_interval)).fromJson(reader, customScalarAdapters)
-          2 -> _service_hours = Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Service_hour)).fromJson(reader, customScalarAdapters)
-          3 -> _booked = Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Booked)).fromJson(reader, customScalarAdapters)
-          4 -> _assigned = Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Assigned)).fromJson(reader, customScalarAdapters)
-          5 -> _blocked = Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Blocked)).fromJson(reader, customScalarAdapters)
-          6 -> _buffer = Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Buffer)).fromJson(reader, customScalarAdapters)
-          7 -> _available_time_slots = Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Available_time_slot)).fromJson(reader, customScalarAdapters)
+          // resource is read with obj(true): the fragment-backed Resource adapter rewinds, which
+          // needs the buffered object.
+          0 -> _resource = HomeScreenQuery_ResponseAdapter.Resource.obj(true).fromJson(reader, customScalarAdapters)
+          1 -> _available_time_intervals = HomeScreenQuery_ResponseAdapter.Available_time_interval.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          2 -> _service_hours = HomeScreenQuery_ResponseAdapter.Service_hour.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          3 -> _booked = HomeScreenQuery_ResponseAdapter.Booked.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          4 -> _assigned = HomeScreenQuery_ResponseAdapter.Assigned.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          5 -> _blocked = HomeScreenQuery_ResponseAdapter.Blocked.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          6 -> _buffer = HomeScreenQuery_ResponseAdapter.Buffer.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          7 -> _available_time_slots = HomeScreenQuery_ResponseAdapter.Available_time_slot.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -716,21 +725,21 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Resource_availability) {
       writer.name("resource")
-      Adapters._obj(HomeScreenQuery_ResponseAdapter.Resource, isOptional = true).toJson(writer, customScalarAdapters, value.resource)
+      HomeScreenQuery_ResponseAdapter.Resource.obj(true).toJson(writer, customScalarAdapters, value.resource)
       writer.name("available_time_intervals")
-      Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Available_time_interval)).toJson(writer, customScalarAdapters, value.available_time_intervals)
+      HomeScreenQuery_ResponseAdapter.Available_time_interval.obj().nullable().list().toJson(writer, customScalarAdapters, value.available_time_intervals)
       writer.name("service_hours")
-      Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Service_hour)).toJson(writer, customScalarAdapters, value.service_hours)
+      HomeScreenQuery_ResponseAdapter.Service_hour.obj().nullable().list().toJson(writer, customScalarAdapters, value.service_hours)
       writer.name("booked")
-      Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Booked)).toJson(writer, customScalarAdapters, value.booked)
+      HomeScreenQuery_ResponseAdapter.Booked.obj().nullable().list().toJson(writer, customScalarAdapters, value.booked)
       writer.name("assigned")
-      Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Assigned)).toJson(writer, customScalarAdapters, value.assigned)
+      HomeScreenQuery_ResponseAdapter.Assigned.obj().nullable().list().toJson(writer, customScalarAdapters, value.assigned)
       writer.name("blocked")
-      Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Blocked)).toJson(writer, customScalarAdapters, value.blocked)
+      HomeScreenQuery_ResponseAdapter.Blocked.obj().nullable().list().toJson(writer, customScalarAdapters, value.blocked)
       writer.name("buffer")
-      Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Buffer)).toJson(writer, customScalarAdapters, value.buffer)
+      HomeScreenQuery_ResponseAdapter.Buffer.obj().nullable().list().toJson(writer, customScalarAdapters, value.buffer)
       writer.name("available_time_slots")
-      Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Available_time_slot)).toJson(writer, customScalarAdapters, value.available_time_slots)
+      HomeScreenQuery_ResponseAdapter.Available_time_slot.obj().nullable().list().toJson(writer, customScalarAdapters, value.available_time_slots)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("resource", "available_time_intervals", "service_hours", "booked", "assigned", "blocked", "buffer", "available_time_slots")
@@ -741,7 +750,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -759,7 +768,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Resource) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ResourceFragmentImpl_ResponseAdapter.ResourceFragment.toJson(writer, customScalarAdapters, value.resourceFragment)
     }
 
@@ -776,8 +785,8 @@ object HomeScreenQuery_ResponseAdapter {
       var _end_timestamp: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _start_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _end_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _start_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _end_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -789,9 +798,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Available_time_interval) {
       writer.name("start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("start_timestamp", "end_timestamp")
@@ -806,8 +815,8 @@ object HomeScreenQuery_ResponseAdapter {
       var _end_timestamp: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _start_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _end_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _start_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _end_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -819,9 +828,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Service_hour) {
       writer.name("start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("start_timestamp", "end_timestamp")
@@ -838,10 +847,10 @@ object HomeScreenQuery_ResponseAdapter {
       var _owner_name: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _start_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _end_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _account_name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _owner_name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _start_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _end_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _account_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _owner_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -855,13 +864,13 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Booked) {
       writer.name("start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
       writer.name("account_name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.account_name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.account_name)
       writer.name("owner_name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner_name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner_name)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("start_timestamp", "end_timestamp", "account_name", "owner_name")
@@ -877,9 +886,9 @@ object HomeScreenQuery_ResponseAdapter {
       var _name: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _start_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _end_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _start_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _end_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -892,11 +901,11 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Assigned) {
       writer.name("start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("start_timestamp", "end_timestamp", "name")
@@ -912,9 +921,9 @@ object HomeScreenQuery_ResponseAdapter {
       var _name: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _start_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _end_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _start_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _end_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -927,11 +936,11 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Blocked) {
       writer.name("start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("start_timestamp", "end_timestamp", "name")
@@ -946,8 +955,8 @@ object HomeScreenQuery_ResponseAdapter {
       var _end_timestamp: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _start_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _end_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _start_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _end_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -959,9 +968,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Buffer) {
       writer.name("start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("start_timestamp", "end_timestamp")
@@ -977,9 +986,9 @@ object HomeScreenQuery_ResponseAdapter {
       var _name: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _start_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _end_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _start_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _end_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -992,11 +1001,11 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Available_time_slot) {
       writer.name("start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("start_timestamp", "end_timestamp", "name")
@@ -1010,7 +1019,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _items: List<HomeScreenQuery.Item3?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item3))).fromJson(reader, customScalarAdapters)
+          0 -> _items = HomeScreenQuery_ResponseAdapter.Item3.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1021,7 +1030,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupSectionBookings) {
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item3))).toJson(writer, customScalarAdapters, value.items)
+      HomeScreenQuery_ResponseAdapter.Item3.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("items")
@@ -1035,7 +1044,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _booking: HomeScreenQuery.Booking? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _booking = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Booking)).fromJson(reader, customScalarAdapters)
+          0 -> _booking = HomeScreenQuery_ResponseAdapter.Booking.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1046,7 +1055,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Item3) {
       writer.name("booking")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Booking)).toJson(writer, customScalarAdapters, value.booking)
+      HomeScreenQuery_ResponseAdapter.Booking.obj().nullable().toJson(writer, customScalarAdapters, value.booking)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("booking")
@@ -1083,32 +1092,32 @@ object HomeScreenQuery_ResponseAdapter {
       var _recurrence: HomeScreenQuery.Recurrence? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _booking_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _organization_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _location = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Location)).fromJson(reader, customScalarAdapters)
-          3 -> _resource = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Resource1, isOptional = true)).fromJson(reader, customScalarAdapters)
-          4 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _notes = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _start_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _end_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          8 -> _created_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _booking_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _organization_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _location = HomeScreenQuery_ResponseAdapter.Location.obj().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _resource = HomeScreenQuery_ResponseAdapter.Resource1.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          4 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _start_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _end_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _created_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
           // ended_timestamp uses the nullable Int adapter, unlike the other three timestamps,
           // which must be present.
-          9 -> _ended_timestamp = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          10 -> _user = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.User1, isOptional = true)).fromJson(reader, customScalarAdapters)
-          11 -> _created_by_user = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Created_by_user, isOptional = true)).fromJson(reader, customScalarAdapters)
-          12 -> _is_new = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          13 -> _is_approved = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          14 -> _is_canceled = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          15 -> _is_rejected = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          16 -> _origin = Adapters._nullable(BookingOrigin_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          9 -> _ended_timestamp = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          10 -> _user = HomeScreenQuery_ResponseAdapter.User1.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          11 -> _created_by_user = HomeScreenQuery_ResponseAdapter.Created_by_user.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          12 -> _is_new = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          13 -> _is_approved = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          14 -> _is_canceled = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          15 -> _is_rejected = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          16 -> _origin = BookingOrigin_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // invitees may be null as a whole, and each entry may also be null.
-          17 -> _invitees = Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Invitee)))).fromJson(reader, customScalarAdapters)
-          18 -> _payment = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Payment, isOptional = true)).fromJson(reader, customScalarAdapters)
-          // online_meeting may be null as a whole, but its entries may not be.
-          19 -> _online_meeting = Adapters._nullable(Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Online_meeting))).fromJson(reader, customScalarAdapters)
-          20 -> _external_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          21 -> _recurrence = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Recurrence, isOptional = true)).fromJson(reader, customScalarAdapters)
+          17 -> _invitees = HomeScreenQuery_ResponseAdapter.Invitee.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          18 -> _payment = HomeScreenQuery_ResponseAdapter.Payment.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          // online_meeting may be null as a whole, and each entry may also be null.
+          19 -> _online_meeting = HomeScreenQuery_ResponseAdapter.Online_meeting.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          20 -> _external_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          21 -> _recurrence = HomeScreenQuery_ResponseAdapter.Recurrence.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1143,49 +1152,49 @@ object HomeScreenQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Booking) {
       writer.name("booking_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.booking_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.booking_id)
       writer.name("organization_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
       writer.name("location")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Location)).toJson(writer, customScalarAdapters, value.location)
+      HomeScreenQuery_ResponseAdapter.Location.obj().nullable().toJson(writer, customScalarAdapters, value.location)
       writer.name("resource")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Resource1, isOptional = true)).toJson(writer, customScalarAdapters, value.resource)
+      HomeScreenQuery_ResponseAdapter.Resource1.obj(true).nullable().toJson(writer, customScalarAdapters, value.resource)
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("notes")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
       writer.name("start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
       writer.name("created_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
       writer.name("ended_timestamp")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.ended_timestamp)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.ended_timestamp)
       writer.name("user")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.User1, isOptional = true)).toJson(writer, customScalarAdapters, value.user)
+      HomeScreenQuery_ResponseAdapter.User1.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
       writer.name("created_by_user")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Created_by_user, isOptional = true)).toJson(writer, customScalarAdapters, value.created_by_user)
+      HomeScreenQuery_ResponseAdapter.Created_by_user.obj(true).nullable().toJson(writer, customScalarAdapters, value.created_by_user)
       writer.name("is_new")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_new)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_new)
       writer.name("is_approved")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_approved)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_approved)
       writer.name("is_canceled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_canceled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_canceled)
       writer.name("is_rejected")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_rejected)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_rejected)
       writer.name("origin")
-      Adapters._nullable(BookingOrigin_ResponseAdapter).toJson(writer, customScalarAdapters, value.origin)
+      BookingOrigin_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.origin)
       writer.name("invitees")
-      Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Invitee)))).toJson(writer, customScalarAdapters, value.invitees)
+      HomeScreenQuery_ResponseAdapter.Invitee.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.invitees)
       writer.name("payment")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Payment, isOptional = true)).toJson(writer, customScalarAdapters, value.payment)
+      HomeScreenQuery_ResponseAdapter.Payment.obj(true).nullable().toJson(writer, customScalarAdapters, value.payment)
       writer.name("online_meeting")
-      Adapters._nullable(Adapters._list(Adapters._obj(HomeScreenQuery_ResponseAdapter.Online_meeting))).toJson(writer, customScalarAdapters, value.online_meeting)
+      HomeScreenQuery_ResponseAdapter.Online_meeting.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.online_meeting)
       writer.name("external_id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.external_id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.external_id)
       writer.name("recurrence")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Recurrence, isOptional = true)).toJson(writer, customScalarAdapters, value.recurrence)
+      HomeScreenQuery_ResponseAdapter.Recurrence.obj(true).nullable().toJson(writer, customScalarAdapters, value.recurrence)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("booking_id", "organization_id", "location", "resource", "title", "notes", "start_timestamp", "end_timestamp", "created_timestamp", "ended_timestamp", "user", "created_by_user", "is_new", "is_approved", "is_canceled", "is_rejected", "origin", "invitees", "payment", "online_meeting", "external_id", "recurrence")
@@ -1200,7 +1209,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1218,7 +1227,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Payment) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PaymentFragmentImpl_ResponseAdapter.PaymentFragment.toJson(writer, customScalarAdapters, value.paymentFragment)
     }
 
@@ -1237,11 +1246,11 @@ object HomeScreenQuery_ResponseAdapter {
       var _pass_code: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _meeting_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _join_url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _toll_number = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _toll_free_number = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _pass_code = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _meeting_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _join_url = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _toll_number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _toll_free_number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _pass_code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1256,15 +1265,15 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Online_meeting) {
       writer.name("meeting_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.meeting_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.meeting_id)
       writer.name("join_url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.join_url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.join_url)
       writer.name("toll_number")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.toll_number)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.toll_number)
       writer.name("toll_free_number")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.toll_free_number)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.toll_free_number)
       writer.name("pass_code")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.pass_code)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.pass_code)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("meeting_id", "join_url", "toll_number", "toll_free_number", "pass_code")
@@ -1278,7 +1287,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1295,7 +1304,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Recurrence) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       RecurrenceFragmentImpl_ResponseAdapter.RecurrenceFragment.toJson(writer, customScalarAdapters, value.recurrenceFragment)
     }
 
@@ -1310,7 +1319,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1328,7 +1337,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Created_by_user) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
 
@@ -1344,8 +1353,8 @@ object HomeScreenQuery_ResponseAdapter {
       var _name: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _location_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _location_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1357,9 +1366,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Location) {
       writer.name("location_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.location_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.location_id)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("location_id", "name")
@@ -1373,7 +1382,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1391,7 +1400,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Resource1) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ResourceFragmentImpl_ResponseAdapter.ResourceFragment.toJson(writer, customScalarAdapters, value.resourceFragment)
     }
 
@@ -1406,7 +1415,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1423,7 +1432,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.User1) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
 
@@ -1439,7 +1448,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _status: InviteeStatus? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _user = Adapters._obj(HomeScreenQuery_ResponseAdapter.User2, isOptional = true).fromJson(reader, customScalarAdapters)
+          0 -> _user = HomeScreenQuery_ResponseAdapter.User2.obj(true).fromJson(reader, customScalarAdapters)
           1 -> _status = InviteeStatus_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -1452,7 +1461,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Invitee) {
       writer.name("user")
-      Adapters._obj(HomeScreenQuery_ResponseAdapter.User2, isOptional = true).toJson(writer, customScalarAdapters, value.user)
+      HomeScreenQuery_ResponseAdapter.User2.obj(true).toJson(writer, customScalarAdapters, value.user)
       writer.name("status")
       InviteeStatus_ResponseAdapter.toJson(writer, customScalarAdapters, value.status)
     }
@@ -1468,7 +1477,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1485,7 +1494,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.User2) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
 
@@ -1500,7 +1509,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _items: List<HomeScreenQuery.Item8?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item8))).fromJson(reader, customScalarAdapters)
+          0 -> _items = HomeScreenQuery_ResponseAdapter.Item8.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1511,7 +1520,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupSectionPlanTemplates) {
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item8))).toJson(writer, customScalarAdapters, value.items)
+      HomeScreenQuery_ResponseAdapter.Item8.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("items")
@@ -1526,8 +1535,8 @@ object HomeScreenQuery_ResponseAdapter {
       var _plan_template: HomeScreenQuery.Plan_template? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _plan_template = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Plan_template, isOptional = true)).fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _plan_template = HomeScreenQuery_ResponseAdapter.Plan_template.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1539,9 +1548,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Item8) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("plan_template")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Plan_template, isOptional = true)).toJson(writer, customScalarAdapters, value.plan_template)
+      HomeScreenQuery_ResponseAdapter.Plan_template.obj(true).nullable().toJson(writer, customScalarAdapters, value.plan_template)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("title", "plan_template")
@@ -1555,7 +1564,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1572,7 +1581,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Plan_template) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PlanTemplateFragmentImpl_ResponseAdapter.PlanTemplateFragment.toJson(writer, customScalarAdapters, value.planTemplateFragment)
     }
 
@@ -1587,7 +1596,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _items: List<HomeScreenQuery.Item6?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item6))).fromJson(reader, customScalarAdapters)
+          0 -> _items = HomeScreenQuery_ResponseAdapter.Item6.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1598,7 +1607,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupSectionList) {
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item6))).toJson(writer, customScalarAdapters, value.items)
+      HomeScreenQuery_ResponseAdapter.Item6.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("items")
@@ -1617,11 +1626,11 @@ object HomeScreenQuery_ResponseAdapter {
       var _link_target: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _image = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _link_target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _image = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _link_target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1636,15 +1645,15 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Item6) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("image")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
       writer.name("link_target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.link_target)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("title", "description", "url", "image", "link_target")
@@ -1658,7 +1667,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _items: List<HomeScreenQuery.Item7?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item7))).fromJson(reader, customScalarAdapters)
+          0 -> _items = HomeScreenQuery_ResponseAdapter.Item7.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1669,7 +1678,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupSectionPasses) {
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item7))).toJson(writer, customScalarAdapters, value.items)
+      HomeScreenQuery_ResponseAdapter.Item7.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("items")
@@ -1684,8 +1693,8 @@ object HomeScreenQuery_ResponseAdapter {
       var _product: HomeScreenQuery.Product? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _product = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Product, isOptional = true)).fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _product = HomeScreenQuery_ResponseAdapter.Product.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1697,9 +1706,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Item7) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("product")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Product, isOptional = true)).toJson(writer, customScalarAdapters, value.product)
+      HomeScreenQuery_ResponseAdapter.Product.obj(true).nullable().toJson(writer, customScalarAdapters, value.product)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("title", "product")
@@ -1713,7 +1722,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _p__typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _p__typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _p__typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1730,7 +1739,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Product) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ProductFragmentImpl_ResponseAdapter.ProductFragment.toJson(writer, customScalarAdapters, value.productFragment)
     }
 
@@ -1745,7 +1754,7 @@ object HomeScreenQuery_ResponseAdapter {
       var _items: List<HomeScreenQuery.Item5?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _items = Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item5))).fromJson(reader, customScalarAdapters)
+          0 -> _items = HomeScreenQuery_ResponseAdapter.Item5.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1756,7 +1765,7 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.OnContentGroupSectionProducts) {
       writer.name("items")
-      Adapters._list(Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Item5))).toJson(writer, customScalarAdapters, value.items)
+      HomeScreenQuery_ResponseAdapter.Item5.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("items")
@@ -1771,8 +1780,8 @@ object HomeScreenQuery_ResponseAdapter {
       var _product_collection: HomeScreenQuery.Product_collection? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _product_collection = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Product_collection)).fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _product_collection = HomeScreenQuery_ResponseAdapter.Product_collection.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1784,9 +1793,9 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Item5) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("product_collection")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Product_collection)).toJson(writer, customScalarAdapters, value.product_collection)
+      HomeScreenQuery_ResponseAdapter.Product_collection.obj().nullable().toJson(writer, customScalarAdapters, value.product_collection)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("title", "product_collection")
@@ -1809,14 +1818,14 @@ object HomeScreenQuery_ResponseAdapter {
       var _type: ProductType? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _product_collection_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _image = Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Image)).fromJson(reader, customScalarAdapters)
-          4 -> _is_public = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _is_on_app = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _created_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _product_count = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _product_collection_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _image = HomeScreenQuery_ResponseAdapter.Image.obj().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _is_public = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _is_on_app = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _created_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _product_count = IntAdapter.fromJson(reader, customScalarAdapters)
           8 -> _type = ProductType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -1836,21 +1845,21 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Product_collection) {
       writer.name("product_collection_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.product_collection_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.product_collection_id)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+      StringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("image")
-      Adapters._nullable(Adapters._obj(HomeScreenQuery_ResponseAdapter.Image)).toJson(writer, customScalarAdapters, value.image)
+      HomeScreenQuery_ResponseAdapter.Image.obj().nullable().toJson(writer, customScalarAdapters, value.image)
       writer.name("is_public")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_public)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_public)
       writer.name("is_on_app")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_on_app)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_on_app)
       writer.name("created_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
       writer.name("product_count")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.product_count)
+      IntAdapter.toJson(writer, customScalarAdapters, value.product_count)
       writer.name("type")
       ProductType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
     }
@@ -1870,11 +1879,11 @@ object HomeScreenQuery_ResponseAdapter {
       var _timestamp: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _width = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _height = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _timestamp = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _width = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _height = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _timestamp = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1889,15 +1898,15 @@ object HomeScreenQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HomeScreenQuery.Image) {
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("width")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.width)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.width)
       writer.name("height")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
       writer.name("timestamp")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.timestamp)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.timestamp)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("name", "url", "width", "height", "timestamp")

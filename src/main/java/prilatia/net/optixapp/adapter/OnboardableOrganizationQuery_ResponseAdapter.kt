@@ -241,13 +241,12 @@ public object OnboardableOrganizationQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OnboardableOrganizationQuery.Locations {
-      var _data: List<OnboardableOrganizationQuery.Data2?>? = null
+      var _data: List<OnboardableOrganizationQuery.Data2>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // This list, unlike the organizations list, allows null entries, so Locations.data can
-          // contain null items that callers must skip.
-          0 -> _data = Data2.obj().nullable().list().fromJson(reader,
+          // Like the organizations list, this list allows no null entries.
+          0 -> _data = Data2.obj().list().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -263,7 +262,7 @@ public object OnboardableOrganizationQuery_ResponseAdapter {
       `value`: OnboardableOrganizationQuery.Locations,
     ) {
       writer.name("data")
-      Data2.obj().nullable().list().toJson(writer, customScalarAdapters,
+      Data2.obj().list().toJson(writer, customScalarAdapters,
           value.data)
     }
   }

@@ -1,10 +1,15 @@
 package prilatia.net.optixapp.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import prilatia.net.optixapp.OrganizationQuery
 import prilatia.net.optixapp.fragment.FeaturesFragment
 import prilatia.net.optixapp.fragment.FeaturesFragmentImpl_ResponseAdapter
@@ -40,7 +45,7 @@ object OrganizationQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Each list element goes through Data1, so every element needs app_link_id and name.
-          0 -> data = Adapters._list(Adapters._obj(Data1)).fromJson(reader, customScalarAdapters)
+          0 -> data = Data1.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -57,7 +62,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.App_links,
     ) {
       writer.name("data")
-      Adapters._list(Adapters._obj(Data1)).toJson(writer, customScalarAdapters, value.data)
+      Data1.obj().list().toJson(writer, customScalarAdapters, value.data)
     }
   }
 
@@ -74,7 +79,7 @@ object OrganizationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This is the only field and it is nullable, so an object with no user_id still yields a
           // Contact.
-          0 -> user_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> user_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -90,7 +95,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Contact,
     ) {
       writer.name("user_id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.user_id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.user_id)
     }
   }
 
@@ -107,7 +112,7 @@ object OrganizationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A null organization is kept as null rather than failing the whole response.
           0 -> organization =
-              Adapters._nullable(Adapters._obj(Organization)).fromJson(reader, customScalarAdapters)
+              Organization.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -123,7 +128,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Data,
     ) {
       writer.name("organization")
-      Adapters._nullable(Adapters._obj(Organization)).toJson(writer, customScalarAdapters,
+      Organization.obj().nullable().toJson(writer, customScalarAdapters,
           value.organization)
     }
   }
@@ -143,9 +148,9 @@ object OrganizationQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> app_link_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> app_link_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -164,11 +169,11 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Data1,
     ) {
       writer.name("app_link_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.app_link_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.app_link_id)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
@@ -185,7 +190,7 @@ object OrganizationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This value is required: a missing __typename fails at the !! below, after the fragment
           // has also been read.
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -207,7 +212,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Features,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written before the fragment. Its fields go into the same JSON object as
       // __typename, which mirrors how fromJson reads both from one object.
       FeaturesFragmentImpl_ResponseAdapter.FeaturesFragment.toJson(writer, customScalarAdapters,
@@ -227,7 +232,7 @@ object OrganizationQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This flag is required: a missing is_connected throws at the !! below.
-          0 -> is_connected = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> is_connected = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -243,7 +248,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Kisi,
     ) {
       writer.name("is_connected")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_connected)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_connected)
     }
   }
 
@@ -260,7 +265,7 @@ object OrganizationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This flag is required: a missing is_group throws at the !! below. The whole
           // mobile_app_details object, however, may be null in Organization.
-          0 -> is_group = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> is_group = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -276,7 +281,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Mobile_app_details,
     ) {
       writer.name("is_group")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_group)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_group)
     }
   }
 
@@ -325,39 +330,39 @@ object OrganizationQuery_ResponseAdapter {
         // Each index here is a position in RESPONSE_NAMES; for example, 13 is "payment_gateway"
         // and 16 is "features". The loop ends on any other result from selectName.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> organization_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> organization_uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> timezone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> is_active = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          5 -> currency_symbol = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          // Not wrapped in _nullable, so a JSON null here is not accepted as an absent contact.
+          0 -> organization_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> organization_uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> timezone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> is_active = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> currency_symbol = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // Not wrapped in nullable(), so a JSON null here is not accepted as an absent contact.
           // The value is required by the !! below.
-          6 -> contact = Adapters._obj(Contact).fromJson(reader, customScalarAdapters)
-          // Wrapped in _nullable, so a JSON null leaves terms null. When terms is present, its
+          6 -> contact = Contact.obj().fromJson(reader, customScalarAdapters)
+          // Wrapped in nullable(), so a JSON null leaves terms null. When terms is present, its
           // value field is required.
           7 -> terms =
-              Adapters._nullable(Adapters._obj(Terms)).fromJson(reader, customScalarAdapters)
-          8 -> square_logo = Adapters._obj(Square_logo).fromJson(reader, customScalarAdapters)
-          9 -> wide_logo = Adapters._obj(Wide_logo).fromJson(reader, customScalarAdapters)
+              Terms.obj().nullable().fromJson(reader, customScalarAdapters)
+          8 -> square_logo = Square_logo.obj().fromJson(reader, customScalarAdapters)
+          9 -> wide_logo = Wide_logo.obj().fromJson(reader, customScalarAdapters)
           10 -> skype_for_business =
-              Adapters._nullable(Adapters._obj(Skype_for_business)).fromJson(reader,
+              Skype_for_business.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          11 -> app_links = Adapters._obj(App_links).fromJson(reader, customScalarAdapters)
-          12 -> sign_in = Adapters._nullable(Adapters._obj(Sign_in)).fromJson(reader,
+          11 -> app_links = App_links.obj().fromJson(reader, customScalarAdapters)
+          12 -> sign_in = Sign_in.obj().nullable().fromJson(reader,
               customScalarAdapters)
           // Buffered for the same reason as features: Payment_gateway rewinds the reader and reads
           // the object a second time through its fragment adapter.
           13 -> payment_gateway =
-              Adapters._nullable(Adapters._obj(Payment_gateway, true)).fromJson(reader,
+              Payment_gateway.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           14 -> mobile_app_details =
-              Adapters._nullable(Adapters._obj(Mobile_app_details)).fromJson(reader,
+              Mobile_app_details.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          15 -> kisi = Adapters._nullable(Adapters._obj(Kisi)).fromJson(reader, customScalarAdapters)
+          15 -> kisi = Kisi.obj().nullable().fromJson(reader, customScalarAdapters)
           // Buffered so that Features can call rewind and let its fragment adapter read the same
           // object again; removing the flag breaks that second pass.
-          16 -> features = Adapters._obj(Features, true).fromJson(reader, customScalarAdapters)
+          16 -> features = Features.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -394,44 +399,44 @@ object OrganizationQuery_ResponseAdapter {
       // Fields are written in the same order as RESPONSE_NAMES. Nullable fields are written as
       // explicit JSON nulls rather than left out.
       writer.name("organization_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
       writer.name("organization_uuid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.organization_uuid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.organization_uuid)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("timezone")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.timezone)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.timezone)
       writer.name("is_active")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_active)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_active)
       writer.name("currency_symbol")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency_symbol)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency_symbol)
       writer.name("contact")
-      Adapters._obj(Contact).toJson(writer, customScalarAdapters, value.contact)
+      Contact.obj().toJson(writer, customScalarAdapters, value.contact)
       writer.name("terms")
-      Adapters._nullable(Adapters._obj(Terms)).toJson(writer, customScalarAdapters, value.terms)
+      Terms.obj().nullable().toJson(writer, customScalarAdapters, value.terms)
       writer.name("square_logo")
-      Adapters._obj(Square_logo).toJson(writer, customScalarAdapters, value.square_logo)
+      Square_logo.obj().toJson(writer, customScalarAdapters, value.square_logo)
       writer.name("wide_logo")
-      Adapters._obj(Wide_logo).toJson(writer, customScalarAdapters, value.wide_logo)
+      Wide_logo.obj().toJson(writer, customScalarAdapters, value.wide_logo)
       writer.name("skype_for_business")
-      Adapters._nullable(Adapters._obj(Skype_for_business)).toJson(writer, customScalarAdapters,
+      Skype_for_business.obj().nullable().toJson(writer, customScalarAdapters,
           value.skype_for_business)
       writer.name("app_links")
-      Adapters._obj(App_links).toJson(writer, customScalarAdapters, value.app_links)
+      App_links.obj().toJson(writer, customScalarAdapters, value.app_links)
       writer.name("sign_in")
-      Adapters._nullable(Adapters._obj(Sign_in)).toJson(writer, customScalarAdapters, value.sign_in)
+      Sign_in.obj().nullable().toJson(writer, customScalarAdapters, value.sign_in)
       writer.name("payment_gateway")
-      Adapters._nullable(Adapters._obj(Payment_gateway, true)).toJson(writer, customScalarAdapters,
+      Payment_gateway.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.payment_gateway)
       writer.name("mobile_app_details")
-      Adapters._nullable(Adapters._obj(Mobile_app_details)).toJson(writer, customScalarAdapters,
+      Mobile_app_details.obj().nullable().toJson(writer, customScalarAdapters,
           value.mobile_app_details)
       writer.name("kisi")
-      Adapters._nullable(Adapters._obj(Kisi)).toJson(writer, customScalarAdapters, value.kisi)
+      Kisi.obj().nullable().toJson(writer, customScalarAdapters, value.kisi)
       writer.name("features")
-      // Written with the same buffered _obj as in fromJson, so reading and writing treat features
+      // Written with the same buffered obj as in fromJson, so reading and writing treat features
       // the same way.
-      Adapters._obj(Features, true).toJson(writer, customScalarAdapters, value.features)
+      Features.obj(true).toJson(writer, customScalarAdapters, value.features)
     }
   }
 
@@ -447,7 +452,7 @@ object OrganizationQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This value is required: the !! below throws if the response lacks __typename.
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -470,7 +475,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Payment_gateway,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written flat into this object next to __typename. This keeps
       // toJson output readable by fromJson above.
       PaymentGatewayFragmentImpl_ResponseAdapter.PaymentGatewayFragment.toJson(writer,
@@ -493,10 +498,10 @@ object OrganizationQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> email = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> social = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> email = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> social = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // Only sso may be null here. Email and social are both required booleans.
-          2 -> sso = Adapters._nullable(Adapters._obj(Sso)).fromJson(reader, customScalarAdapters)
+          2 -> sso = Sso.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -514,11 +519,11 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Sign_in,
     ) {
       writer.name("email")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.email)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.email)
       writer.name("social")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.social)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.social)
       writer.name("sso")
-      Adapters._nullable(Adapters._obj(Sso)).toJson(writer, customScalarAdapters, value.sso)
+      Sso.obj().nullable().toJson(writer, customScalarAdapters, value.sso)
     }
   }
 
@@ -535,7 +540,7 @@ object OrganizationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This is required inside the object, while the object itself is nullable in
           // Organization.
-          0 -> is_connected = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> is_connected = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -551,7 +556,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Skype_for_business,
     ) {
       writer.name("is_connected")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_connected)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_connected)
     }
   }
 
@@ -568,7 +573,7 @@ object OrganizationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A logo object is required by Organization, yet its url may be null, so a present logo
           // can still have no address.
-          0 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -584,7 +589,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Square_logo,
     ) {
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
@@ -603,8 +608,8 @@ object OrganizationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // When an sso object is present, both url and use_android_safe_browser must be present
           // as well.
-          0 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> use_android_safe_browser = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> use_android_safe_browser = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -621,9 +626,9 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Sso,
     ) {
       writer.name("url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("use_android_safe_browser")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.use_android_safe_browser)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.use_android_safe_browser)
     }
   }
 
@@ -640,7 +645,7 @@ object OrganizationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The name value shadows nothing in this method, but in toJson the parameter is also
           // called value. That is why toJson reads value.value.
-          0 -> value = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -656,7 +661,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Terms,
     ) {
       writer.name("value")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.value)
+      StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
   }
 
@@ -673,7 +678,7 @@ object OrganizationQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // This follows the same rule as Square_logo: the object is required but its url may be
           // null.
-          0 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -689,7 +694,7 @@ object OrganizationQuery_ResponseAdapter {
       value: OrganizationQuery.Wide_logo,
     ) {
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 }

@@ -56,13 +56,13 @@ public object PlanTemplatesQuery_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PlanTemplatesQuery.PlanTemplates {
-      var _data: List<PlanTemplatesQuery.Data1?>? = null
+      var _data: List<PlanTemplatesQuery.Data1>? = null
 
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // The list itself must be present, but each element may be null; obj(true) marks the
-          // element as holding fragment fields.
-          0 -> _data = Data1.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+          // The list and each of its elements must be present; obj(true) marks the element as
+          // holding fragment fields.
+          0 -> _data = Data1.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -78,7 +78,7 @@ public object PlanTemplatesQuery_ResponseAdapter {
       `value`: PlanTemplatesQuery.PlanTemplates
     ) {
       writer.name("data")
-      Data1.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.data)
+      Data1.obj(true).list().toJson(writer, customScalarAdapters, value.data)
     }
   }
 

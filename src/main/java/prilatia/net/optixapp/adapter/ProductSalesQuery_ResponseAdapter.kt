@@ -56,13 +56,13 @@ public object ProductSalesQuery_ResponseAdapter {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ProductSalesQuery.ProductSales {
       var _total: Int? = null
-      var _data: List<ProductSalesQuery.Data1?>? = null
+      var _data: List<ProductSalesQuery.Data1>? = null
 
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _total = IntAdapter.fromJson(reader, customScalarAdapters)
-          // The data list must be present, but any element may be null.
-          1 -> _data = Data1.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+          // The data list and each of its elements must be present.
+          1 -> _data = Data1.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -84,7 +84,7 @@ public object ProductSalesQuery_ResponseAdapter {
       IntAdapter.toJson(writer, customScalarAdapters, value.total)
 
       writer.name("data")
-      Data1.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.data)
+      Data1.obj(true).list().toJson(writer, customScalarAdapters, value.data)
     }
   }
 

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import prilatia.net.optixapp.ResourceAvailabilityGroupQuery
 import prilatia.net.optixapp.fragment.MinimumResourceFragmentImpl_ResponseAdapter
@@ -68,14 +69,14 @@ object ResourceAvailabilityGroupQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceAvailabilityGroupQuery.ResourceAvailabilityGroup {
       var name: String? = null
       var resources: List<ResourceAvailabilityGroupQuery.Resource>? = null
-      var available_time_intervals: List<ResourceAvailabilityGroupQuery.Available_time_interval1>? = null
-      var available_time_slots: List<ResourceAvailabilityGroupQuery.Available_time_slot1>? = null
+      var available_time_intervals: List<ResourceAvailabilityGroupQuery.Available_time_interval1?>? = null
+      var available_time_slots: List<ResourceAvailabilityGroupQuery.Available_time_slot1?>? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> resources = Resource.obj().list().fromJson(reader, customScalarAdapters)
-          2 -> available_time_intervals = Available_time_interval1.obj().list().fromJson(reader, customScalarAdapters)
-          3 -> available_time_slots = Available_time_slot1.obj().list().fromJson(reader, customScalarAdapters)
+          2 -> available_time_intervals = Available_time_interval1.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          3 -> available_time_slots = Available_time_slot1.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -96,9 +97,9 @@ object ResourceAvailabilityGroupQuery_ResponseAdapter {
       writer.name("resources")
       Resource.obj().list().toJson(writer, customScalarAdapters, value.resources)
       writer.name("available_time_intervals")
-      Available_time_interval1.obj().list().toJson(writer, customScalarAdapters, value.available_time_intervals)
+      Available_time_interval1.obj().nullable().list().toJson(writer, customScalarAdapters, value.available_time_intervals)
       writer.name("available_time_slots")
-      Available_time_slot1.obj().list().toJson(writer, customScalarAdapters, value.available_time_slots)
+      Available_time_slot1.obj().nullable().list().toJson(writer, customScalarAdapters, value.available_time_slots)
     }
   }
 
@@ -125,26 +126,26 @@ object ResourceAvailabilityGroupQuery_ResponseAdapter {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceAvailabilityGroupQuery.Resource {
       var resource: ResourceAvailabilityGroupQuery.Resource1? = null
-      var available_time_intervals: List<ResourceAvailabilityGroupQuery.Available_time_interval>? = null
-      var service_hours: List<ResourceAvailabilityGroupQuery.Service_hour>? = null
-      var booked: List<ResourceAvailabilityGroupQuery.Booked>? = null
-      var assigned: List<ResourceAvailabilityGroupQuery.Assigned>? = null
-      var blocked: List<ResourceAvailabilityGroupQuery.Blocked>? = null
-      var buffer: List<ResourceAvailabilityGroupQuery.Buffer>? = null
-      var available_time_slots: List<ResourceAvailabilityGroupQuery.Available_time_slot>? = null
+      var available_time_intervals: List<ResourceAvailabilityGroupQuery.Available_time_interval?>? = null
+      var service_hours: List<ResourceAvailabilityGroupQuery.Service_hour?>? = null
+      var booked: List<ResourceAvailabilityGroupQuery.Booked?>? = null
+      var assigned: List<ResourceAvailabilityGroupQuery.Assigned?>? = null
+      var blocked: List<ResourceAvailabilityGroupQuery.Blocked?>? = null
+      var buffer: List<ResourceAvailabilityGroupQuery.Buffer?>? = null
+      var available_time_slots: List<ResourceAvailabilityGroupQuery.Available_time_slot?>? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) marks this object as buffered, which is what lets the fragment adapter
           // rewind the reader later; a plain obj() would stream the object once, and the rewind in
           // Resource1 would have nothing to replay.
           0 -> resource = Resource1.obj(true).fromJson(reader, customScalarAdapters)
-          1 -> available_time_intervals = Available_time_interval.obj().list().fromJson(reader, customScalarAdapters)
-          2 -> service_hours = Service_hour.obj().list().fromJson(reader, customScalarAdapters)
-          3 -> booked = Booked.obj().list().fromJson(reader, customScalarAdapters)
-          4 -> assigned = Assigned.obj().list().fromJson(reader, customScalarAdapters)
-          5 -> blocked = Blocked.obj().list().fromJson(reader, customScalarAdapters)
-          6 -> buffer = Buffer.obj().list().fromJson(reader, customScalarAdapters)
-          7 -> available_time_slots = Available_time_slot.obj().list().fromJson(reader, customScalarAdapters)
+          1 -> available_time_intervals = Available_time_interval.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          2 -> service_hours = Service_hour.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          3 -> booked = Booked.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          4 -> assigned = Assigned.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          5 -> blocked = Blocked.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          6 -> buffer = Buffer.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          7 -> available_time_slots = Available_time_slot.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -166,19 +167,19 @@ object ResourceAvailabilityGroupQuery_ResponseAdapter {
       // end up inside one JSON object rather than two.
       Resource1.obj(true).toJson(writer, customScalarAdapters, value.resource)
       writer.name("available_time_intervals")
-      Available_time_interval.obj().list().toJson(writer, customScalarAdapters, value.available_time_intervals)
+      Available_time_interval.obj().nullable().list().toJson(writer, customScalarAdapters, value.available_time_intervals)
       writer.name("service_hours")
-      Service_hour.obj().list().toJson(writer, customScalarAdapters, value.service_hours)
+      Service_hour.obj().nullable().list().toJson(writer, customScalarAdapters, value.service_hours)
       writer.name("booked")
-      Booked.obj().list().toJson(writer, customScalarAdapters, value.booked)
+      Booked.obj().nullable().list().toJson(writer, customScalarAdapters, value.booked)
       writer.name("assigned")
-      Assigned.obj().list().toJson(writer, customScalarAdapters, value.assigned)
+      Assigned.obj().nullable().list().toJson(writer, customScalarAdapters, value.assigned)
       writer.name("blocked")
-      Blocked.obj().list().toJson(writer, customScalarAdapters, value.blocked)
+      Blocked.obj().nullable().list().toJson(writer, customScalarAdapters, value.blocked)
       writer.name("buffer")
-      Buffer.obj().list().toJson(writer, customScalarAdapters, value.buffer)
+      Buffer.obj().nullable().list().toJson(writer, customScalarAdapters, value.buffer)
       writer.name("available_time_slots")
-      Available_time_slot.obj().list().toJson(writer, customScalarAdapters, value.available_time_slots)
+      Available_time_slot.obj().nullable().list().toJson(writer, customScalarAdapters, value.available_time_slots)
     }
   }
 

@@ -84,13 +84,13 @@ public object ResourcesQuery_ResponseAdapter {
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ResourcesQuery.Resources {
-      // The list itself is required, but its elements may be null.
-      var data: List<ResourcesQuery.Data1?>? = null
+      // The list itself is required, and so is each of its elements.
+      var data: List<ResourcesQuery.Data1>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          // nullable() lets a JSON null element become a null entry instead of failing; obj(true)
-          // buffers each element so Data1 can rewind.
-          0 -> data = Data1.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+          // A JSON null element fails the read; obj(true) buffers each element so Data1 can
+          // rewind.
+          0 -> data = Data1.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -105,9 +105,8 @@ public object ResourcesQuery_ResponseAdapter {
       `value`: ResourcesQuery.Resources,
     ) {
       writer.name("data")
-      // Wrapper order must match fromJson so null entries and fragment fields round-trip the same
-      // way.
-      Data1.obj(true).nullable().list().toJson(writer,
+      // Wrapper order must match fromJson so fragment fields round-trip the same way.
+      Data1.obj(true).list().toJson(writer,
           customScalarAdapters, value.data)
     }
   }

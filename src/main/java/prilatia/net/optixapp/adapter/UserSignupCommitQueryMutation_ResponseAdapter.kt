@@ -1,10 +1,16 @@
 package prilatia.net.optixapp.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import prilatia.net.optixapp.UserSignupCommitQueryMutation
 import prilatia.net.optixapp.fragment.TaxSummaryItemFragmentImpl_ResponseAdapter
 import prilatia.net.optixapp.type.InvoiceItemOriginType
@@ -25,7 +31,7 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
         // selectName returns the index into RESPONSE_NAMES for a known key; any other result ends
         // the loop, so the loop stops as soon as no more listed fields are found.
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _userSignupCommit = Adapters.obj(UserSignupCommit).fromJson(reader,
+          0 -> _userSignupCommit = UserSignupCommit.obj().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -43,7 +49,7 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
       `value`: UserSignupCommitQueryMutation.Data
     ) {
       writer.name("userSignupCommit")
-      Adapters.obj(UserSignupCommit).toJson(writer, customScalarAdapters, value.userSignupCommit)
+      UserSignupCommit.obj().toJson(writer, customScalarAdapters, value.userSignupCommit)
     }
   }
 
@@ -65,15 +71,15 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
       var _end_timestamp: Int? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _price = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _price = DoubleAdapter.fromJson(reader, customScalarAdapters)
           3 -> _origin_type = InvoiceItemOriginType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           // Only the timestamps use nullable adapters; a JSON null for them is kept as null, while
           // a null in name, description, price or origin_type fails at the !! below.
-          4 -> _start_timestamp = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _end_timestamp = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _start_timestamp = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _end_timestamp = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -95,17 +101,17 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
       `value`: UserSignupCommitQueryMutation.Item
     ) {
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+      StringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("price")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
       writer.name("origin_type")
       InvoiceItemOriginType_ResponseAdapter.toJson(writer, customScalarAdapters, value.origin_type)
       writer.name("start_timestamp")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
     }
   }
 
@@ -122,15 +128,14 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
       var _total: Double? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _invoice_due_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _invoice_due_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
           // Items must be a non-null list of non-null objects; an empty list is accepted.
-          1 -> _items = Adapters.list(Adapters.obj(Item)).fromJson(reader, customScalarAdapters)
+          1 -> _items = Item.obj().list().fromJson(reader, customScalarAdapters)
           // Both the list and each element may be null; obj(Tax_summary, true) passes the object
           // through buffered so Tax_summary can rewind and read it twice.
-          2 -> _tax_summary = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Tax_summary,
-              true)))).fromJson(reader, customScalarAdapters)
-          3 -> _subtotal = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _total = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _tax_summary = Tax_summary.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _subtotal = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _total = DoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -151,16 +156,15 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
       `value`: UserSignupCommitQueryMutation.Invoice
     ) {
       writer.name("invoice_due_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.invoice_due_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.invoice_due_timestamp)
       writer.name("items")
-      Adapters.list(Adapters.obj(Item)).toJson(writer, customScalarAdapters, value.items)
+      Item.obj().list().toJson(writer, customScalarAdapters, value.items)
       writer.name("tax_summary")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Tax_summary,
-          true)))).toJson(writer, customScalarAdapters, value.tax_summary)
+      Tax_summary.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.tax_summary)
       writer.name("subtotal")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.subtotal)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.subtotal)
       writer.name("total")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.total)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.total)
     }
   }
 
@@ -175,7 +179,7 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
       var _typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -199,7 +203,7 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
       `value`: UserSignupCommitQueryMutation.Tax_summary
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the same JSON object as __typename, not nested under a
       // name, mirroring how fromJson reads them.
       TaxSummaryItemFragmentImpl_ResponseAdapter.TaxSummaryItemFragment.toJson(writer,
@@ -218,7 +222,7 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
       var _invoices: List<UserSignupCommitQueryMutation.Invoice>? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _invoices = Adapters.list(Adapters.obj(Invoice)).fromJson(reader, customScalarAdapters)
+          0 -> _invoices = Invoice.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -233,7 +237,7 @@ object UserSignupCommitQueryMutation_ResponseAdapter {
       `value`: UserSignupCommitQueryMutation.UserSignupCommit
     ) {
       writer.name("invoices")
-      Adapters.list(Adapters.obj(Invoice)).toJson(writer, customScalarAdapters, value.invoices)
+      Invoice.obj().list().toJson(writer, customScalarAdapters, value.invoices)
     }
   }
 }

@@ -1,10 +1,16 @@
 package prilatia.net.optixapp.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import prilatia.net.optixapp.UserSignupDraftQuery
 import prilatia.net.optixapp.fragment.TaxSummaryItemFragment
 import prilatia.net.optixapp.fragment.TaxSummaryItemFragmentImpl_ResponseAdapter
@@ -23,7 +29,7 @@ public object UserSignupDraftQuery_ResponseAdapter {
           // selectName returns -1 for any name not in RESPONSE_NAMES, which ends the loop; a
           // required field missing from the response then fails with a NullPointerException at the
           // !! below.
-          0 -> _userSignupDraft = Adapters.obj(UserSignupDraft).fromJson(reader, customScalarAdapters)
+          0 -> _userSignupDraft = UserSignupDraft.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,7 +47,7 @@ public object UserSignupDraftQuery_ResponseAdapter {
       `value`: UserSignupDraftQuery.Data
     ) {
       writer.name("userSignupDraft")
-      Adapters.obj(UserSignupDraft).toJson(writer, customScalarAdapters, value.userSignupDraft)
+      UserSignupDraft.obj().toJson(writer, customScalarAdapters, value.userSignupDraft)
     }
   }
 
@@ -56,7 +62,7 @@ public object UserSignupDraftQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Each element must be a non-null object; a null entry inside invoices fails in the obj
           // adapter.
-          0 -> _invoices = Adapters.list(Adapters.obj(Invoice)).fromJson(reader, customScalarAdapters)
+          0 -> _invoices = Invoice.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -72,7 +78,7 @@ public object UserSignupDraftQuery_ResponseAdapter {
       `value`: UserSignupDraftQuery.UserSignupDraft
     ) {
       writer.name("invoices")
-      Adapters.list(Adapters.obj(Invoice)).toJson(writer, customScalarAdapters, value.invoices)
+      Invoice.obj().list().toJson(writer, customScalarAdapters, value.invoices)
     }
   }
 
@@ -97,15 +103,14 @@ public object UserSignupDraftQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _invoiceDueTimestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _items = Adapters.list(Adapters.obj(Item)).fromJson(reader, customScalarAdapters)
+          0 -> _invoiceDueTimestamp = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _items = Item.obj().list().fromJson(reader, customScalarAdapters)
           // tax_summary may be absent or null, and so may each entry; passing true to obj makes
           // the Tax_summary adapter receive the object while it is still open, so it can rewind
           // into it.
-          2 -> _taxSummary = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Tax_summary,
-              true)))).fromJson(reader, customScalarAdapters)
-          3 -> _subtotal = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _total = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _taxSummary = Tax_summary.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> _subtotal = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _total = DoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -127,16 +132,15 @@ public object UserSignupDraftQuery_ResponseAdapter {
       `value`: UserSignupDraftQuery.Invoice
     ) {
       writer.name("invoice_due_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.invoice_due_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.invoice_due_timestamp)
       writer.name("items")
-      Adapters.list(Adapters.obj(Item)).toJson(writer, customScalarAdapters, value.items)
+      Item.obj().list().toJson(writer, customScalarAdapters, value.items)
       writer.name("tax_summary")
-      Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(Tax_summary,
-          true)))).toJson(writer, customScalarAdapters, value.tax_summary)
+      Tax_summary.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.tax_summary)
       writer.name("subtotal")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.subtotal)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.subtotal)
       writer.name("total")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.total)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.total)
     }
   }
 
@@ -163,13 +167,13 @@ public object UserSignupDraftQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _price = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _price = DoubleAdapter.fromJson(reader, customScalarAdapters)
           // origin_type is decoded by the enum's own adapter rather than as a plain string.
           3 -> _origin_type = InvoiceItemOriginType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _start_timestamp = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _end_timestamp = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _start_timestamp = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _end_timestamp = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -191,17 +195,17 @@ public object UserSignupDraftQuery_ResponseAdapter {
       `value`: UserSignupDraftQuery.Item
     ) {
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+      StringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("price")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.price)
       writer.name("origin_type")
       InvoiceItemOriginType_ResponseAdapter.toJson(writer, customScalarAdapters, value.origin_type)
       writer.name("start_timestamp")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.start_timestamp)
       writer.name("end_timestamp")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.end_timestamp)
     }
   }
 
@@ -213,7 +217,7 @@ public object UserSignupDraftQuery_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -234,7 +238,7 @@ public object UserSignupDraftQuery_ResponseAdapter {
       `value`: UserSignupDraftQuery.Tax_summary
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written before the fragment, so its fields are merged into the same object as
       // __typename, which matches how fromJson reads them back.
       TaxSummaryItemFragmentImpl_ResponseAdapter.TaxSummaryItemFragment.toJson(writer,

@@ -1,11 +1,14 @@
 package prilatia.net.optixapp.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import prilatia.net.optixapp.UserSignupDraftQuery
 import prilatia.net.optixapp.type.adapter.PlanSignupInput_InputAdapter
 import prilatia.net.optixapp.type.adapter.ProductSaleInput_InputAdapter
@@ -21,17 +24,17 @@ public object UserSignupDraftQuery_VariablesAdapter : Adapter<UserSignupDraftQue
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: UserSignupDraftQuery) {
     // organization_id is always written, because it is a plain String and not Optional.
     writer.name("organization_id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
     // An Absent value leaves the key out of the variables entirely, while Present(null) writes an
     // explicit null; the two can mean different things to the server.
     if (value.plan is Optional.Present) {
       writer.name("plan")
-      Adapters.present(Adapters.nullable(Adapters.obj(PlanSignupInput_InputAdapter))).toJson(writer,
+      PlanSignupInput_InputAdapter.obj().nullable().present().toJson(writer,
           customScalarAdapters, value.plan)
     }
     if (value.product is Optional.Present) {
       writer.name("product")
-      Adapters.present(Adapters.nullable(Adapters.obj(ProductSaleInput_InputAdapter))).toJson(writer,
+      ProductSaleInput_InputAdapter.obj().nullable().present().toJson(writer,
           customScalarAdapters, value.product)
     }
   }

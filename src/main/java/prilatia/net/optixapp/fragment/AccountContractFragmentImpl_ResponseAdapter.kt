@@ -1,8 +1,9 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -34,11 +35,11 @@ object AccountContractFragmentImpl_ResponseAdapter {
       var team: prilatia.net.optixapp.fragment.AccountContractFragment.Team? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) lets the nested adapter rewind and read the same object a second time for
           // its fragment.
           1 -> account = Account.obj(true).fromJson(reader, customScalarAdapters)
-          2 -> is_admin = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> is_admin = BooleanAdapter.fromJson(reader, customScalarAdapters)
           3 -> team = Team.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -62,11 +63,11 @@ object AccountContractFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.AccountContractFragment,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("account")
       Account.obj(true).toJson(writer, customScalarAdapters, value.account)
       writer.name("is_admin")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_admin)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_admin)
       writer.name("team")
       Team.obj(true).nullable().toJson(writer, customScalarAdapters, value.team)
     }
@@ -86,7 +87,7 @@ object AccountContractFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -110,7 +111,7 @@ object AccountContractFragmentImpl_ResponseAdapter {
     ) {
       // The fragment writes its own __typename too, so the key appears twice in the output object.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       AccountFragmentImpl_ResponseAdapter.AccountFragment.toJson(writer, customScalarAdapters,
           value.accountFragment)
     }
@@ -130,7 +131,7 @@ object AccountContractFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -149,7 +150,7 @@ object AccountContractFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.AccountContractFragment.Team,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TeamFragmentImpl_ResponseAdapter.TeamFragment.toJson(writer, customScalarAdapters,
           value.teamFragment)
     }

@@ -1,8 +1,9 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -30,12 +31,12 @@ object AccountFragmentImpl_ResponseAdapter {
       // loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> account_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> account_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
           // A JSON null for team_id is accepted and kept, unlike the other four fields.
-          4 -> team_id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> team_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -59,15 +60,15 @@ object AccountFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.AccountFragment,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("account_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.account_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.account_id)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("type")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+      StringAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("team_id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.team_id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.team_id)
     }
   }
 }

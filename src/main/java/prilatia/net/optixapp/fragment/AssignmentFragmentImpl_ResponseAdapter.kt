@@ -1,10 +1,16 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import prilatia.net.optixapp.type.AssignmentStatus
 import prilatia.net.optixapp.type.RecurrenceFrequency
 import prilatia.net.optixapp.type.adapter.AssignmentStatus_ResponseAdapter
@@ -28,7 +34,7 @@ public object AssignmentFragmentImpl_ResponseAdapter {
       // matter.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,8 +49,8 @@ public object AssignmentFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: prilatia.net.optixapp.fragment.AssignmentFragment.Resource) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      // No beginObject or endObject is written here. The caller's Adapters.obj wrapper opens the
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      // No beginObject or endObject is written here. The caller's obj() wrapper opens the
       // object, so the fragment's fields land in the same JSON object as __typename.
       ResourceFragmentImpl_ResponseAdapter.ResourceFragment.toJson(writer, customScalarAdapters, value.resourceFragment)
     }
@@ -60,13 +66,13 @@ public object AssignmentFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Rewinding here lets AccountFragment read the same JSON object from its first field,
       // including fields this loop skipped. This needs the buffered reader set up by
-      // Adapters.obj(Owner_account, true).
+      // Owner_account.obj(true).
       reader.rewind()
       val accountFragment = AccountFragmentImpl_ResponseAdapter.AccountFragment.fromJson(reader, customScalarAdapters)
       return prilatia.net.optixapp.fragment.AssignmentFragment.Owner_account(
@@ -77,7 +83,7 @@ public object AssignmentFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: prilatia.net.optixapp.fragment.AssignmentFragment.Owner_account) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       AccountFragmentImpl_ResponseAdapter.AccountFragment.toJson(writer, customScalarAdapters, value.accountFragment)
     }
   }
@@ -92,7 +98,7 @@ public object AssignmentFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -108,7 +114,7 @@ public object AssignmentFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: prilatia.net.optixapp.fragment.AssignmentFragment.Payer_account) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       AccountFragmentImpl_ResponseAdapter.AccountFragment.toJson(writer, customScalarAdapters, value.accountFragment)
     }
   }
@@ -131,8 +137,8 @@ public object AssignmentFragmentImpl_ResponseAdapter {
       var time_of_day: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> days_of_week = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> time_of_day = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> days_of_week = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> time_of_day = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -144,9 +150,9 @@ public object AssignmentFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: prilatia.net.optixapp.fragment.AssignmentFragment.Recurrence) {
       writer.name("days_of_week")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.days_of_week)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.days_of_week)
       writer.name("time_of_day")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.time_of_day)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.time_of_day)
     }
   }
 
@@ -188,35 +194,35 @@ public object AssignmentFragmentImpl_ResponseAdapter {
       var created_timestamp: Int? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> assignment_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> assignment_id = StringAdapter.fromJson(reader, customScalarAdapters)
           // Resource, Owner_account and Payer_account call reader.rewind(), so they are wrapped
           // with buffering set to true. Recurrence never rewinds and uses false.
-          2 -> resource = Adapters.obj(Resource, true).fromJson(reader, customScalarAdapters)
-          3 -> owner_account = Adapters.obj(Owner_account, true).fromJson(reader,
+          2 -> resource = Resource.obj(true).fromJson(reader, customScalarAdapters)
+          3 -> owner_account = Owner_account.obj(true).fromJson(reader,
               customScalarAdapters)
-          4 -> payer_account = Adapters.obj(Payer_account, true).fromJson(reader,
+          4 -> payer_account = Payer_account.obj(true).fromJson(reader,
               customScalarAdapters)
-          5 -> price = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           6 -> price_frequency =
-              Adapters.nullable(RecurrenceFrequency_ResponseAdapter).fromJson(reader,
+              RecurrenceFrequency_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          7 -> price_interval = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          8 -> deposit_amount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          7 -> price_interval = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          8 -> deposit_amount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           // IntAdapter is not nullable. If this field arrives as JSON null, parsing fails here,
           // before the !! check below runs. Values must fit in a 32-bit Int.
           9 -> first_occurrence_start_timestamp =
-              Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+              IntAdapter.fromJson(reader, customScalarAdapters)
           10 -> last_occurrence_end_timestamp =
-              Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+              NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // The recurrence object itself is required, but both of its fields are nullable. A
           // response of {} yields a Recurrence whose fields are both null.
-          11 -> recurrence = Adapters.obj(Recurrence, false).fromJson(reader, customScalarAdapters)
-          12 -> notes = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> recurrence = Recurrence.obj(false).fromJson(reader, customScalarAdapters)
+          12 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // This is a non-nullable enum adapter, so a null status fails to parse. How an
           // unrecognised value is handled depends on AssignmentStatus_ResponseAdapter.
           13 -> status = AssignmentStatus_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          14 -> created_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          14 -> created_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -254,40 +260,40 @@ public object AssignmentFragmentImpl_ResponseAdapter {
       value: prilatia.net.optixapp.fragment.AssignmentFragment
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("assignment_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.assignment_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.assignment_id)
       writer.name("resource")
       // This must use the same buffered flag as fromJson so the nested fragment adapters handle
       // the object the same way in both directions.
-      Adapters.obj(Resource, true).toJson(writer, customScalarAdapters, value.resource)
+      Resource.obj(true).toJson(writer, customScalarAdapters, value.resource)
       writer.name("owner_account")
-      Adapters.obj(Owner_account, true).toJson(writer, customScalarAdapters, value.owner_account)
+      Owner_account.obj(true).toJson(writer, customScalarAdapters, value.owner_account)
       writer.name("payer_account")
-      Adapters.obj(Payer_account, true).toJson(writer, customScalarAdapters, value.payer_account)
+      Payer_account.obj(true).toJson(writer, customScalarAdapters, value.payer_account)
       writer.name("price")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
       writer.name("price_frequency")
-      Adapters.nullable(RecurrenceFrequency_ResponseAdapter).toJson(writer, customScalarAdapters,
+      RecurrenceFrequency_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.price_frequency)
       writer.name("price_interval")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.price_interval)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.price_interval)
       writer.name("deposit_amount")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.deposit_amount)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.deposit_amount)
       writer.name("first_occurrence_start_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters,
+      IntAdapter.toJson(writer, customScalarAdapters,
           value.first_occurrence_start_timestamp)
       writer.name("last_occurrence_end_timestamp")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters,
+      NullableIntAdapter.toJson(writer, customScalarAdapters,
           value.last_occurrence_end_timestamp)
       writer.name("recurrence")
-      Adapters.obj(Recurrence, false).toJson(writer, customScalarAdapters, value.recurrence)
+      Recurrence.obj(false).toJson(writer, customScalarAdapters, value.recurrence)
       writer.name("notes")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
       writer.name("status")
       AssignmentStatus_ResponseAdapter.toJson(writer, customScalarAdapters, value.status)
       writer.name("created_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
     }
   }
 }

@@ -30,7 +30,7 @@ object BookingSetFragmentImpl_ResponseAdapter {
       var _owner: prilatia.net.optixapp.fragment.BookingSetFragment.Owner? = null
       var _created_by_user: prilatia.net.optixapp.fragment.BookingSetFragment.Created_by_user? = null
       var _recurrence: prilatia.net.optixapp.fragment.BookingSetFragment.Recurrence? = null
-      var _bookings: List<prilatia.net.optixapp.fragment.BookingSetFragment.Booking?>? = null
+      var _bookings: List<prilatia.net.optixapp.fragment.BookingSetFragment.Booking>? = null
       while (true) {
         // selectName gives the position of the current key within RESPONSE_NAMES, so each branch
         // number must match this list's order. Any result without a branch, such as the end of the
@@ -45,10 +45,9 @@ object BookingSetFragmentImpl_ResponseAdapter {
           // rather than failing.
           3 -> _created_by_user = Created_by_user.obj(true).nullable().fromJson(reader, customScalarAdapters)
           4 -> _recurrence = Recurrence.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          // Here nullable() is inside list(): the list itself is required, but any single entry
-          // may be null. Booking.obj() has no buffering because Booking reads its object only
-          // once.
-          5 -> _bookings = Booking.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          // The list itself is required, and so is every entry. Booking.obj() has no buffering
+          // because Booking reads its object only once.
+          5 -> _bookings = Booking.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -80,7 +79,7 @@ object BookingSetFragmentImpl_ResponseAdapter {
       writer.name("recurrence")
       Recurrence.obj(true).nullable().toJson(writer, customScalarAdapters, value.recurrence)
       writer.name("bookings")
-      Booking.obj().nullable().list().toJson(writer, customScalarAdapters, value.bookings)
+      Booking.obj().list().toJson(writer, customScalarAdapters, value.bookings)
     }
   }
 

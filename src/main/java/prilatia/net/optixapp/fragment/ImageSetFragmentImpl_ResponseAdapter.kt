@@ -1,8 +1,10 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -45,17 +47,17 @@ object ImageSetFragmentImpl_ResponseAdapter {
       // names, which ends the loop through the else branch.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> has_image = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> thumb = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> thumb_2x = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> large = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> large_2x = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> xlarge = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> xlarge_2x = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> round = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> round_2x = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          10 -> original = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> has_image = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> thumb = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> thumb_2x = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> large = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> large_2x = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> xlarge = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> xlarge_2x = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> round = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> round_2x = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> original = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -88,28 +90,28 @@ object ImageSetFragmentImpl_ResponseAdapter {
       // Only names and values are written here; opening and closing the enclosing object is left
       // to the caller.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("has_image")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.has_image)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.has_image)
       writer.name("thumb")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumb)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumb)
       writer.name("thumb_2x")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumb_2x)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumb_2x)
       writer.name("large")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.large)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.large)
       writer.name("large_2x")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.large_2x)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.large_2x)
       writer.name("xlarge")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.xlarge)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.xlarge)
       writer.name("xlarge_2x")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.xlarge_2x)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.xlarge_2x)
       writer.name("round")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.round)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.round)
       writer.name("round_2x")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.round_2x)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.round_2x)
       // The deprecated field is still written, so serialised data keeps its key.
       writer.name("original")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.original)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.original)
     }
   }
 }

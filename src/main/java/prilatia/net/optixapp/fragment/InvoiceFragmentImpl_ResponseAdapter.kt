@@ -62,10 +62,10 @@ object InvoiceFragmentImpl_ResponseAdapter {
       var __total: Double? = null
       var __subtotal: Double? = null
       var __balance: Double? = null
-      var __tax_summary: List<prilatia.net.optixapp.fragment.InvoiceFragment.Tax_summary?>? = null
+      var __tax_summary: List<prilatia.net.optixapp.fragment.InvoiceFragment.Tax_summary>? = null
       var __notes: String? = null
-      var __items: List<prilatia.net.optixapp.fragment.InvoiceFragment.Item?>? = null
-      var __transaction_summary: List<prilatia.net.optixapp.fragment.InvoiceFragment.Transaction_summary?>? = null
+      var __items: List<prilatia.net.optixapp.fragment.InvoiceFragment.Item>? = null
+      var __transaction_summary: List<prilatia.net.optixapp.fragment.InvoiceFragment.Transaction_summary>? = null
       var __payment_options: List<prilatia.net.optixapp.fragment.InvoiceFragment.Payment_option>? = null
       while(true) {
         // selectName returns the index of the key in RESPONSE_NAMES. Any other value, such as an
@@ -94,16 +94,14 @@ object InvoiceFragmentImpl_ResponseAdapter {
           12 -> __total = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           13 -> __subtotal = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           14 -> __balance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          // tax_summary is nullable at two levels: the list itself can be null, and so can any
-          // entry in it. Contrast payment_options, where the list can be null but its entries
-          // cannot.
-          15 -> __tax_summary = Tax_summary.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          // tax_summary, like payment_options, may be null as a list, but its entries may not.
+          15 -> __tax_summary = Tax_summary.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           16 -> __notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          // items is a required list whose entries may each be null. A null or absent list makes
-          // the items!! check below throw.
-          17 -> __items = Item.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          // items is a required list of required entries. A null or absent list makes the items!!
+          // check below throw.
+          17 -> __items = Item.obj().list().fromJson(reader, customScalarAdapters)
           18 -> __transaction_summary =
-              Transaction_summary.obj().nullable().list().nullable().fromJson(reader,
+              Transaction_summary.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
           // payment_options entries are not nullable, so a null element in the JSON fails to read.
           // The list as a whole may be null or absent.
@@ -198,17 +196,17 @@ object InvoiceFragmentImpl_ResponseAdapter {
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
 
       writer.name("tax_summary")
-      Tax_summary.obj(true).nullable().list().nullable().toJson(writer,
+      Tax_summary.obj(true).list().nullable().toJson(writer,
           customScalarAdapters, value.tax_summary)
 
       writer.name("notes")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
 
       writer.name("items")
-      Item.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
+      Item.obj().list().toJson(writer, customScalarAdapters, value.items)
 
       writer.name("transaction_summary")
-      Transaction_summary.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+      Transaction_summary.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.transaction_summary)
 
       writer.name("payment_options")

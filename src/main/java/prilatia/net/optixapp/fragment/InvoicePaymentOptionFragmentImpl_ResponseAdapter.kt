@@ -1,8 +1,11 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -24,7 +27,7 @@ public object InvoicePaymentOptionFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -46,7 +49,7 @@ public object InvoicePaymentOptionFragmentImpl_ResponseAdapter {
       value: prilatia.net.optixapp.fragment.InvoicePaymentOptionFragment.Stored_pm
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields go straight into the same JSON object as __typename, with no
       // wrapping name, matching how fromJson reads them back.
@@ -73,17 +76,17 @@ public object InvoicePaymentOptionFragmentImpl_ResponseAdapter {
       var url: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> is_verified = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> is_default = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> open_using_external_app = Adapters.BooleanAdapter.fromJson(reader,
+          0 -> is_verified = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> is_default = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> open_using_external_app = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
           // obj(true) reads the nested object with rewind support, which Stored_pm.fromJson relies
           // on; nullable() maps a JSON null to a null stored_pm.
           4 -> stored_pm = Stored_pm.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           5 -> type = InvoicePaymentOptionType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          6 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -106,16 +109,16 @@ public object InvoicePaymentOptionFragmentImpl_ResponseAdapter {
       // Every field is written, nulls included, so fromJson can read the output back into an equal
       // value.
       writer.name("is_verified")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_verified)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_verified)
 
       writer.name("is_default")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_default)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_default)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("open_using_external_app")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+      BooleanAdapter.toJson(writer, customScalarAdapters,
           value.open_using_external_app)
 
       writer.name("stored_pm")
@@ -126,7 +129,7 @@ public object InvoicePaymentOptionFragmentImpl_ResponseAdapter {
       InvoicePaymentOptionType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
 
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 }

@@ -1,8 +1,8 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -19,7 +19,7 @@ public object LocationFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The first key not equal to location_id ends the loop, so it should come first or alone
           // in the object.
-          0 -> location_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> location_id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,7 +34,7 @@ public object LocationFragmentImpl_ResponseAdapter {
       value: prilatia.net.optixapp.fragment.LocationFragment
     ) {
       writer.name("location_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.location_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.location_id)
     }
   }
 }

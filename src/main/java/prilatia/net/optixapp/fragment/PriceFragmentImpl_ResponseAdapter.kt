@@ -1,8 +1,9 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -27,12 +28,12 @@ object PriceFragmentImpl_ResponseAdapter {
         // selectName returns the index into RESPONSE_NAMES, so the order of that list and of these
         // branches must match; a later duplicate key overwrites the earlier value.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) wraps Unit so it reads its own braces while allowing the rewind inside it to
           // replay the object.
           1 -> unit = Unit.obj(true).fromJson(reader, customScalarAdapters)
-          2 -> price = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          3 -> price_max = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> price_max = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -52,7 +53,7 @@ object PriceFragmentImpl_ResponseAdapter {
       value: prilatia.net.optixapp.fragment.PriceFragment
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("unit")
       // Unit writes its fragment fields into the same object as __typename, so obj(true) supplies
@@ -60,10 +61,10 @@ object PriceFragmentImpl_ResponseAdapter {
       Unit.obj(true).toJson(writer, customScalarAdapters, value.unit)
 
       writer.name("price")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
 
       writer.name("price_max")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price_max)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price_max)
     }
   }
 
@@ -79,7 +80,7 @@ object PriceFragmentImpl_ResponseAdapter {
       // loop once selectName returns no match in RESPONSE_NAMES.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -101,7 +102,7 @@ object PriceFragmentImpl_ResponseAdapter {
       value: prilatia.net.optixapp.fragment.PriceFragment.Unit
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No name is written because the fragment adapter emits its own fields flat into the current
       // object.

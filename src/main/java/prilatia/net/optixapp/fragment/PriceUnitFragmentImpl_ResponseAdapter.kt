@@ -1,8 +1,9 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -30,14 +31,14 @@ object PriceUnitFragmentImpl_ResponseAdapter {
         // Indices map to RESPONSE_NAMES order, so reordering that list without renumbering these
         // branches would assign values to the wrong fields.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> unit_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> name_plural = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> unit_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> name_plural = StringAdapter.fromJson(reader, customScalarAdapters)
           // The enum adapter decides how unknown type strings are handled; this branch only stores
           // its result.
           4 -> type = prilatia.net.optixapp.type.adapter.UnitType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          5 -> currency_symbol = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> currency_symbol = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -63,22 +64,22 @@ object PriceUnitFragmentImpl_ResponseAdapter {
       value: prilatia.net.optixapp.fragment.PriceUnitFragment
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("unit_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.unit_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.unit_id)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("name_plural")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name_plural)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name_plural)
 
       writer.name("type")
       prilatia.net.optixapp.type.adapter.UnitType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
 
       writer.name("currency_symbol")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency_symbol)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency_symbol)
     }
   }
 }

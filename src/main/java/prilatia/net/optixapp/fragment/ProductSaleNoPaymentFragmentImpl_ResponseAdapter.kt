@@ -1,8 +1,11 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -31,20 +34,20 @@ object ProductSaleNoPaymentFragmentImpl_ResponseAdapter {
         // these branch numbers. Names not in the list (such as nested fragment fields) return -1;
         // the adapter skips them and continues, and break runs only at the end of the object.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> product_sale_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> product_sale_id = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers the nested object so the Product adapter can read it twice: once for
           // __typename and again after rewind for the fragment fields.
           2 -> product = Product.obj(true).fromJson(reader, customScalarAdapters)
           3 -> account = Account.obj(true).fromJson(reader, customScalarAdapters)
-          4 -> number = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> notes = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> quantity = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> unit_amount = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          8 -> total = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> number = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> notes = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> quantity = IntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> unit_amount = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          8 -> total = DoubleAdapter.fromJson(reader, customScalarAdapters)
           // Stored as Int, so a seconds value larger than Int.MAX_VALUE (2147483647) will not fit
           // and fails to parse.
-          9 -> created_timestamp = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          9 -> created_timestamp = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -74,25 +77,25 @@ object ProductSaleNoPaymentFragmentImpl_ResponseAdapter {
       value: prilatia.net.optixapp.fragment.ProductSaleNoPaymentFragment
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("product_sale_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.product_sale_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.product_sale_id)
       writer.name("product")
       Product.obj(true).toJson(writer, customScalarAdapters, value.product)
       writer.name("account")
       Account.obj(true).toJson(writer, customScalarAdapters, value.account)
       writer.name("number")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.number)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.number)
       writer.name("notes")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
       writer.name("quantity")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
+      IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
       writer.name("unit_amount")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.unit_amount)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.unit_amount)
       writer.name("total")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.total)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.total)
       writer.name("created_timestamp")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
+      IntAdapter.toJson(writer, customScalarAdapters, value.created_timestamp)
     }
   }
 
@@ -108,7 +111,7 @@ object ProductSaleNoPaymentFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -130,7 +133,7 @@ object ProductSaleNoPaymentFragmentImpl_ResponseAdapter {
       value: prilatia.net.optixapp.fragment.ProductSaleNoPaymentFragment.Product
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same JSON object as __typename, with no extra nesting,
       // matching the query shape.
       ProductFragmentImpl_ResponseAdapter.ProductFragment.toJson(writer, customScalarAdapters,
@@ -146,7 +149,7 @@ object ProductSaleNoPaymentFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -167,7 +170,7 @@ object ProductSaleNoPaymentFragmentImpl_ResponseAdapter {
       value: prilatia.net.optixapp.fragment.ProductSaleNoPaymentFragment.Account
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       AccountFragmentImpl_ResponseAdapter.AccountFragment.toJson(writer, customScalarAdapters,
           value.accountFragment)
     }

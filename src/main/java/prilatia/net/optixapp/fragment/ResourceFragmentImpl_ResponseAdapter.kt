@@ -1,10 +1,19 @@
 package prilatia.net.optixapp.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import prilatia.net.optixapp.type.TimeUnit
 import prilatia.net.optixapp.type.adapter.TimeUnit_ResponseAdapter
 
@@ -32,7 +41,7 @@ public object ResourceFragmentImpl_ResponseAdapter {
       var _prices: List<prilatia.net.optixapp.fragment.ResourceFragment.Price>? = null
       var _booking_policy: prilatia.net.optixapp.fragment.ResourceFragment.Booking_policy? = null
       var _images: List<prilatia.net.optixapp.fragment.ResourceFragment.Image>? = null
-      var _amenities: List<prilatia.net.optixapp.fragment.ResourceFragment.Amenity?>? = null
+      var _amenities: List<prilatia.net.optixapp.fragment.ResourceFragment.Amenity>? = null
       var _type: prilatia.net.optixapp.fragment.ResourceFragment.Type? = null
       var _type_group: prilatia.net.optixapp.fragment.ResourceFragment.Type_group? = null
       // selectName returns the index of the key in RESPONSE_NAMES, so the when branches must stay
@@ -40,32 +49,30 @@ public object ResourceFragmentImpl_ResponseAdapter {
       // with no branch and ends the loop through break.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _resource_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _directions = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _size_sq_meters = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _is_favorite = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _capacity = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _organization_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          // The second argument to _obj is true only for objects that rewind and re-read their
+          0 -> _resource_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _directions = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _size_sq_meters = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _is_favorite = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _capacity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _organization_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          // The argument to obj is true only for objects that rewind and re-read their
           // fields (Price, Image, Type, Type_group); Location and Booking_policy read each key
           // once, so they pass false.
-          8 -> _location = Adapters._obj(Location, false).fromJson(reader, customScalarAdapters)
+          8 -> _location = Location.obj(false).fromJson(reader, customScalarAdapters)
           // prices and images are required lists of required elements, so a null list or a null
           // entry fails rather than being skipped.
-          9 -> _prices = Adapters._list(Adapters._obj(Price, true)).fromJson(reader, customScalarAdapters)
-          10 -> _booking_policy = Adapters._obj(Booking_policy,
-              false).fromJson(reader, customScalarAdapters)
-          11 -> _images = Adapters._list(Adapters._obj(Image, true)).fromJson(reader, customScalarAdapters)
-          // Both the list and each element may be null, so {"amenities": [null, {...}]} parses to
-          // a list holding null, and a missing or null "amenities" leaves the field null.
-          12 -> _amenities = Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(Amenity, false)))).fromJson(reader, customScalarAdapters)
-          13 -> _type = Adapters._obj(Type, true).fromJson(reader, customScalarAdapters)
+          9 -> _prices = Price.obj(true).list().fromJson(reader, customScalarAdapters)
+          10 -> _booking_policy = Booking_policy.obj(false).fromJson(reader, customScalarAdapters)
+          11 -> _images = Image.obj(true).list().fromJson(reader, customScalarAdapters)
+          // The list may be null, but its elements may not: a missing or null "amenities" leaves
+          // the field null, while {"amenities": [null, {...}]} fails to parse.
+          12 -> _amenities = Amenity.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+          13 -> _type = Type.obj(true).fromJson(reader, customScalarAdapters)
           // type_group is nullable while type is required; a null here never reaches the rewind in
           // Type_group.
-          14 -> _type_group = Adapters._nullable(Adapters._obj(Type_group,
-              true)).fromJson(reader, customScalarAdapters)
+          14 -> _type_group = Type_group.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -101,38 +108,35 @@ public object ResourceFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.ResourceFragment,
     ) {
       writer.name("resource_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.resource_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.resource_id)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("directions")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.directions)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.directions)
       writer.name("size_sq_meters")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.size_sq_meters)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.size_sq_meters)
       writer.name("is_favorite")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_favorite)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_favorite)
       writer.name("capacity")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.capacity)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.capacity)
       writer.name("organization_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
       writer.name("location")
-      Adapters._obj(Location, false).toJson(writer, customScalarAdapters, value.location)
+      Location.obj(false).toJson(writer, customScalarAdapters, value.location)
       writer.name("prices")
-      Adapters._list(Adapters._obj(Price, true)).toJson(writer, customScalarAdapters, value.prices)
+      Price.obj(true).list().toJson(writer, customScalarAdapters, value.prices)
       writer.name("booking_policy")
-      Adapters._obj(Booking_policy,
-          false).toJson(writer, customScalarAdapters, value.booking_policy)
+      Booking_policy.obj(false).toJson(writer, customScalarAdapters, value.booking_policy)
       writer.name("images")
-      Adapters._list(Adapters._obj(Image, true)).toJson(writer, customScalarAdapters, value.images)
+      Image.obj(true).list().toJson(writer, customScalarAdapters, value.images)
       writer.name("amenities")
-      Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(Amenity,
-          false)))).toJson(writer, customScalarAdapters, value.amenities)
+      Amenity.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.amenities)
       writer.name("type")
-      Adapters._obj(Type, true).toJson(writer, customScalarAdapters, value.type)
+      Type.obj(true).toJson(writer, customScalarAdapters, value.type)
       writer.name("type_group")
-      Adapters._nullable(Adapters._obj(Type_group,
-          true)).toJson(writer, customScalarAdapters, value.type_group)
+      Type_group.obj(true).nullable().toJson(writer, customScalarAdapters, value.type_group)
     }
   }
 
@@ -146,7 +150,7 @@ public object ResourceFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -171,7 +175,7 @@ public object ResourceFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.ResourceFragment.Type,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its own fields straight after "__typename" into the same JSON object,
       // so the output is one flat object, matching how fromJson reads it back.
       ResourceTypeFragmentImpl_ResponseAdapter.ResourceTypeFragment.toJson(writer,
@@ -187,7 +191,7 @@ public object ResourceFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -210,7 +214,7 @@ public object ResourceFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.ResourceFragment.Type_group,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ResourceTypeGroupFragmentImpl_ResponseAdapter.ResourceTypeGroupFragment.toJson(writer,
           customScalarAdapters, value.resourceTypeGroupFragment)
     }
@@ -225,13 +229,12 @@ public object ResourceFragmentImpl_ResponseAdapter {
       var _name: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _amenity_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _amenity_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // Both amenity fields are required, so an amenity without a name fails here; the list
-      // holding it allows null entries but not partial ones.
+      // Both amenity fields are required, so an amenity without a name fails here.
       return prilatia.net.optixapp.fragment.ResourceFragment.Amenity(
         amenity_id = _amenity_id!!,
         name = _name!!
@@ -244,9 +247,9 @@ public object ResourceFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.ResourceFragment.Amenity,
     ) {
       writer.name("amenity_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.amenity_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.amenity_id)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
@@ -258,7 +261,7 @@ public object ResourceFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -280,7 +283,7 @@ public object ResourceFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.ResourceFragment.Image,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ImageFragmentImpl_ResponseAdapter.ImageFragment.toJson(writer, customScalarAdapters,
           value.imageFragment)
     }
@@ -294,7 +297,7 @@ public object ResourceFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -315,7 +318,7 @@ public object ResourceFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.ResourceFragment.Price,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       PriceFragmentImpl_ResponseAdapter.PriceFragment.toJson(writer, customScalarAdapters,
           value.priceFragment)
     }
@@ -332,9 +335,9 @@ public object ResourceFragmentImpl_ResponseAdapter {
       var _timezone: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _location_id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _timezone = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _location_id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _timezone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -351,11 +354,11 @@ public object ResourceFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.ResourceFragment.Location,
     ) {
       writer.name("location_id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.location_id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.location_id)
       writer.name("name")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("timezone")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.timezone)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.timezone)
     }
   }
 
@@ -387,25 +390,25 @@ public object ResourceFragmentImpl_ResponseAdapter {
       var _editable_before_start_sec: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _is_bookable = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _is_bookable_by_admins_only = Adapters.BooleanAdapter.fromJson(reader,
+          0 -> _is_bookable = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _is_bookable_by_admins_only = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
-          2 -> _is_bookable_outside_service_hours = Adapters.BooleanAdapter.fromJson(reader,
+          2 -> _is_bookable_outside_service_hours = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
-          3 -> _can_have_repeat_bookings = Adapters.BooleanAdapter.fromJson(reader,
+          3 -> _can_have_repeat_bookings = BooleanAdapter.fromJson(reader,
               customScalarAdapters)
-          4 -> _can_have_invitees = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _min_booking_duration_sec = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _max_booking_duration_sec = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _min_advance_booking_time = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          8 -> _max_advance_booking_time = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          9 -> _min_advance_booking_unit = Adapters._nullable(TimeUnit_ResponseAdapter).fromJson(reader,
+          4 -> _can_have_invitees = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _min_booking_duration_sec = IntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _max_booking_duration_sec = IntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _min_advance_booking_time = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _max_advance_booking_time = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          9 -> _min_advance_booking_unit = TimeUnit_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          10 -> _max_advance_booking_unit = Adapters._nullable(TimeUnit_ResponseAdapter).fromJson(reader,
+          10 -> _max_advance_booking_unit = TimeUnit_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          11 -> _no_return_sec = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          12 -> _buffer_time_sec = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          13 -> _editable_before_start_sec = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          11 -> _no_return_sec = IntAdapter.fromJson(reader, customScalarAdapters)
+          12 -> _buffer_time_sec = IntAdapter.fromJson(reader, customScalarAdapters)
+          13 -> _editable_before_start_sec = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -435,36 +438,36 @@ public object ResourceFragmentImpl_ResponseAdapter {
       `value`: prilatia.net.optixapp.fragment.ResourceFragment.Booking_policy,
     ) {
       writer.name("is_bookable")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.is_bookable)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.is_bookable)
       writer.name("is_bookable_by_admins_only")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+      BooleanAdapter.toJson(writer, customScalarAdapters,
           value.is_bookable_by_admins_only)
       writer.name("is_bookable_outside_service_hours")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+      BooleanAdapter.toJson(writer, customScalarAdapters,
           value.is_bookable_outside_service_hours)
       writer.name("can_have_repeat_bookings")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+      BooleanAdapter.toJson(writer, customScalarAdapters,
           value.can_have_repeat_bookings)
       writer.name("can_have_invitees")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.can_have_invitees)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.can_have_invitees)
       writer.name("min_booking_duration_sec")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.min_booking_duration_sec)
+      IntAdapter.toJson(writer, customScalarAdapters, value.min_booking_duration_sec)
       writer.name("max_booking_duration_sec")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.max_booking_duration_sec)
+      IntAdapter.toJson(writer, customScalarAdapters, value.max_booking_duration_sec)
       writer.name("min_advance_booking_time")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.min_advance_booking_time)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.min_advance_booking_time)
       writer.name("max_advance_booking_time")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.max_advance_booking_time)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.max_advance_booking_time)
       writer.name("min_advance_booking_unit")
-      Adapters._nullable(TimeUnit_ResponseAdapter).toJson(writer, customScalarAdapters, value.min_advance_booking_unit)
+      TimeUnit_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.min_advance_booking_unit)
       writer.name("max_advance_booking_unit")
-      Adapters._nullable(TimeUnit_ResponseAdapter).toJson(writer, customScalarAdapters, value.max_advance_booking_unit)
+      TimeUnit_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.max_advance_booking_unit)
       writer.name("no_return_sec")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.no_return_sec)
+      IntAdapter.toJson(writer, customScalarAdapters, value.no_return_sec)
       writer.name("buffer_time_sec")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.buffer_time_sec)
+      IntAdapter.toJson(writer, customScalarAdapters, value.buffer_time_sec)
       writer.name("editable_before_start_sec")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.editable_before_start_sec)
+      IntAdapter.toJson(writer, customScalarAdapters, value.editable_before_start_sec)
     }
   }
 }

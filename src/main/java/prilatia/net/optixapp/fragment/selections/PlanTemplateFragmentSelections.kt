@@ -2,8 +2,9 @@ package prilatia.net.optixapp.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 import prilatia.net.optixapp.type.Access
 import prilatia.net.optixapp.type.FileData
@@ -31,7 +32,7 @@ public object PlanTemplateFragmentSelections {
   private val __accesses: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Access",
@@ -48,7 +49,7 @@ public object PlanTemplateFragmentSelections {
   private val __locations: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Location",
@@ -65,7 +66,7 @@ public object PlanTemplateFragmentSelections {
   private val __image: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "FileData",
@@ -84,15 +85,15 @@ public object PlanTemplateFragmentSelections {
   public val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "plan_template_id",
-      type = CompiledGraphQL._notNull(GraphQLID.type)
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "name",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "description",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "terms",
@@ -100,19 +101,19 @@ public object PlanTemplateFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "price",
-      type = CompiledGraphQL._notNull(GraphQLFloat.type)
+      type = GraphQLFloat.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "price_frequency",
-      type = CompiledGraphQL._notNull(PlanFrequency.type)
+      type = PlanFrequency.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "deposit",
-      type = CompiledGraphQL._notNull(GraphQLFloat.type)
+      type = GraphQLFloat.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "set_up_fee",
-      type = CompiledGraphQL._notNull(GraphQLFloat.type)
+      type = GraphQLFloat.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "free_trial_days",
@@ -120,15 +121,15 @@ public object PlanTemplateFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "start_billing_on",
-      type = CompiledGraphQL._notNull(PlanBillingStart.type)
+      type = PlanBillingStart.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "initial_invoice_due",
-      type = CompiledGraphQL._notNull(PlanInitialInvoice.type)
+      type = PlanInitialInvoice.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "default_end_date",
-      type = CompiledGraphQL._notNull(PlanEndDate.type)
+      type = PlanEndDate.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "default_end_date_days",
@@ -136,22 +137,22 @@ public object PlanTemplateFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "onboarding_enabled",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "non_onboarding_enabled",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "accesses",
       type =
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Access.type)))
+          Access.type.notNull().list().notNull()
     ).selections(
       selections = __accesses
     ).build(),
     CompiledField.Builder(
       name = "locations",
-      type = CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Location.type)))
+      type = Location.type.notNull().list().notNull()
     ).selections(
       selections = __locations
     ).build(),

@@ -2,8 +2,8 @@ package prilatia.net.optixapp.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 
 import prilatia.net.optixapp.type.GraphQLFloat
 import prilatia.net.optixapp.type.GraphQLString
@@ -21,7 +21,7 @@ public object PriceFragmentSelections {
   private val __unit: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Unit",
@@ -38,11 +38,11 @@ public object PriceFragmentSelections {
   public val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "unit",
-      type = CompiledGraphQL._notNull(Unit.type)
+      type = Unit.type.notNull()
     ).selections(
       selections = __unit
     ).build(),

@@ -2,8 +2,9 @@ package prilatia.net.optixapp.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 import prilatia.net.optixapp.type.Access
 import prilatia.net.optixapp.type.FileData
@@ -28,7 +29,7 @@ public object ProductFragmentSelections {
   private val __image: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "FileData",
@@ -45,7 +46,7 @@ public object ProductFragmentSelections {
   private val __prices: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Price",
@@ -61,7 +62,7 @@ public object ProductFragmentSelections {
   private val __accesses: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Access",
@@ -77,7 +78,7 @@ public object ProductFragmentSelections {
   private val __locations: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Location",
@@ -95,19 +96,19 @@ public object ProductFragmentSelections {
   public val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "product_id",
-      type = CompiledGraphQL._notNull(GraphQLID.type)
+      type = GraphQLID.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "name",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "description",
-      type = CompiledGraphQL._notNull(GraphQLString.type)
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "terms",
@@ -125,53 +126,53 @@ public object ProductFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "is_deleted",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "unit_amount",
-      type = CompiledGraphQL._notNull(GraphQLFloat.type)
+      type = GraphQLFloat.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "prices",
-      type = CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Price.type)))
+      type = Price.type.notNull().list().notNull()
     ).selections(
       selections = __prices
     ).build(),
     CompiledField.Builder(
       name = "created_timestamp",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "tags",
       type =
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(GraphQLString.type)))
+          GraphQLString.type.notNull().list().notNull()
     ).build(),
     CompiledField.Builder(
       name = "onboarding_enabled",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "non_onboarding_enabled",
-      type = CompiledGraphQL._notNull(GraphQLBoolean.type)
+      type = GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "type",
-      type = CompiledGraphQL._notNull(ProductType.type)
+      type = ProductType.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "accesses",
       type =
-          CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Access.type)))
+          Access.type.notNull().list().notNull()
     ).selections(
       selections = __accesses
     ).build(),
     CompiledField.Builder(
       name = "allowance_expire_days",
-      type = CompiledGraphQL._notNull(GraphQLInt.type)
+      type = GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "locations",
-      type = CompiledGraphQL._notNull(CompiledGraphQL._list(CompiledGraphQL._notNull(Location.type)))
+      type = Location.type.notNull().list().notNull()
     ).selections(
       selections = __locations
     ).build()

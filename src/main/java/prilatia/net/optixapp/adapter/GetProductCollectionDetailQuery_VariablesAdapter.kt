@@ -1,0 +1,26 @@
+package prilatia.net.optixapp.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import prilatia.net.optixapp.GetProductCollectionDetailQuery
+
+public object GetProductCollectionDetailQuery_VariablesAdapter : Adapter<GetProductCollectionDetailQuery> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      GetProductCollectionDetailQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: GetProductCollectionDetailQuery,
+  ) {
+    writer.name("product_collection_id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.product_collection_id)
+    writer.name("location_id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.location_id)
+  }
+}

@@ -1,0 +1,35 @@
+package prilatia.net.optixapp.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.present
+import prilatia.net.optixapp.ResourceTypesQuery
+
+public object ResourceTypesQuery_VariablesAdapter : Adapter<ResourceTypesQuery> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ResourceTypesQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ResourceTypesQuery,
+  ) {
+    writer.name("organization_id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.organization_id)
+    if (value.location_id is Optional.Present) {
+      writer.name("location_id")
+      StringAdapter.list().present().toJson(writer, customScalarAdapters, value.location_id)
+    }
+    if (value.resource_type_id is Optional.Present) {
+      writer.name("resource_type_id")
+      StringAdapter.list().present().toJson(writer, customScalarAdapters, value.resource_type_id)
+    }
+  }
+}

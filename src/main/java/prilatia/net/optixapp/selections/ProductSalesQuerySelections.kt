@@ -1,0 +1,80 @@
+package prilatia.net.optixapp.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
+
+import prilatia.net.optixapp.fragment.selections.ProductSaleFragmentSelections
+import prilatia.net.optixapp.type.GraphQLInt
+import prilatia.net.optixapp.type.GraphQLString
+import prilatia.net.optixapp.type.ProductSale
+import prilatia.net.optixapp.type.ProductSalePagination
+
+object ProductSalesQuerySelections {
+  private val __data: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "ProductSale",
+      possibleTypes = listOf("ProductSale")
+    ).selections(
+      selections = ProductSaleFragmentSelections.__root
+    ).build()
+  )
+
+  private val __productSales: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "total",
+      type = GraphQLInt.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+      name = "data",
+      type = ProductSale.type.notNull().list().notNull()
+    ).selections(__data).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "productSales",
+      type = ProductSalePagination.type.notNull()
+    )
+    .arguments(listOf(
+      CompiledArgument.Builder(
+        name = "admin_mode",
+        value = false
+      ).build(),
+      CompiledArgument.Builder(
+        name = "has_allowance_left",
+        value = CompiledVariable("has_allowance_left")
+      ).build(),
+      CompiledArgument.Builder(
+        name = "limit",
+        value = CompiledVariable("limit")
+      ).build(),
+      CompiledArgument.Builder(
+        name = "order",
+        value = "CREATED_TIMESTAMP_DESC"
+      ).build(),
+      CompiledArgument.Builder(
+        name = "organization_id",
+        value = CompiledVariable("organization_id")
+      ).build(),
+      CompiledArgument.Builder(
+        name = "page",
+        value = CompiledVariable("page")
+      ).build(),
+      CompiledArgument.Builder(
+        name = "type",
+        value = CompiledVariable("type")
+      ).build()
+    ))
+    .selections(__productSales)
+    .build()
+  )
+}

@@ -1,0 +1,9 @@
+package prilatia.net.optixapp.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class FeatureSettings {
+  public companion object {
+    public val type: ObjectType = ObjectType.Builder("FeatureSettings").build()
+  }
+}
