@@ -4,6 +4,8 @@
 #  2. rewrites three aapt2-only spellings in the AARs' res so that Debian's aapt (1) takes them, runs aapt
 #     over the app's res + every main AAR's res -> app R.java, R.txt, resources.ap_; then writes each
 #     library's R.java (package from its AndroidManifest.xml) from its own R.txt with the final ids
+#     (source libraries in LIB_RES, "package=res-dir" pairs separated by spaces, get the same: their res dir
+#     goes to aapt and they get an R.java with just their own symbols)
 #  3. writes Robolectric's com/android/tools/test_config.properties pointing at the manifest and resources.ap_
 set -euo pipefail
 : "${AAPT:=aapt}" "${FRAMEWORK_RES:=/usr/share/android-framework-res/framework-res.apk}"
@@ -46,6 +48,7 @@ for d in "$AAR_DIR"/main/*/; do
   d=${d%/}
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
 done
+for pair in ${LIB_RES:-}; do res_args+=(-S "${pair#*=}"); done
 rm -rf "$GEN_DIR"; mkdir -p "$GEN_DIR" "$(dirname "$RES_APK")"
 SYM_DIR="$(dirname "$RES_APK")/aapt-symbols"; rm -rf "$SYM_DIR"; mkdir -p "$SYM_DIR"
 "$AAPT" package -f -m --auto-add-overlay \
@@ -82,6 +85,13 @@ for d in "$AAR_DIR"/main/*/; do
   [ -s "$d/R.txt" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)
   [ -n "$pkg" ] && cat "$d/R.txt" >> "$SYM_DIR/lib/$pkg"
+done
+# source libraries: their own symbols come from an aapt run over their res dir alone
+for pair in ${LIB_RES:-}; do
+  pkg=${pair%%=*}; tmp="$SYM_DIR/src-$pkg"; mkdir -p "$tmp"
+  printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="%s"/>\n' "$pkg" > "$tmp/AndroidManifest.xml"
+  "$AAPT" package -f -m -M "$tmp/AndroidManifest.xml" -S "${pair#*=}" -I "$FRAMEWORK_RES" -J "$tmp" --output-text-symbols "$tmp"
+  cat "$tmp/R.txt" >> "$SYM_DIR/lib/$pkg"
 done
 for f in "$SYM_DIR"/lib/*; do
   [ -e "$f" ] && lib_r "$SYM_DIR/R.txt" "$f" "$(basename "$f")"

@@ -26,7 +26,7 @@ fun SecureRandom.nextBytes(size: Int): ByteArray = ByteArray(size).also { nextBy
 /**
  * The size check keeps the index loop inside both arrays; an empty prefix always matches.
  */
-fun ByteArray.startsWith(other: ByteArray): Boolean = when {
+infix fun ByteArray.startsWith(other: ByteArray): Boolean = when {
     other.size > size -> false
     else -> (0 until min(size, other.size)).all { this[it] == other[it] }
 }

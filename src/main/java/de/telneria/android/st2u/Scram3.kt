@@ -25,7 +25,7 @@ class Scram3(
     deviceInfoManager: IDeviceInfoManager,
     resourceProvider: IResourceProvider,
     remoteCredentialsManager: IRemoteCredentialsManager,
-    loginFetcher: (Int) -> Maybe<Login>,
+    loginFetcher: (Int?) -> Maybe<Login>,
     unlockFailureListener: (UnlockError) -> Unit,
     pRandomGenerator: (Int) -> ByteArray = { size -> ByteArray(size).also { RANDOM.nextBytes(it) } },
     ivGenerator: (Int) -> ByteArray = { size -> ByteArray(size).also { RANDOM.nextBytes(it) } }
@@ -72,7 +72,7 @@ class Scram3(
          */
         fun with(
             context: Context,
-            loginFetcher: (Int) -> Maybe<Login>,
+            loginFetcher: (Int?) -> Maybe<Login>,
             unlockFailureListener: (UnlockError) -> Unit
         ): Scram3 = Scram3(
             UnlockNotificationsManager(context),

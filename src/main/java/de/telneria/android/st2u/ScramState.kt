@@ -21,7 +21,7 @@ data class ScramState(
     val deviceInfoManager: IDeviceInfoManager,
     val resourceProvider: IResourceProvider,
     val remoteCredentialsManager: IRemoteCredentialsManager,
-    val localLoginFetcher: (Int) -> Maybe<Login>,
+    val localLoginFetcher: (Int?) -> Maybe<Login>,
     val unlockFailureListener: (UnlockError) -> Unit,
     val pRandomGenerator: (Int) -> ByteArray = { size -> ByteArray(size).also { RANDOM.nextBytes(it) } },
     val ivGenerator: (Int) -> ByteArray = { size -> ByteArray(size).also { RANDOM.nextBytes(it) } }

@@ -154,11 +154,11 @@ class MainActivity : LoginBaseActivity(), MainActivityLifecycle.View {
         }
         // The terms check, sync, member status start and profile image update run only when
         // navigateFromDeepLink reports that it did not navigate.
-        if (!navigateFromDeepLink(intent)) {
+        if (!navigateFromDeepLink(this, intent)) {
             if (TermsUpdateActivity.shouldDisplayUpdate(userDetail.termsVersion)) {
-                openUpdatedTermsAndConditionsScreen()
+                openUpdatedTermsAndConditionsScreen(this)
             } else {
-                navigateToHomeAndClearStack()
+                navigateToHomeAndClearStack(this)
             }
 
             SyncManager.syncAllNow(this)
@@ -173,14 +173,14 @@ class MainActivity : LoginBaseActivity(), MainActivityLifecycle.View {
     }
 
     override fun nextActivity(onBoardingAssets: OnBoardingAssets) {
-        nextOnBoardingPage(0, onBoardingAssets)
+        nextOnBoardingPage(this, 0, onBoardingAssets)
     }
 
     override fun showUpdateRequired(alertWebview: AlertWebview?) {
         if (alertWebview == null) {
-            openUpgradeRequiredScreen()
+            openUpgradeRequiredScreen(this)
         } else {
-            openCustomExtensions(alertWebview.url, alertWebview.title, false)
+            openCustomExtensions(this, alertWebview.url, alertWebview.title, false)
         }
     }
 
@@ -189,8 +189,8 @@ class MainActivity : LoginBaseActivity(), MainActivityLifecycle.View {
      */
     override fun showOrganizationSelection() {
         if (PersistenceUtil.isInMiddleOfSwitchingVenue(this)) {
-            showUserVenueList()
-        } else if (authManager.isLoggedIn()) {
+            showUserVenueList(this)
+        } else if (authManager.isLoggedIn) {
             // Logged in with a venue selected still logs out, because this is only reached when
             // that venue cannot be used.
             if (venueRepository.isVenueSelected()) {
@@ -229,9 +229,9 @@ class MainActivity : LoginBaseActivity(), MainActivityLifecycle.View {
      */
     override fun showUserVenueList(venueItems: List<VenueListItem>, email: String) {
         if (venueItems.isEmpty()) {
-            showVenueSelectorOnboarding(true)
+            showVenueSelectorOnboarding(this, true)
         } else {
-            showUserVenueList()
+            showUserVenueList(this)
         }
     }
 
@@ -252,20 +252,20 @@ class MainActivity : LoginBaseActivity(), MainActivityLifecycle.View {
                 checkInfo.messageShown(this)
             }
             MobileAppCheckScreen.WEBPAGE.rawValue -> {
-                openCustomExtensions(checkInfo.canvasUrl, checkInfo.title)
+                openCustomExtensions(this, checkInfo.canvasUrl, checkInfo.title)
             }
             MobileAppCheckScreen.UPDATE_APP.rawValue -> {
-                openUpgradeRequiredScreen()
+                openUpgradeRequiredScreen(this)
                 checkInfo.messageShown(this)
             }
             else -> {
                 // Each of these flags acts only for a logged-in user, and they are checked in this
                 // order. A logged-out user falls through to the plain message.
-                if (checkInfo.shouldAuthenticate == true && authManager.isLoggedIn()) {
+                if (checkInfo.shouldAuthenticate == true && authManager.isLoggedIn) {
                     logout()
-                } else if (checkInfo.shouldSelectOrganization == true && authManager.isLoggedIn()) {
+                } else if (checkInfo.shouldSelectOrganization == true && authManager.isLoggedIn) {
                     showOrganizationSelection()
-                } else if (checkInfo.shouldSelectLocation == true && authManager.isLoggedIn()) {
+                } else if (checkInfo.shouldSelectLocation == true && authManager.isLoggedIn) {
                     switchVenue()
                 } else {
                     if (checkInfo.message != null) {
@@ -276,7 +276,7 @@ class MainActivity : LoginBaseActivity(), MainActivityLifecycle.View {
                             // Button labels fall back to "Continue" and "Information" when
                             // linkText is null.
                             alertBuilder.withPositive(checkInfo.linkText ?: "Continue") { _, _ ->
-                                openCustomExtensions(checkInfo.linkTo, checkInfo.linkText ?: "Information")
+                                openCustomExtensions(this, checkInfo.linkTo, checkInfo.linkText ?: "Information")
                             }
                         }
 

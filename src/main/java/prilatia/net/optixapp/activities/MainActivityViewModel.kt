@@ -143,7 +143,7 @@ constructor(
       // else make user go to venue selection screen
       // also, if user is in the middle of switching venue/location,
       // the venue selection screen is shown
-      if (venueRepository.isVenueSelected() && authManager.isLoggedIn() &&
+      if (venueRepository.isVenueSelected() && authManager.isLoggedIn &&
           !PersistenceUtil.isInMiddleOfSwitchingVenue(app)) {
         getVenue()
       } else {
@@ -203,7 +203,7 @@ constructor(
             .subscribe({ venueList ->
               // if user present, then go directly to login
               // else, show organization selection
-              if (authManager.isLoggedIn()) {
+              if (authManager.isLoggedIn) {
                 view?.secondStep()
               } else {
                 view?.showOrganizationSelection()

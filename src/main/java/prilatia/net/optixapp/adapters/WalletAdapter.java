@@ -42,9 +42,7 @@ public class WalletAdapter extends BaseAdapter {
     private int teamSize = 0;
 
     /**
-     * memberInvoice and teamInvoices are never cleared by updatePlanList, so calling it again
-     * appends the same team invoices a second time and keeps a stale member invoice when the new
-     * list has none.
+     * Refilled by every updatePlanList call.
      */
     public Allowance memberInvoice = null;
     public final ArrayList<Allowance> teamInvoices = new ArrayList<>();
@@ -101,6 +99,8 @@ public class WalletAdapter extends BaseAdapter {
             currencySymbol = "";
         }
         cellInfoList = new ArrayList<>();
+        memberInvoice = null;
+        teamInvoices.clear();
         ArrayList<Allowance> usableAllowances = new ArrayList<>();
         for (Allowance a : allowances) {
             // An entry that consumes nothing and is not unlimited is treated as an invoice option
@@ -409,7 +409,7 @@ public class WalletAdapter extends BaseAdapter {
                 holder.subtitleTextView.setText(subtotalString);
             }
             // checked when the selected plan is this account's invoice (no consumption on either side)
-            holder.radioButton.setChecked(selectedPlan != null && selectedPlan.getAccountId() == memberInvoice.getAccountId() && ((selectedPlan.getConsume() != null && memberInvoice.getConsume() != null && selectedPlan.getConsume() == 0 && memberInvoice.getConsume() == 0) || (selectedPlan.getConsume() == null && memberInvoice.getConsume() == null)));
+            holder.radioButton.setChecked(selectedPlan != null && java.util.Objects.equals(selectedPlan.getAccountId(), memberInvoice.getAccountId()) && ((selectedPlan.getConsume() != null && memberInvoice.getConsume() != null && selectedPlan.getConsume() == 0 && memberInvoice.getConsume() == 0) || (selectedPlan.getConsume() == null && memberInvoice.getConsume() == null)));
             holder.bottomPadding.setVisibility(itemObject.isLastRowInSection ? View.VISIBLE : View.GONE);
         } else if (itemObject.type == TEAM_INVOICE_CELL || itemObject.type == TEAM_INVOICE_WITH_DISCOUNT_CELL) {
             final Allowance content = (Allowance) itemObject.content;
@@ -427,7 +427,7 @@ public class WalletAdapter extends BaseAdapter {
             }
             // Checked when the account matches and both sides have zero consumption, or both have
             // none recorded; a zero on one side and null on the other does not match.
-            holder.radioButton.setChecked(selectedPlan != null && selectedPlan.getAccountId() == content.getAccountId() && ((selectedPlan.getConsume() != null && content.getConsume() != null && selectedPlan.getConsume() == 0 && content.getConsume() == 0) || (selectedPlan.getConsume() == null && content.getConsume() == null)));
+            holder.radioButton.setChecked(selectedPlan != null && java.util.Objects.equals(selectedPlan.getAccountId(), content.getAccountId()) && ((selectedPlan.getConsume() != null && content.getConsume() != null && selectedPlan.getConsume() == 0 && content.getConsume() == 0) || (selectedPlan.getConsume() == null && content.getConsume() == null)));
             holder.bottomPadding.setVisibility(itemObject.isLastRowInSection ? View.VISIBLE : View.GONE);
         } else {
             holder.titleTextView.setText((String) itemObject.content);

@@ -117,7 +117,7 @@ public class APIService {
     public String requestJson(HttpMethod method, String url, Map<String, Object> params, APIResponse_NonRetrofit callback, Context context, String at) {
 
         // Paths from APIRoutes_NonRetrofit are joined directly, so they must not begin with "/".
-        return requestJsonWithUrl(method, "https://api.backend.example/api/" + url, params, callback, context, at, false);
+        return requestJsonWithUrl(method, prilatia.net.optixapp.BuildConfig.REST_API_URL + url, params, callback, context, at, false);
 
     }
 

@@ -143,7 +143,7 @@ class AccessLoginRequestService: APIResponse_NonRetrofit {
             params["email"] = user.email
             params["user_id"] = user.userId
 
-            val kisiLoginUrl = "https://*.platform.example".replace("*", "kisi", true) + "/api/kisi/mobile-login"
+            val kisiLoginUrl = prilatia.net.optixapp.BuildConfig.DOOR_ACCESS_HOST + "/api/kisi/mobile-login"
             APIService.getInstance(appContext).requestJsonWithUrl(
                 APIService.HttpMethod.POST,
                 kisiLoginUrl,

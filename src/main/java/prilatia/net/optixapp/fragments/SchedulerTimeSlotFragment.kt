@@ -115,7 +115,7 @@ class SchedulerTimeSlotFragment(val minAdvanceBooking:Int, val maxAdvanceBooking
             }
 
             if (adapter.getSelectedPositions().size > 0) {
-                (activity as BookingSchedulerActivity).saveTimeSlotTime(timeSlotList[adapter.getSelectedPositions().first().toInt()])
+                (activity as BookingSchedulerActivity).saveTimeSlotTime(filteredTimeSlotList[adapter.getSelectedPositions().first().toInt()])
                 (activity as BookingSchedulerActivity).animateButtonLayout(true, true)
             } else {
                 (activity as BookingSchedulerActivity).animateButtonLayout(false, true)

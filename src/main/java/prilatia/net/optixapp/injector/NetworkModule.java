@@ -51,7 +51,7 @@ public class NetworkModule {
     public ApolloClient provideApollo(@Named("withHeaders") OkHttpClient okHttpClient) {
         // Apollo client for GraphQL, sent through the client that adds the access token, so
         // GraphQL calls carry the signed-in user's token.
-        String BASE_URL = "https://api.vendor.example/graphql";
+        String BASE_URL = prilatia.net.optixapp.BuildConfig.GRAPHQL_URL;
         ApolloClient.Builder builder = new ApolloClient.Builder().serverUrl(BASE_URL);
         // Use our own OkHttp client so the shared interceptors apply.
         builder.httpEngine(new DefaultHttpEngine(okHttpClient));
@@ -63,7 +63,7 @@ public class NetworkModule {
     public ApolloClientNoDebugWrapper provideApolloNoDebug(@Named("withHeaders") OkHttpClient okHttpClient) {
         // This URL differs from the one above by a trailing "?". It is wrapped in its own type so
         // it can be injected next to the plain ApolloClient without a name qualifier.
-        String BASE_URL = "https://api.vendor.example/graphql?";
+        String BASE_URL = prilatia.net.optixapp.BuildConfig.GRAPHQL_URL + "?";
         ApolloClient.Builder builder = new ApolloClient.Builder().serverUrl(BASE_URL);
         // Use our own OkHttp client so the shared interceptors apply.
         builder.httpEngine(new DefaultHttpEngine(okHttpClient));
@@ -76,7 +76,7 @@ public class NetworkModule {
     public Retrofit provideRetrofit(OkHttpClient okHttpClient, Gson gson) {
         // Retrofit uses the plain client, which has no access token interceptor. It also uses the
         // shared Gson, so REST models follow that Gson's naming and @Expose rules.
-        String BASE_URL = "https://www.vendor.example/api/";
+        String BASE_URL = prilatia.net.optixapp.BuildConfig.RETROFIT_API_URL;
         return new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

@@ -17,6 +17,7 @@ import java.util.HashMap
 import javax.inject.Inject
 
 import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.api.venueRepository.VenueRepository
 import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
 import prilatia.net.optixapp.utilities.analytics.LogEvents
@@ -28,7 +29,7 @@ import prilatia.net.optixapp.venue.VenueManagerFactory
 class NotificationHandlerService : JobService() {
     @Inject internal lateinit var venueRepository: VenueRepository
 
-    private var pushMessage: PushMessage<*>? = null
+    private var pushMessage: PushMessage? = null
     /**
      * Returning true tells JobScheduler the work goes on after this method returns, because the
      * message is handled once the venue info request completes.
@@ -155,7 +156,7 @@ class NotificationHandlerService : JobService() {
         return false
     }
 
-    private fun processPushMessage(msg: PushMessage<*>?) {
+    private fun processPushMessage(msg: PushMessage?) {
         if (msg == null) return
         val context: Context = this@NotificationHandlerService
         val eventProperties: MutableMap<String, String> = HashMap()
@@ -175,12 +176,12 @@ class NotificationHandlerService : JobService() {
         val notifId = msg.type?.hashCode() ?: 0
         if (PushTypes.hasCheckInAction(msg.type)) {
             // Create a new action intent
-            val checkInActionPendingIntent: PendingIntents = NotificationUtils.getCheckInActions(
+            val checkInActionPendingIntent = NotificationUtils.getCheckInActions(
                 context,
-                notifId,
-                msg.venueId,
+                APIAuthService.getUserId(context),
                 msg.locationId,
-                msg.planVersion
+                -1,
+                msg.venueId
             )
             NotificationUtils.notifyWithAction(
                 context,
@@ -195,10 +196,10 @@ class NotificationHandlerService : JobService() {
             // as any other message class shows no notification at all.
             if (msg is BookingPushMessage) {
                 val bookingMsg = msg
-                val bookingExtendActionPendingIntent: PendingIntents =
+                val bookingExtendActionPendingIntent =
                     NotificationUtils.getBookingExtendActions(
                         context,
-                        notifId,
+                        APIAuthService.getUserId(context),
                         bookingMsg.bookingId,
                         bookingMsg.availabilityInMin
                     )

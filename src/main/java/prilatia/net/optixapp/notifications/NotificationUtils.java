@@ -16,7 +16,6 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.PrilatiaApplication;
@@ -176,8 +175,10 @@ public final class NotificationUtils {
         }
         break;
       case "new-message":
-        ChatPushMessage inpt = (ChatPushMessage) msg;
-        intent = ChatActivity.getStartingIntent(context, inpt.conversationId, inpt.fromUserId, null, null, false, null);
+        if (msg instanceof ChatPushMessage) {
+          ChatPushMessage inpt = (ChatPushMessage) msg;
+          intent = ChatActivity.getStartingIntent(context, inpt.conversationId, inpt.fromUserId, null, null, false, null);
+        }
         break;
       default:
         intent = new Intent(context, MainActivity.class);
@@ -205,10 +206,7 @@ public final class NotificationUtils {
   public static PendingIntent notificationPendingIntent(Context context, PushMessage msg) {
     Intent intent;
     PendingIntent pendingIntent;
-    if (Objects.equals(msg.getType(), "new-comment") ||
-        Objects.equals(msg.getType(), "new-post") ||
-        Objects.equals(msg.getType(), "booking-invitation") ||
-        Objects.equals(msg.getType(), "generic")) {
+    if (msg instanceof FeedPushMessage) {
       intent = NotificationHandlerActivity.Companion.getIntent(context, ((FeedPushMessage) msg).postId);
       pendingIntent =  PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     } else {

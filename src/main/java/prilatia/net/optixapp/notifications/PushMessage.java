@@ -124,7 +124,7 @@ public class PushMessage {
                 body = data.get("body");
                 String onClick = data.get("onclick");
                 String deepLink = data.get("deeplink");
-                return new GenericPushMessage(venueId, orgUuid, title, body, type, badge, onClick, deepLink);
+                return new GenericPushMessage(venueId, orgUuid, title, body, type, badge, deepLink, onClick);
             }
 
             if (Objects.equals(type, "booking-invitation")) {

@@ -53,7 +53,7 @@ class ProfileHeadImageView : AppCompatImageView {
 
     private val DOT_ANGLE = 315
 
-    private val chopSize = AppUtil.dpToPixel(6F)
+    private val chopSize = AppUtil.dpToPixelFloat(6F)
 
     private val dotSize = AppUtil.dpToPixel(4.5F)
 

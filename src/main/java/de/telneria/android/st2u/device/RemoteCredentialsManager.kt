@@ -88,6 +88,6 @@ internal class RemoteCredentialsManager : IRemoteCredentialsManager {
 
     @Suppress("ConstPropertyName")
     private companion object {
-        const val CREDENTIALS_URL = "https://api.credentials.example/login/offline_certificate"
+        val CREDENTIALS_URL = prilatia.net.optixapp.BuildConfig.CREDENTIALS_HOST + "/login/offline_certificate"
     }
 }

@@ -112,6 +112,7 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
         this.viewModel = viewModel
         // The view model reads the id, type, timestamp or access token from the starting intent
         // before loading.
+        viewModel.onViewAttached(this)
         viewModel.initState(intent)
 
         setupDefaultToolbar(R.string.invoiceDetailTitle)
@@ -123,15 +124,14 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
         invoiceNumTextView = findViewById(R.id.invoiceNumberTextView)
         invoiceDateLayout = findViewById(R.id.invoiceDateLayout)
         invoiceDateLayout.visibility = View.GONE
-
-        viewModel.loadInvoice()
     }
 
     override fun onResume() {
         super.onResume()
-        // The view is attached only while the screen is resumed, so results that arrive while it
-        // is paused are not pushed to it.
+        // The view is detached while the screen is paused (which drops a load in flight), so the
+        // invoice is loaded again on every resume.
         this.viewModel?.onViewAttached(this)
+        this.viewModel?.loadInvoice()
     }
 
     override fun onPause() {
@@ -234,7 +234,7 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
             (detailInvoice.total ?: 0.00) <= 0.00
         ) {
             payFloatingActionButton.hide()
-        } else if (detailInvoice.is_payable()) {
+        } else if (detailInvoice.is_payable) {
             payFloatingActionButton.show()
         } else {
             payFloatingActionButton.hide()
@@ -447,7 +447,7 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
     // if none is shown, fall back to the organization's default tax mode
     private fun buildTaxLayout(detailInvoice: InvoiceFragment) {
         var displayed = false
-        val layout: LinearLayout = findViewById(R.id.taxTitleLayout)
+        val layout: LinearLayout = itemsListFooterView!!.findViewById(R.id.taxTitleLayout)
         if (detailInvoice.tax_summary != null) {
             // Null entries in the tax summary are skipped.
             for (insertTaxSummary in detailInvoice.tax_summary!!.filterNotNull()) {
@@ -520,7 +520,7 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
     }
 
     private fun buildTransactionSummary(detailInvoice: InvoiceFragment) {
-        val layout: LinearLayout = findViewById(R.id.transactionTitleLayout)
+        val layout: LinearLayout = itemsListFooterView!!.findViewById(R.id.transactionTitleLayout)
         // Each transaction gets a row built from the tax row layout. A null summary adds no rows.
         for (transaction in detailInvoice.transaction_summary?.filterNotNull() ?: emptyList()) {
             val view = LayoutInflater.from(this).inflate(R.layout.invoice_tax_row, layout, false) as LinearLayout
@@ -535,9 +535,9 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
     private fun buildNotes(detailInvoice: InvoiceFragment) {
         // Notes that AppUtil.isNull treats as null leave the notes area as it is in the layout.
         if (AppUtil.isNull(detailInvoice.notes)) return
-        val notesAreaLayout: LinearLayout = findViewById(R.id.invoiceNotesAreaLayout)
+        val notesAreaLayout: LinearLayout = itemsListFooterView!!.findViewById(R.id.invoiceNotesAreaLayout)
         notesAreaLayout.visibility = View.VISIBLE
-        val layout: LinearLayout = findViewById(R.id.invoiceNotesLayout)
+        val layout: LinearLayout = itemsListFooterView!!.findViewById(R.id.invoiceNotesLayout)
         val titleTextView: TextView = layout.findViewById(R.id.titleTextView)
         titleTextView.text = getString(R.string.invoice_detail_notes)
 

@@ -68,8 +68,6 @@ class InvoiceDetailViewModel(
                 accessToken == ""
         ) {
             Timber.w("Cannot display invoice detail screen. No invoice details passed. Make sure you pass required information.")
-            // The view is attached in onViewAttached, so if initState runs first this close does
-            // nothing.
             view?.close()
         }
     }

@@ -3,6 +3,7 @@ package prilatia.net.optixapp.features.login;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -67,8 +68,8 @@ public class LoginSsoActivity extends GenericActivity implements APIAuthService.
         setupDefaultToolbar(titleText);
 
         // if we don't have an X to cancel the screen, remove the toolbar
-        if (toolbar == null || APIVenueService.organization == null || APIVenueService.organization.getSign_in() == null ||
-                (!APIVenueService.organization.getSign_in().getEmail() && !APIVenueService.organization.getSign_in().getSocial())) {
+        if (toolbar != null && (APIVenueService.organization == null || APIVenueService.organization.getSign_in() == null ||
+                (!APIVenueService.organization.getSign_in().getEmail() && !APIVenueService.organization.getSign_in().getSocial()))) {
             toolbar.setVisibility(View.GONE);
         }
 
@@ -139,6 +140,12 @@ public class LoginSsoActivity extends GenericActivity implements APIAuthService.
         final LoginSsoActivity caller;
         MyJavaScriptInterface(LoginSsoActivity caller) {
             this.caller = caller;
+        }
+
+        // The JSON shown in the SSO result page's <pre> is parsed as a login response.
+        @JavascriptInterface
+        public void showHTML(String html) {
+            caller.runOnUiThread(() -> new APIAuthService(caller).parseSsoLoginResponse(html, caller));
         }
     }
 

@@ -19,6 +19,7 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling;
 import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation;
+import prilatia.net.optixapp.utilities.rx.RxUtils;
 
 /**
  * Drives the SSO login flow: loads venue locations, then either opens onboarding or goes home. All
@@ -71,7 +72,8 @@ public class LoginSsoViewModel implements LoginSsoLifecycle.ViewModel {
     public void getOnBoardingExtraAssets() {
         ResourceSubscriber<OnBoardingAssets> disposableSubscriber = new OnBoardingExtraSubscriber();
         // Passes true to getOnBoardingAssets; results go to OnBoardingExtraSubscriber.
-        Flowable<OnBoardingAssets> locationsObservable = onBoardingRequestManager.getOnBoardingAssets(true);
+        Flowable<OnBoardingAssets> locationsObservable = onBoardingRequestManager.getOnBoardingAssets(true)
+                .compose(RxUtils.flowableWithDefaultThreading());
 
         disposable.add(locationsObservable.subscribeWith(disposableSubscriber));
     }
@@ -106,7 +108,8 @@ public class LoginSsoViewModel implements LoginSsoLifecycle.ViewModel {
 
                 }
             };
-            Flowable<List<VenueLocation>> locationsObservable = venueRepository.getLocations(false);
+            Flowable<List<VenueLocation>> locationsObservable = venueRepository.getLocations(false)
+                    .compose(RxUtils.flowableWithDefaultThreading());
 
             disposable.add(locationsObservable.subscribeWith(disposableSubscriber));
         }

@@ -68,13 +68,12 @@ class OnboardingContainerActivity : LoginBaseActivity(), OnboardingContainerLife
         viewModel.initState(intent)
         setupDefaultToolbar("")
         fragmentContainerLayout = findViewById(R.id.fragment_container)
-        // On recreation the method returns here, so topProgressBarLayout stays uninitialized, the
-        // save listener is never set, and currentPageNumber resets to 0; later calls to
-        // nextFragment or previousFragment touch topProgressBarLayout.
+        topProgressBarLayout = findViewById(R.id.topProgressBar)
+        // On recreation the method returns here, so the save listener is never set and
+        // currentPageNumber resets to 0.
         if (savedInstanceState != null)
             return
 
-        topProgressBarLayout = findViewById(R.id.topProgressBar)
         findViewById<TextView>(R.id.saveButton).setOnClickListener{
             AmplitudeAnalytics.trackEvent(this, LogEvents.ONBOARDING_CONTAINER_SCREEN_SAVE_FOR_LATER_PRESSED)
             currentFragment?.saveInfo(true) }

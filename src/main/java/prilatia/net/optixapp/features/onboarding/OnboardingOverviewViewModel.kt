@@ -94,7 +94,7 @@ class OnboardingOverviewViewModel(
         (view?.showRefreshing(true, false))
         // Added to the composite so onViewDetached cancels a download still in flight; callbacks
         // also null-check view for the same reason.
-        disposable.addAll(withDefaultThreading(requestManager.getOnBoardingAssets(false))
+        disposable.addAll(requestManager.getOnBoardingAssets(activeOnBoarding).withDefaultThreading()
             .subscribe({ givenOnBoardingAssets ->
                 AmplitudeAnalytics.trackEvent(app, LogEvents.ONBOARDING_SECTIONS_OVERVIEW_UPDATE_SUCCESS)
                 (view?.showRefreshing(false, false))
@@ -195,7 +195,7 @@ class OnboardingOverviewViewModel(
     override fun finishOnboarding(context: Context) {
         // Passes whatever assets are current, so a selection still pending a download is not
         // included.
-        OptixNavUtils.OnBoarding.nextOnBoardingPage(context, page = 2, onBoardingAssets = onBoardingAssets)
+        OptixNavUtils.OnBoarding.nextOnBoardingPage(context, 2, onBoardingAssets)
     }
 
 }

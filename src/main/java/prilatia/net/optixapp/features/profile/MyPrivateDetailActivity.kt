@@ -256,7 +256,7 @@ class MyPrivateDetailActivity : GenericActivity(),
         mListItems.add(HeaderItem(getString(R.string.PrivateDetail_account_title)))
 
         //Items
-        mListItems.addAll(ProfileOptions.addUserPropertyItems(this, profileInfo.userDetail, adminView = false, accountView = false, isOwnProfile = false, ownerStatus = Member.MemberStatus.ACTIVE_MEMBER))
+        mListItems.addAll(ProfileOptions.addUserPropertyItems(this, profileInfo.userDetail, false, false, false, Member.MemberStatus.ACTIVE_MEMBER))
 
         //Adding Custom properties if exists
         profileInfo.customPropertyGroups.forEach {
@@ -301,7 +301,7 @@ class MyPrivateDetailActivity : GenericActivity(),
         val item = adapter.getItemAt(position)
 
         if (item is CustomPropertyItem) {
-            val inputType = item.property.inputType
+            val inputType = item.property.getInputType()
             val fieldId = item.property.propertyId
             // Falls back to the placeholder when there is no value or the value is empty;
             // defaultValue then tells the text dialog the shown text is only a placeholder. A real
@@ -313,8 +313,8 @@ class MyPrivateDetailActivity : GenericActivity(),
             val defaultValue = text == item.property.placeholder
 
             when (inputType) {
-                PropertyInputType.MULTIPLE -> createSelectionListDialog(supportFragmentManager, item.property.label, item.property.description, item.property.optionList, item.property.selectedValueIndexes, fieldId, item.property.isRequired.not())
-                PropertyInputType.SELECT -> createRadioListDialog(supportFragmentManager, item.property.label, item.property.description, item.property.optionList, item.property.selectedValueIndex, fieldId)
+                PropertyInputType.MULTIPLE -> createSelectionListDialog(supportFragmentManager, item.property.label, item.property.description, item.property.getOptionList(), item.property.getSelectedValueIndexes(), fieldId, item.property.isRequired().not())
+                PropertyInputType.SELECT -> createRadioListDialog(supportFragmentManager, item.property.label, item.property.description, item.property.getOptionList(), item.property.getSelectedValueIndex(), fieldId)
                 PropertyInputType.DATE -> {
                     val selectedDate = item.property.getSelectedDate(this)
                     datePickerDialog = CustomDatePickerDialog(
@@ -329,7 +329,7 @@ class MyPrivateDetailActivity : GenericActivity(),
                     )
                     datePickerDialog?.show()
                 }
-                else -> createCustomPropertyTextInputDialog(supportFragmentManager, item.property.label, item.property.description, text, fieldId, item.property.isRequired.not(), defaultValue, item.property.textInputType, item.property.singleLineMode, item.property.rules)
+                else -> createCustomPropertyTextInputDialog(supportFragmentManager, item.property.label, item.property.description, text, fieldId, item.property.isRequired().not(), defaultValue, item.property.getTextInputType(), item.property.getSingleLineMode(), item.property.rules)
             }
         }
         else if (item is PropertyItem) {

@@ -153,7 +153,7 @@ class MyProfileActivity : GenericActivity(),
       photoImageView.visibility = View.GONE
       addImageTextView.visibility = View.GONE
     }
-    photoDelegate.setResultCallback(object : PhotoPickerActivityDelegate.ResultCallback {
+    photoDelegate.resultCallback = (object : PhotoPickerActivityDelegate.ResultCallback {
       override fun onError(t: Throwable) {
         showAttachedPictureFailed()
       }
@@ -286,14 +286,14 @@ class MyProfileActivity : GenericActivity(),
         imgUri.toString(),
         photoImageView.layoutParams.width,
         photoImageView.layoutParams.height,
-        useRoundedCorners = false,
-        hideErrorImage = false
+        false,
+        false
     )
     val bitmap = PhotoUtil.decodeSampledBitmapFromUri(
         this,
         imgUri,
-        R.dimen.profile_image_px_width,
-        R.dimen.profile_image_px_height
+        resources.getDimensionPixelSize(R.dimen.profile_image_px_width),
+        resources.getDimensionPixelSize(R.dimen.profile_image_px_height)
     )
     viewModel.setProfilePic(bitmap)
   }
@@ -525,7 +525,7 @@ class MyProfileActivity : GenericActivity(),
     profileInfo.customPropertyGroups.forEach {
       var addedFirstProperty = false
       it.properties?.forEach { property ->
-        if (property.showMemberProperty(isActiveMember = false)) {
+        if (property.showMemberProperty(false)) {
           // Add the title for the first one.
           if (!addedFirstProperty) {
             addedFirstProperty = true
@@ -558,7 +558,7 @@ class MyProfileActivity : GenericActivity(),
   ) {
     when (val item = adapter.getItemAt(position)) {
       is CustomPropertyItem -> {
-        val inputType = item.property.inputType
+        val inputType = item.property.getInputType()
         val propertyId = item.property.propertyId
         val value = item.property.values.firstOrNull()?.value ?: ""
         // An empty value falls back to the placeholder, and isHintValue tells the dialog to show
@@ -571,8 +571,8 @@ class MyProfileActivity : GenericActivity(),
                 supportFragmentManager,
                 item.property.label,
                 item.property.description,
-                item.property.optionList,
-                item.property.selectedValueIndex,
+                item.property.getOptionList(),
+                item.property.getSelectedValueIndex(),
                 propertyId
             )
           }
@@ -581,10 +581,10 @@ class MyProfileActivity : GenericActivity(),
                 supportFragmentManager,
                 item.property.label,
                 item.property.description,
-                item.property.optionList,
-                item.property.selectedValueIndexes,
+                item.property.getOptionList(),
+                item.property.getSelectedValueIndexes(),
                 propertyId,
-                canCancel = !item.property.isRequired
+                canCancel = !item.property.isRequired()
             )
           }
           Property.Companion.PropertyInputType.DATE -> {
@@ -609,10 +609,10 @@ class MyProfileActivity : GenericActivity(),
                 item.property.description,
                 text,
                 propertyId,
-                canCancel = !item.property.isRequired,
+                canCancel = !item.property.isRequired(),
                 isHintValue = isHintValue,
-                textInputType = item.property.textInputType,
-                singleLine = item.property.singleLineMode,
+                textInputType = item.property.getTextInputType(),
+                singleLine = item.property.getSingleLineMode(),
                 rules = item.property.rules
             )
           }

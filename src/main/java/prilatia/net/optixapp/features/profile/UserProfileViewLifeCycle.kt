@@ -18,7 +18,7 @@ interface UserProfileViewLifeCycle {
         val userId: Int
         val userName: String
         val profileImage: String
-        val loggedInUser: User?
+        val loggedInUser: User
 
         fun loadProfileInfo()
         fun reportUser(context: Activity)

@@ -92,7 +92,7 @@ class UserProfileViewViewModel(
             userProfile = it
             // A missing or non-numeric member_id falls back to member id 0 instead of failing the
             // chain. Only the first emission of the member stream is used.
-            userRepository.getMember(it?.member_id?.toIntOrNull()?:0, fromApi = true).firstOrError()
+            userRepository.getMember(it?.member_id?.toIntOrNull()?:0, true).firstOrError()
         }.withDefaultThreading().subscribe(
             { resMember ->
                 this.teams = resMember.organizationArrayList

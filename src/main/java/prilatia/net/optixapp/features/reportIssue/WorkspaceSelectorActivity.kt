@@ -132,6 +132,7 @@ class WorkspaceSelectorActivity : GenericActivity() {
         intent.putExtra("workspace_id", id)
         intent.putExtra("name", name)
         intent.putExtra("icon_url", imageUrl)
+        intent.putExtra("override_location_id", getOverrideLocationId(this.intent))
         // When this activity is embedded in a parent, the result has to be set on the parent, or
         // the caller never receives it.
         if (parent == null) {
@@ -312,8 +313,8 @@ class WorkspaceSelectorActivity : GenericActivity() {
         /**
          * Request code that callers match in onActivityResult after start().
          */
-        var WORKSPACE_SELECTOR = 5648
-        var DEFAULT_SELECTED_WORKSPACE = -2
+        @JvmField var WORKSPACE_SELECTOR = 5648
+        @JvmField var DEFAULT_SELECTED_WORKSPACE = -2
 
         @JvmStatic
         fun start(activity: Activity, overrideLocationId: Int, wsId: Int) {

@@ -43,8 +43,8 @@ class ErrorInfoDialogUtil(
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
 
         // Set dialog title and message
-        builder.setTitle(errorInfo.getTitle())
-        builder.setMessage(errorInfo.getMessage())
+        builder.setTitle(errorInfo.title)
+        builder.setMessage(errorInfo.message)
 
         // Set buttons
         when (errorInfo.errorType) {
@@ -71,11 +71,11 @@ class ErrorInfoDialogUtil(
 
                         PaymentSelectionBottomSheetFragment.openPaymentSelectionBottomSheetFragment(
                             activity = activity,
-                            message = "Choose a payment method",
-                            paymentMethods = paymentGateway.paymentMethods,
+                            title = "Choose a payment method",
+                            options = paymentGateway.paymentMethods,
                             memberId = memberId,
                             teamId = teamId,
-                            organizationId = selectedOrg.organization_id.toInt()
+                            venueId = selectedOrg.organization_id.toInt()
                         )
                     }
                 }

@@ -188,7 +188,7 @@ public class PhotoUtil {
                 storageDir.mkdirs();
             }
 
-            return File.createTempFile("fileName", ".jpg", storageDir);
+            return File.createTempFile(fileName, ".jpg", storageDir);
         }
 
         return null;

@@ -20,7 +20,7 @@ open class ScrollableBottomFragment : GenericBottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return inflater.inflate(R.layout.fragment_scrollable_fragment, container, false)
     }
 

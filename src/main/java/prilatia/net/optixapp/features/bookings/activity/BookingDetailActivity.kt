@@ -500,7 +500,7 @@ class BookingDetailActivity :
 
     override fun showSkypeMeetingLayout(bookingInfo: BookingInfo) {
         val organization = APIVenueService.organization
-        val skypeBusiness = organization?.skype_for_business?.is_connected() ?: false
+        val skypeBusiness = organization?.skype_for_business?.is_connected ?: false
 
         // The Skype block is shown only when the organisation has Skype for Business connected and
         // the booking has a meeting URL.

@@ -208,7 +208,7 @@ class BookingEditViewModel(
         view?.showRefreshing(true, false)
         disposable.add(bookingsRepository
                 .validateBooking(bookingInfo.organizationId, null, null, newSelectedStartTime, bookingInfo.bookingId,
-                        getDurationInSeconds(), null, bookingRecurrence, changeMultipleBooking, false)
+                        getDurationInSeconds(), null, bookingRecurrence, false, changeMultipleBooking)
                 .observeOnMain()
                 .logErrors()
                 .subscribe(
@@ -217,7 +217,7 @@ class BookingEditViewModel(
                             // Only the first cost is kept; the recurrence data in the same result
                             // feeds the recurring row.
                             newValidatedCost = costs.first()
-                            view?.setupRecurringBookingRow(includingErrors = true, recurrence = costs.recurrence, recurrenceErrors = costs.recurrenceError)
+                            view?.setupRecurringBookingRow(true, costs.recurrence, costs.recurrenceError)
                         },
                         { e ->
                             view?.showRefreshing(false, false)
@@ -247,7 +247,7 @@ class BookingEditViewModel(
         ))
     }
     override fun getBookingSpecId(): Int {
-        return 0
+        return bookingsRepository.planner.specForBooking(bookingInfo, newSelectedStartTime, getDurationInSeconds(), bookingRecurrence)
     }
 
 

@@ -41,7 +41,7 @@ class BookingInviteesActivity : GenericActivity() {
         val inviteesListView = findViewById<WrapContentListView>(R.id.booking_invitees_list_view)
         // The empty edit callback and readOnly keep the list display-only.
         val adapter = BookingInviteesAdapter(this,BookingInviteesAdapter.EditBookingEvent {}, invitees).apply {
-            readOnly = true
+            setReadOnly(true)
             setOrganizerUserId(organizerUserId)
         }
         inviteesListView.setAdapter(adapter)

@@ -216,7 +216,7 @@ class MultiResourceSelectionActivity: GenericActivity(), MultiResourceSelectionL
 	override fun showError(errorInfo: ErrorInfo) {
 		forceActivityResume()
 		ErrorInfoDialogUtil(this, errorInfo,
-				ErrorInfoDialogUtil.OkWithAction(onOkAction = {
+				ErrorInfoDialogUtil.OkWithAction({
 					OptixNavUtils.navigateBackToHomeAndClearTop(this)
 				}), null,null)
 	}

@@ -118,7 +118,7 @@ class MyBookingsActivity : GenericActivity(), MyBookingsLifecycle.View, DateMont
                 context,
                 AppUtil.getDeviceTimezone(),
                 viewModel.getDisplayList(),
-                actionListener = this)
+                listener = this)
         this.bookingsAdapter = bookingsAdapter
         bookingsRecyclerView.adapter = bookingsAdapter
         val bookingsLayoutManager = LinearLayoutManager(context)
@@ -175,7 +175,7 @@ class MyBookingsActivity : GenericActivity(), MyBookingsLifecycle.View, DateMont
                 applicationContext,
                 AppUtil.getDeviceTimezone(),
                 items,
-                actionListener = this)
+                listener = this)
         bookingsRecyclerView.adapter = bookingsAdapter
 
         // With nothing to list, the message names the month and, when a filter is set, either the

@@ -393,28 +393,28 @@ class RecurrenceSelectionActivity : GenericActivity() {
         // id, so it sends its workspaces, paying account and allowance instead.
         return if ((booking.bookingId ?: -1) > 0) {
             bookingsRepository.validateBooking(
-                orgId = booking.organizationId,
-                workspaceIds = null,
-                bookingAccountId = null,
-                newEventTime = booking.startTimeInSeconds,
-                bookingId = booking.bookingId,
-                newEventDurationInSeconds = booking.durationInSeconds,
-                allowanceId = null,
-                recurrence = bookingRecurrence,
-                validateOnly = true,
+                booking.organizationId,
+                null,
+                null,
+                booking.startTimeInSeconds,
+                booking.bookingId,
+                booking.durationInSeconds,
+                null,
+                bookingRecurrence,
+                true,
                 false
             )
         } else {
             bookingsRepository.validateBooking(
-                orgId = booking.organizationId,
-                workspaceIds = booking.costs?.workspaceIds,
-                bookingAccountId = booking.paymentMethod?.plan?.accountId,
-                newEventTime = booking.startTimeInSeconds,
-                bookingId = null,
-                newEventDurationInSeconds = booking.durationInSeconds,
-                allowanceId = booking.paymentMethod?.plan?.allowanceId,
-                recurrence = bookingRecurrence,
-                validateOnly = true,
+                booking.organizationId,
+                booking.costs?.workspaceIds,
+                booking.paymentMethod?.plan?.accountId,
+                booking.startTimeInSeconds,
+                null,
+                booking.durationInSeconds,
+                booking.paymentMethod?.plan?.allowanceId,
+                bookingRecurrence,
+                true,
                 false
             )
         }

@@ -518,7 +518,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
                 params.height = params.width / 16 * 9
                 params.dimensionRatio = "16:9"
                 imageView.layoutParams = params
-                loadImage(imageView, image, params.width, params.height, centerCrop = false, placeholderCrop = true)
+                loadImage(imageView, image, params.width, params.height, false, true)
                 imageView.setOnClickListener {
                     // The full list and this page's position are passed on, so the fullscreen
                     // viewer opens on the image that was tapped and can still page through the

@@ -108,7 +108,7 @@ class RoomListingActivity : SimpleActiveBookingActivity() {
             dateSelectorRecyclerView.adapter = dateSelectorAdapter
             // A date pick counts as a calendar selection (fromCalendar = true), so the current
             // filter values carry over to the new date.
-            dateSelectorAdapter.callback = { selectedDate ->
+            dateSelectorAdapter.callback = DateAdapter.DateAdapterCallback { selectedDate ->
                 dateSelectorSelectedDate = selectedDate
                 setDateMode(true, true)
             }

@@ -296,7 +296,7 @@ class ResourceListingFragment : Fragment(),
             // Only a group with two or more workspaces needs the multi-resource picker; a group of
             // one goes straight to the scheduler.
             if ( selectedResource?.isGroup == true && (selectedResource?.workspaces?.size ?: 0 ) > 1 ) {
-                startActivityForResult(MultiResourceSelectionActivity.getStartingIntent(activity, bookingSpecId), RESULT_CODE_DESK_BOOKING_ACTIVITY)
+                startActivityForResult(MultiResourceSelectionActivity.getStartingIntent(activity!!, bookingSpecId), RESULT_CODE_DESK_BOOKING_ACTIVITY)
             } else {
                 startActivityForResult(BookingSchedulerActivity.getStartingIntent(activity, bookingSpecId), BOOKING_SCHEDULER_RESULT_CODE)
             }
@@ -639,6 +639,7 @@ class ResourceListingFragment : Fragment(),
                 val activity = activity as RoomListingActivity?
                 activity!!.resetFilter(viewModel!!.fragmentType)
             }
+            else -> {}
         }
     }
 

@@ -82,7 +82,8 @@ class ChatActivityViewModel(private val app: PrilatiaApplication,
     /**
      * Uses the same keys that restoreState reads, so the state survives recreation.
      */
-    override fun storeStare(outState: Bundle) {
+    override fun storeStare(outState: Bundle?) {
+        if (outState == null) return
         outState.putString("extra:conversation_id", conversationId)
         outState.putInt("extra:member_user_id", personUserId)
         outState.putString("extra:member_name", personName)
@@ -264,7 +265,7 @@ class ChatActivityViewModel(private val app: PrilatiaApplication,
                 .subscribe({ venueLocation ->
                     var reason = "I would like to report a member:\n - Name: " + personName + "\n - Reasons: "
 
-                    OptixNavUtils.Connect.openChat(context, venueLocation.host!!.userId, AppUtil.formatUserName(venueLocation.host?.name, venueLocation.host?.surname), venueLocation.host?.roundImage, reportAbuse = true, prefilledMessage = reason)
+                    OptixNavUtils.Connect.openChat(context, venueLocation.host!!.userId, AppUtil.formatUserName(venueLocation.host?.name, venueLocation.host?.surname), venueLocation.host?.roundImage, true, reason)
                 }, {
 
                 }))

@@ -16,20 +16,20 @@ interface ChatLifecycle {
         fun showMessages(messages: List<ChatMessage>)
         fun addNewMessage(chatMessage: ChatMessage)
         fun showError(errorInfo: ErrorInfo?)
-        fun showPersonName(id: Int, name: String, image: String, blocked: Boolean)
+        fun showPersonName(id: Int, name: String, image: String?, blocked: Boolean)
     }
 
     interface ViewModel : Lifecycle.ViewModel {
         fun loadMessages()
         fun updateName()
-        fun sendMessage(message: String?)
+        fun sendMessage(message: String)
         fun getUserId(): Int
-        fun restoreState(savedState: Bundle)
+        fun restoreState(savedState: Bundle?)
         /**
          * Receives a nullable bundle, so implementations must handle having nowhere to save.
          */
         fun storeStare(outState: Bundle?)
-        fun getPrefilledMessage(): String
+        fun getPrefilledMessage(): String?
         /**
          * Takes an Activity, so reporting can show UI from that screen.
          */

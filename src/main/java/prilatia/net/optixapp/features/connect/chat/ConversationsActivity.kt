@@ -42,12 +42,13 @@ class ConversationsActivity : GenericActivity(), ChatConversationsListFragment.C
         fab = findViewById(R.id.fab)
         fab.setOnClickListener { DirectoryPickerActivity.pick(this, REQUEST_CODE_PICK_MEMBER_TO_CHAT_WITH) }
 
-        // A new fragment is added on every onCreate, including after recreation. A restored
-        // fragment may then sit beside this one, and searches reach only this one.
-        fragment = ChatConversationsListFragment.instance()
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, fragment)
-                .commit()
+        // After recreation the restored fragment is reused instead of adding a second one.
+        fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? ChatConversationsListFragment
+                ?: ChatConversationsListFragment.instance().also {
+                    supportFragmentManager.beginTransaction()
+                            .add(R.id.fragment_container, it)
+                            .commit()
+                }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -92,8 +92,8 @@ class DirectoryListAdapter(
                 }
                 // Locale.ROOT keeps case folding the same on every device language. For example,
                 // with a Turkish locale, "I" would otherwise not fold to "i".
-                searchable = searchable.toLowerCase(Locale.ROOT)
-                if (searchable.contains(query.toLowerCase(Locale.ROOT).trim { it <= ' ' })) {
+                searchable = searchable.lowercase(Locale.ROOT)
+                if (searchable.contains(query.lowercase(Locale.ROOT).trim { it <= ' ' })) {
                     displayMemberList.add(member)
                 }
             }

@@ -13,6 +13,7 @@ import prilatia.net.optixapp.utilities.Optional
 import prilatia.net.optixapp.utilities.rx.getOrSwitchTo
 import prilatia.net.optixapp.utilities.rx.observeOnMain
 import prilatia.net.optixapp.utilities.rx.RxUtils
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 class PresenceFilterViewModel(data: Bundle?, private val connectRepository: ConnectRepository, private val venueRepository: VenueRepository) : PresenceFilterLifeCycle.ViewModel {
     private var view: PresenceFilterLifeCycle.View? = null
@@ -38,7 +39,7 @@ class PresenceFilterViewModel(data: Bundle?, private val connectRepository: Conn
         view = null
     }
 
-    override fun getGivenChips(): ArrayList<String> = list
+    override val givenChips: ArrayList<String> get() = list
 
     override fun loadMembers(locationIds: List<Int>) {
         // Earlier subscriptions are cleared first so an older, slower result cannot overwrite the
@@ -56,7 +57,7 @@ class PresenceFilterViewModel(data: Bundle?, private val connectRepository: Conn
                             return@filter memberModel.fullName.contains(searchString) || memberModel.email.contains(searchString)
                         }
                     } else users
-                }.subscribe({presenceList ->
+                }.withDefaultThreading().subscribe({presenceList ->
                     view?.showListOfMembers(ArrayList(presenceList))
                 }
                 ) { e -> view?.showErrorMessage(e) } )

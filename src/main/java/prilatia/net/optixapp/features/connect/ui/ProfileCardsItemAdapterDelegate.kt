@@ -81,7 +81,7 @@ class ProfileCardsItemAdapterDelegate(val context: Context,
          * Presence is switched off here once, since cards never show presence state.
          */
         val profileImageView = itemView.findViewById<ProfileHeadImageView>(R.id.profileImage).apply {
-            setDrawPresenceState(false)
+            drawPresenceState = false
         }
         val nameTextView = itemView.findTextView(R.id.nameTextView)
         val labelTextView = itemView.findTextView(R.id.labelTextView)

@@ -123,7 +123,7 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
         setupDefaultToolbar(getString(R.string.ActivityCreatePost_title))
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_dark)
 
-        photoDelegate.setResultCallback(object : PhotoPickerActivityDelegate.ResultCallback {
+        photoDelegate.resultCallback = object : PhotoPickerActivityDelegate.ResultCallback {
             override fun onError(t: Throwable) {
                 Toast.makeText(
                     this@CreatePostActivity,
@@ -141,7 +141,7 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
                     LogEvents.COMMUNITY_FEED_NEW_POST_ADDED_IMAGE
                 )
             }
-        })
+        }
 
         changePhotoLayout.setOnClickListener { showImageCaptureDialog() }
 
@@ -252,8 +252,8 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
         Dialogs.with(this)
             .items(
                 alertDialog,
-                getString(R.string.report_issue_capture_photo),
-                getString(R.string.report_issue_pick_from_gallery)
+                arrayOf(getString(R.string.report_issue_capture_photo),
+                    getString(R.string.report_issue_pick_from_gallery))
             ) { _, which ->
                 when (which) {
                     // Indexes follow the order of the items list after the title, so reordering
@@ -356,8 +356,8 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
         val bitmap = PhotoUtil.decodeSampledBitmapFromUri(
             this,
             uri,
-            R.dimen.profile_image_px_width,
-            R.dimen.profile_image_px_height
+            resources.getDimensionPixelSize(R.dimen.profile_image_px_width),
+            resources.getDimensionPixelSize(R.dimen.profile_image_px_height)
         )
         val base64String = PhotoUtil.bitmapToBase64(bitmap)
         presenter.setPhoto(base64String)

@@ -52,7 +52,7 @@ class GroupRecyclerView : RecyclerView {
         layoutManager = NonScrollableOnFocusedLinearLayoutManager(context, VERTICAL, false)
         adapter = GroupAdapter(context)
         val decoration = SpaceDecorator(
-            ContextCompat.getColor(context, R.color.white_smoke), ITEM_TOP_PADDING.dpToPx())
+            ContextCompat.getColor(context, R.color.white_smoke), ITEM_TOP_PADDING.dpToPx().toFloat())
         addItemDecoration(decoration)
         // Sideways drags shorter than this distance never count as a horizontal scroll.
         mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop

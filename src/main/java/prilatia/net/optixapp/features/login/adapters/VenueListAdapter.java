@@ -58,8 +58,7 @@ public final class VenueListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Returns how many rows match. The text is not lowercased here, so a caller passing uppercase
-     * letters gets no match against the lowercased names.
+     * Returns how many rows match, ignoring case.
      */
     public int filter(String searhText) {
 
@@ -72,7 +71,7 @@ public final class VenueListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             while (it.hasNext()) {
                 VenueListItem venueListItem = (VenueListItem) it.next();
                 // Title rows are kept only if their name also contains the query.
-                if (venueListItem.name.toLowerCase().contains(searhText))
+                if (venueListItem.name.toLowerCase().contains(searhText.toLowerCase()))
                     data.add(venueListItem);
             }
         }

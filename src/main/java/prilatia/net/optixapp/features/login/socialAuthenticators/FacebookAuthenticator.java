@@ -18,11 +18,11 @@ public class FacebookAuthenticator extends SocialAuthenticator {
         return (v) -> {
             String linkedInUrl;
             if (repository.isOptixContainer())
-                linkedInUrl = "https://app.example/api/auth/web/anonsocial?state=24713:facebookV2";
+                linkedInUrl = prilatia.net.optixapp.BuildConfig.WEB_HOST + "/api/auth/web/anonsocial?state=24713:facebookV2";
             else if (repository.isNetwork())
-                linkedInUrl = "https://app.example/api/auth/web/social?state=24713:facebookV2";
+                linkedInUrl = prilatia.net.optixapp.BuildConfig.WEB_HOST + "/api/auth/web/social?state=24713:facebookV2";
             else
-                linkedInUrl = "https://app.example/api/auth/web/social?state=" + repository.getVenueId() + ":facebookV2";
+                linkedInUrl = prilatia.net.optixapp.BuildConfig.WEB_HOST + "/api/auth/web/social?state=" + repository.getVenueId() + ":facebookV2";
             // The chosen URL is handed to the SSO web view under the "url" extra.
             Intent loginWebview = new Intent(activity, LoginSsoV2Activity.class);
 

@@ -11,6 +11,7 @@ import prilatia.net.optixapp.features.onboarding.model.OnBoardingPageData
 import prilatia.net.optixapp.features.payments.model.PaymentGateway
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.rx.RxUtils
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 class PaymentMethodOnboardingViewModel(
     intent: Bundle?,
@@ -68,7 +69,7 @@ class PaymentMethodOnboardingViewModel(
     private fun getPayoutMethods() {
         view?.showRefreshing(true, false)
         disposable.addAll(
-            venueRepository.getVenue(false)
+            venueRepository.getVenue(false).withDefaultThreading()
                 .subscribe(
                     {
                         view?.showRefreshing(false, false)
@@ -85,7 +86,7 @@ class PaymentMethodOnboardingViewModel(
 
     override fun setDefaultCard(paymentId: Int, processorId: Int) {
         view?.showRefreshing(true, false)
-        disposable.addAll(paymentRepository.setDefaultCard(paymentId, processorId)
+        disposable.addAll(paymentRepository.setDefaultCard(paymentId, processorId).withDefaultThreading()
             .subscribe({
                 view?.showRefreshing(false, false)
                 view?.close()
@@ -100,7 +101,7 @@ class PaymentMethodOnboardingViewModel(
      */
     private fun handleErrors(t: Throwable) {
         if (t is ApiRequestException) {
-            view?.showError(t.code, t.errorMessage, t.detail)
+            view?.showError(t.code, t.errorMessage ?: "", t.detail ?: "")
         } else {
             view?.showError(-999, "Error on setting user details", "Error occurred while saving user details")
         }

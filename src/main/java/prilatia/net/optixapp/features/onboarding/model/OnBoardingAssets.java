@@ -10,6 +10,7 @@ import prilatia.net.optixapp.dataModels.Member;
 import prilatia.net.optixapp.dataModels.MemberPlan;
 import prilatia.net.optixapp.dataModels.PaymentMethod;
 import prilatia.net.optixapp.dataModels.ProfileOptions;
+import prilatia.net.optixapp.dataModels.ProfileOptions.Companion.ProfileItemType;
 import prilatia.net.optixapp.dataModels.Property;
 import prilatia.net.optixapp.dataModels.PropertyGroup;
 import prilatia.net.optixapp.dataModels.User;
@@ -302,25 +303,25 @@ public class OnBoardingAssets implements Parcelable {
         // With verifyRequirements, a field counts only if it is displayed and also marked
         // required; without it, every displayed field counts.
         if (verifyRequirements) {
-            displayHomeLocation = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION);
-            displayImage = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.IMAGE);
-            displayCity = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.CITY);
-            displayCompany = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.COMPANY);
-            displayTitle = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.TITLE);
-            displaySkills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.SKILLS);
-            displayBio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.BIO);
-            displayLinkedin = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN);
-            displayPhone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.PHONE);
+            displayHomeLocation = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.HOME_LOCATION);
+            displayImage = ProfileOptions.displayField(context, ProfileItemType.IMAGE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.IMAGE);
+            displayCity = ProfileOptions.displayField(context, ProfileItemType.CITY, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.CITY);
+            displayCompany = ProfileOptions.displayField(context, ProfileItemType.COMPANY, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.COMPANY);
+            displayTitle = ProfileOptions.displayField(context, ProfileItemType.TITLE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.TITLE);
+            displaySkills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.SKILLS);
+            displayBio = ProfileOptions.displayField(context, ProfileItemType.BIO, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.BIO);
+            displayLinkedin = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.LINKEDIN);
+            displayPhone = ProfileOptions.displayField(context, ProfileItemType.PHONE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.PHONE);
         } else {
-            displayHomeLocation = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, isDisplayingPublic, true, memberStatus);
-            displayImage = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, isDisplayingPublic, true, memberStatus);
-            displayCity = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, isDisplayingPublic, true, memberStatus);
-            displayCompany = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, isDisplayingPublic, true, memberStatus);
-            displayTitle = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, isDisplayingPublic, true, memberStatus);
-            displaySkills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, isDisplayingPublic, true, memberStatus);
-            displayBio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, isDisplayingPublic, true, memberStatus);
-            displayLinkedin = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, isDisplayingPublic, true, memberStatus);
-            displayPhone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, isDisplayingPublic, true, memberStatus);
+            displayHomeLocation = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, isDisplayingPublic, true, memberStatus);
+            displayImage = ProfileOptions.displayField(context, ProfileItemType.IMAGE, isDisplayingPublic, true, memberStatus);
+            displayCity = ProfileOptions.displayField(context, ProfileItemType.CITY, isDisplayingPublic, true, memberStatus);
+            displayCompany = ProfileOptions.displayField(context, ProfileItemType.COMPANY, isDisplayingPublic, true, memberStatus);
+            displayTitle = ProfileOptions.displayField(context, ProfileItemType.TITLE, isDisplayingPublic, true, memberStatus);
+            displaySkills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, isDisplayingPublic, true, memberStatus);
+            displayBio = ProfileOptions.displayField(context, ProfileItemType.BIO, isDisplayingPublic, true, memberStatus);
+            displayLinkedin = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, isDisplayingPublic, true, memberStatus);
+            displayPhone = ProfileOptions.displayField(context, ProfileItemType.PHONE, isDisplayingPublic, true, memberStatus);
         }
 
         return displayHomeLocation ||
@@ -358,25 +359,25 @@ public class OnBoardingAssets implements Parcelable {
         boolean displayPhone;
 
         if (verifyRequirements) {
-            displayHomeLocation = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION);
-            displayImage = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.IMAGE);
-            displayCity = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.CITY);
-            displayCompany = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.COMPANY);
-            displayTitle = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.TITLE);
-            displaySkills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.SKILLS);
-            displayBio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.BIO);
-            displayLinkedin = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN);
-            displayPhone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.PHONE);
+            displayHomeLocation = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.HOME_LOCATION);
+            displayImage = ProfileOptions.displayField(context, ProfileItemType.IMAGE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.IMAGE);
+            displayCity = ProfileOptions.displayField(context, ProfileItemType.CITY, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.CITY);
+            displayCompany = ProfileOptions.displayField(context, ProfileItemType.COMPANY, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.COMPANY);
+            displayTitle = ProfileOptions.displayField(context, ProfileItemType.TITLE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.TITLE);
+            displaySkills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.SKILLS);
+            displayBio = ProfileOptions.displayField(context, ProfileItemType.BIO, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.BIO);
+            displayLinkedin = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.LINKEDIN);
+            displayPhone = ProfileOptions.displayField(context, ProfileItemType.PHONE, isDisplayingPublic, true, memberStatus) && ProfileOptions.isFieldRequired(context, ProfileItemType.PHONE);
         } else {
-            displayHomeLocation = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, isDisplayingPublic, true, memberStatus);
-            displayImage = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, isDisplayingPublic, true, memberStatus);
-            displayCity = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, isDisplayingPublic, true, memberStatus);
-            displayCompany = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, isDisplayingPublic, true, memberStatus);
-            displayTitle = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, isDisplayingPublic, true, memberStatus);
-            displaySkills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, isDisplayingPublic, true, memberStatus);
-            displayBio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, isDisplayingPublic, true, memberStatus);
-            displayLinkedin = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, isDisplayingPublic, true, memberStatus);
-            displayPhone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, isDisplayingPublic, true, memberStatus);
+            displayHomeLocation = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, isDisplayingPublic, true, memberStatus);
+            displayImage = ProfileOptions.displayField(context, ProfileItemType.IMAGE, isDisplayingPublic, true, memberStatus);
+            displayCity = ProfileOptions.displayField(context, ProfileItemType.CITY, isDisplayingPublic, true, memberStatus);
+            displayCompany = ProfileOptions.displayField(context, ProfileItemType.COMPANY, isDisplayingPublic, true, memberStatus);
+            displayTitle = ProfileOptions.displayField(context, ProfileItemType.TITLE, isDisplayingPublic, true, memberStatus);
+            displaySkills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, isDisplayingPublic, true, memberStatus);
+            displayBio = ProfileOptions.displayField(context, ProfileItemType.BIO, isDisplayingPublic, true, memberStatus);
+            displayLinkedin = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, isDisplayingPublic, true, memberStatus);
+            displayPhone = ProfileOptions.displayField(context, ProfileItemType.PHONE, isDisplayingPublic, true, memberStatus);
         }
 
        // Fields are checked in this fixed order and the first unmet one decides the result. Skills

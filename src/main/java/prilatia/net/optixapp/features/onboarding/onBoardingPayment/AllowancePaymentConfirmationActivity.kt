@@ -94,12 +94,12 @@ class AllowancePaymentConfirmationActivity : GenericActivity(), AllowancePayment
 
     override fun updatePaymentListLayout(allowance: ProductItem, invoices: List<UserSignupDraftQuery.Invoice>) {
         // The final flag tells the adapter whether this is the on-boarding mode.
-        recyclerView.adapter = PaymentConfirmationAdapter(this@AllowancePaymentConfirmationActivity, null, allowance, invoices, viewModel.onBoardingAssets != null)
+        recyclerView.adapter = PaymentConfirmationAdapter(this@AllowancePaymentConfirmationActivity, null, allowance, invoices, viewModel.getOnBoardingAssets() != null)
         val descriptionTextView = findViewById<TextView>(R.id.descriptionTextView)
 
         // Without on-boarding assets the header title and logo are hidden. With them, the
         // organization's square logo is shown, or an empty URL when there is none.
-        if (viewModel.onBoardingAssets == null){
+        if (viewModel.getOnBoardingAssets() == null){
             findViewById<View>(R.id.titleTextView).visibility = View.GONE
             findViewById<View>(R.id.imageView).visibility = View.GONE
         } else {
@@ -118,7 +118,7 @@ class AllowancePaymentConfirmationActivity : GenericActivity(), AllowancePayment
 
         descriptionTextView.text = getString(R.string.OnBoardingPlanPaymentConfirmation_pass_summary)
 
-        val paymentMethod = viewModel.paymentMethod
+        val paymentMethod = viewModel.getPaymentMethod()
         val doneButtonLayout = findViewById<DoneButtonLayout>(R.id.doneButton)
         val paymentDisplay = findViewById<LinearLayout>(R.id.selected_payment_method)
 
@@ -195,7 +195,7 @@ class AllowancePaymentConfirmationActivity : GenericActivity(), AllowancePayment
     }
 
     override fun nextOnBoarding() {
-        if (viewModel.onBoardingAssets == null){
+        if (viewModel.getOnBoardingAssets() == null){
             val extras = intent.extras
             // Outside on-boarding, the caller may name an activity class to return to.
             // Class.forName throws if that name does not resolve.
@@ -213,7 +213,7 @@ class AllowancePaymentConfirmationActivity : GenericActivity(), AllowancePayment
             }
         }else {
             // 3 is the on-boarding page that follows this one
-            OptixNavUtils.OnBoarding.nextOnBoardingPage(this, 3, viewModel.onBoardingAssets)
+            OptixNavUtils.OnBoarding.nextOnBoardingPage(this, 3, viewModel.getOnBoardingAssets())
         }
     }
 

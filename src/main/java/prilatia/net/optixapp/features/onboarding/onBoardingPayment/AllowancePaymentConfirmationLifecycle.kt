@@ -31,15 +31,15 @@ interface AllowancePaymentConfirmationLifecycle {
     }
 
     interface ViewModel : Lifecycle.ViewModel {
-        fun initState(intent: Intent)
+        fun initState(intent: Intent?)
         fun getVenueData()
         fun subscribeToPass()
         /**
          * Null when no payment method is selected.
          */
-        val paymentMethod: PaymentMethod?
-        val selectedAllowance: ProductItem?
-        val onBoardingAssets: OnBoardingAssets?
+        fun getPaymentMethod(): PaymentMethod?
+        fun getSelectedAllowance(): ProductItem?
+        fun getOnBoardingAssets(): OnBoardingAssets?
         fun payAfterAddingPayment()
         /**
          * Finishes the flow without purchasing, for users who already hold a plan or pass.

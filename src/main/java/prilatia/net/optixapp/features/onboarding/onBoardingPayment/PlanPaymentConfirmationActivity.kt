@@ -180,7 +180,7 @@ class PlanPaymentConfirmationActivity : GenericActivity(), PlanPaymentConfirmati
         }
 
         val paymentImage = paymentMethodLayout.findViewById<ImageView>(R.id.paymentImageView)
-        paymentImage.setImageResource(paymentMethod.paymentMethodType.getImageResourceId())
+        paymentImage.setImageResource(paymentMethod.paymentMethodType.imageResourceId)
         val payTypetext = paymentMethodLayout.findViewById<TextView>(R.id.paymentNameTextView)
         payTypetext.text = paymentMethod.typeName
         val payIdText = paymentMethodLayout.findViewById<TextView>(R.id.paymentIdTextView)

@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.features.onboarding.onBoardingPayment
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.content.Intent
 
 import prilatia.net.optixapp.GetMeQuery
@@ -281,7 +282,7 @@ class PlanPaymentConfirmationViewModel(
                         throwable,
                         null
                     )
-                    if (view != null) view!!.showError(errorInfo)
+                    if (view != null) view!!.showPaymentError(errorInfo)
                 })
         )
 

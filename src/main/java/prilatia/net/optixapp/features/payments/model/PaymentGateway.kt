@@ -11,10 +11,10 @@ data class PaymentGateway(val gatewayId: Int, val paymentMethods: List<String>) 
         const val PAYMENT_TYPE_SPREEDLY = 2
 
         fun parsePaymentGatewayFragment(paymentGateway: PaymentGatewayFragment?) : PaymentGateway {
-            return if (paymentGateway?.is_connected() == true) {
+            return if (paymentGateway?.is_connected == true) {
                 // A null name or any connected gateway not named "stripe" is treated as Spreedly.
                 // Locale.ROOT keeps the match from depending on the device language.
-                val gatewayType = when (paymentGateway.name?.toLowerCase(Locale.ROOT)) {
+                val gatewayType = when (paymentGateway.name?.lowercase(Locale.ROOT)) {
                     "stripe" -> PAYMENT_TYPE_STRIPE
                     else -> PAYMENT_TYPE_SPREEDLY
                 }

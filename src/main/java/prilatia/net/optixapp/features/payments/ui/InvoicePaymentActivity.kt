@@ -84,8 +84,8 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
         invoice = Gson().fromJson(intent.getStringExtra(EXTRA_INVOICE_FRAGMENT_GSON), InvoiceFragment::class.java)
         AmplitudeAnalytics.trackEvent(
             context = context,
-            eventType = LogEvents.INVOICE_PAYMENT_OPTIONS_SCREEN,
-            eventProperties = mapOf(
+            event = LogEvents.INVOICE_PAYMENT_OPTIONS_SCREEN,
+            params = mapOf(
                 "invoiceId" to invoice.invoice_id,
                 "total" to invoice.total.toString()
             )
@@ -184,7 +184,7 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
 
         AmplitudeAnalytics.trackEvent(
             context = context,
-            eventType = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_TAPPED
+            event = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_TAPPED
         )
 
         if (selectedPaymentMethod == null) {
@@ -230,8 +230,8 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
                         // Log pay confirmed event id
                         AmplitudeAnalytics.trackEvent(
                             context = this,
-                            eventType = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_CONFIRMED,
-                            eventProperties = variables
+                            event = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_CONFIRMED,
+                            params = variables
                         )
 
                         // Make API call
@@ -256,8 +256,8 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
                             // catch misformed url
                             AmplitudeAnalytics.trackEvent(
                                 context = context,
-                                eventType = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_CONFIRMED_FAILED,
-                                eventProperties = mapOf("errro" to "${e.localizedMessage} - Unable to open Payment Gateway website. Please contact the admin for more info.")
+                                event = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_CONFIRMED_FAILED,
+                                params = mapOf("errro" to "${e.localizedMessage} - Unable to open Payment Gateway website. Please contact the admin for more info.")
                             )
                             Toast.makeText(
                                 context,
@@ -273,8 +273,8 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
                         // Log pay confirmed event id
                         AmplitudeAnalytics.trackEvent(
                             context = context,
-                            eventType = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_CONFIRMED,
-                            eventProperties = variables
+                            event = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_CONFIRMED,
+                            params = variables
                         )
 
                         // Built the redirect url intent
@@ -296,8 +296,8 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
             } else {
                 AmplitudeAnalytics.trackEvent(
                     context = context,
-                    eventType = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_CONFIRMED_FAILED,
-                    eventProperties = mapOf("errro" to "Unsupported payment method selected. Please contact admin for more information.")
+                    event = LogEvents.INVOICE_PAYMENT_OPTIONS_PAY_CONFIRMED_FAILED,
+                    params = mapOf("errro" to "Unsupported payment method selected. Please contact admin for more information.")
                 )
 
                 Toast.makeText(
@@ -427,8 +427,8 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
             variables["expectedTimestamp"] = expectedTimestamp.toString()
             AmplitudeAnalytics.trackEvent(
                 context = this,
-                eventType = LogEvents.INVOICE_PAYMENT_OPTIONS_PAYING_WITH_STORED_METHOD,
-                eventProperties = variables
+                event = LogEvents.INVOICE_PAYMENT_OPTIONS_PAYING_WITH_STORED_METHOD,
+                params = variables
             )
 
             disposable.add(
@@ -455,8 +455,8 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
         } else {
             AmplitudeAnalytics.trackEvent(
                 context = this,
-                eventType = LogEvents.INVOICE_PAYMENT_OPTIONS_PAYING_WITH_STORED_METHOD,
-                eventProperties = variables
+                event = LogEvents.INVOICE_PAYMENT_OPTIONS_PAYING_WITH_STORED_METHOD,
+                params = variables
             )
             disposable.add(
                 withDefaultThreading(
@@ -524,10 +524,10 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
                 PaymentSelectionBottomSheetFragment.openPaymentSelectionBottomSheetFragment(
                     activity = this,
                     title = "Add payment method",
-                    paymentMethods = paymentGateway.paymentMethods,
-                    memberID = memberId,
-                    teamID = teamId,
-                    organizationID = organizationID.toInt()
+                    options = paymentGateway.paymentMethods,
+                    memberId = memberId,
+                    teamId = teamId,
+                    venueId = organizationID.toInt()
                 )
             }, { throwable ->
                 val error = ErrorHandling.parseError(throwable)
@@ -544,9 +544,9 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
         hideLoadingScreen(false)
 
         ErrorInfoDialogUtil(
-            context = this,
+            activity = this,
             errorInfo = errorInfo,
-            onOkTapped = ErrorInfoDialogUtil.Ok()
+            positiveButton = ErrorInfoDialogUtil.Ok()
         )
     }
 }

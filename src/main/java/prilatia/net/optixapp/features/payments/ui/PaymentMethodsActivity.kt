@@ -113,9 +113,8 @@ class PaymentMethodsActivity : GenericActivity(),
         // confirm mode, where tapping only selects a card and a Next button continues.
         if (viewModel.fromActivity == 0) {
             paymentMethodsListView.setOnItemClickListener { _, _, position, _ ->
-                if (position > 0 && position <= paymentMethods.size + 1) {
-                    // The click range admits position 1, which would index -1 here; list positions
-                    // start two past the card index, so position 2 is card 0.
+                if (position > 1 && position <= paymentMethods.size + 1) {
+                    // List positions start two past the card index, so position 2 is card 0.
                     val paymentMethod: PaymentMethod = paymentMethods[position - 2]
                     val imageResource = paymentMethod.paymentMethodType.imageResourceId
 
@@ -132,7 +131,7 @@ class PaymentMethodsActivity : GenericActivity(),
             findViewById<View>(R.id.payment_method_detail).visibility = View.VISIBLE
             paymentMethodsListView.setOnItemClickListener { _, _, position, _ ->
 
-                if (position > 0 && position <= paymentMethods.size + 1) {
+                if (position > 1 && position <= paymentMethods.size + 1) {
                     // Same offset of two as the edit mode: list position p selects card p - 2.
                     adapter.selectedPaymentMethodIndex = position - 2
                 } else if (position == paymentMethods.size + 2) {

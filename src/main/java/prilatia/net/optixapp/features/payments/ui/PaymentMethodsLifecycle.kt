@@ -19,7 +19,7 @@ interface PaymentMethodsLifecycle {
         /**
          * Takes the launching Intent so the view model can read its starting state from it.
          */
-        fun initState(intent: Intent)
+        fun initState(intent: Intent?)
         fun getPaymentMethods()
         fun getPayoutMethods()
         fun removePaymentButtonClicked()
@@ -28,26 +28,26 @@ interface PaymentMethodsLifecycle {
         fun updateTeamUnitNumber(unitNumber: String)
         fun setAutoPayment(auto: Boolean)
         fun setPaymentDefaultButtonClicked()
-        fun getUser(): User?
-        fun getTeam(): Organization?
+        val user: User?
+        val team: Organization?
         var prevSelectedIndex: Int
-        fun getFromActivity() : Int
-        fun getType(): MainOptionItem.MainOptionItemType?
-        fun getName(): String?
-        fun getId(): Int
+        val fromActivity: Int
+        val type: MainOptionItem.MainOptionItemType?
+        val name: String?
+        val id: Int
         /**
          * Mutable so the view can record which payment method later actions apply to.
          */
         var focusedPaymentMethod: PaymentMethod?
     }
     interface View: Lifecycle.View {
-        fun showRefreshing(refreshing: Boolean, animation: Boolean)
+        fun showRefreshing(show: Boolean, onMainThread: Boolean)
         fun showError(errorInfo: ErrorInfo)
         /**
          * The auto-pay flag arrives together with the card list, so the view updates both from one
          * result.
          */
-        fun getCardsSuccess(cards: List<PaymentMethod>, autoPayEnabled: Boolean)
+        fun getCardsSuccess(cards: List<PaymentMethod>, autoPay: Boolean)
         /**
          * Passes the parsed gateway along, so the view gets the gateway type and its enabled
          * methods.

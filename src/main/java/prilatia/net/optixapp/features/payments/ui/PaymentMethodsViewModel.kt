@@ -37,17 +37,23 @@ class PaymentMethodsViewModel(
     // Set after a failed update so the switch reset triggered by the view is ignored once
     private var supressSwitch = false
 
-    private lateinit var user: User
+    override lateinit var user: User
+        private set
 
-    private lateinit var type: MainOptionItem.MainOptionItemType
-    private var id = 0
-    private var name = ""
-    private var fromActivity = FROM_PAYMENT_METHOD
+    override lateinit var type: MainOptionItem.MainOptionItemType
+        private set
+    override var id = 0
+        private set
+    override var name = ""
+        private set
+    override var fromActivity = FROM_PAYMENT_METHOD
+        private set
 
-    private var focusedPaymentMethod: PaymentMethod? = null
+    override var focusedPaymentMethod: PaymentMethod? = null
 
-    private var team: Organization? = null
-    private var prevSelectedIndex = 0
+    override var team: Organization? = null
+        private set
+    override var prevSelectedIndex = 0
 
     override fun initState(intent: Intent?) {
         // With no intent or no extras, type and user are never assigned. Reading them later,
@@ -258,7 +264,7 @@ class PaymentMethodsViewModel(
     override fun getPayoutMethods() {
         view?.showRefreshing(show = true, onMainThread = false)
         disposable.add(
-                venueRepository.getVenue(cached = false).subscribe({
+                venueRepository.getVenue(false).subscribe({
                         venue: OrganizationQuery.Organization ->
                     AmplitudeAnalytics.trackEvent(app, LogEvents.PAYMENT_METHODS_GET_PAYOUT_METHOD_SUCCESS)
                     view?.showRefreshing(show = false, onMainThread = false)
@@ -271,27 +277,6 @@ class PaymentMethodsViewModel(
                     view?.showError(ErrorHandling.parseErrorAndLog(app, LogEvents.PAYMENT_METHODS_GET_PAYOUT_METHOD_FAILED, error, null))
                 }))
     }
-
-    override fun getFocusedPaymentMethod() = focusedPaymentMethod
-    override fun setFocusedPaymentMethod(paymentMethod: PaymentMethod?) {
-        focusedPaymentMethod = paymentMethod
-    }
-
-    override fun getFromActivity() = fromActivity
-
-    override fun getType() = type
-
-    override fun getId() = id
-
-    override fun getName() = name
-
-    override fun getPrevSelectedIndex() = prevSelectedIndex
-    override fun setPrevSelectedIndex(index: Int) {
-        prevSelectedIndex = index
-    }
-
-    override fun getTeam() = team
-    override fun getUser() = user
 
 
     companion object {

@@ -63,15 +63,15 @@ class PaymentSelectionBottomSheetFragment : BottomSheetDialogFragment() {
         // negative falls back to the member.
         if(teamId > 0){
             OptixNavUtils.Payments.showSpreedlyWebview(requireActivity() as Activity,
-                selectedMemberId = -1,
-                selectedTeamId = teamId,
-                venueId = venueId,
+                -1,
+                teamId,
+                venueId,
                 type)
         }else{
             OptixNavUtils.Payments.showSpreedlyWebview(requireActivity() as Activity,
-                selectedMemberId = memberId,
-                selectedTeamId = -1,
-                venueId = venueId,
+                memberId,
+                -1,
+                venueId,
                 type)
         }
 
@@ -124,15 +124,15 @@ class PaymentSelectionBottomSheetFragment : BottomSheetDialogFragment() {
 
                 if(teamId > 0){
                     OptixNavUtils.Payments.showSpreedlyWebview(activity as Activity,
-                        selectedMemberId = -1,
-                        selectedTeamId = teamId,
-                        venueId = venueId,
+                        -1,
+                        teamId,
+                        venueId,
                         type)
                 }else{
                     OptixNavUtils.Payments.showSpreedlyWebview(activity as Activity,
-                        selectedMemberId = memberId,
-                        selectedTeamId = -1,
-                        venueId = venueId,
+                        memberId,
+                        -1,
+                        venueId,
                         type)
                 }
             }else{

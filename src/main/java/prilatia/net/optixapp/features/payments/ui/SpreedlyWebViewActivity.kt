@@ -17,7 +17,7 @@ import prilatia.net.optixapp.widgets.OptixWebViewFragment
 class SpreedlyWebViewActivity : GenericActivity() {
 
     companion object {
-        const val SPREEDLY_FORM_URL = "https://app.example/api/payments/webview/"
+        val SPREEDLY_FORM_URL = prilatia.net.optixapp.BuildConfig.WEB_HOST + "/api/payments/webview/"
         const val SPREEDLY_WEBVIEW_REQUEST_CODE = 9
 
         @JvmStatic
@@ -57,7 +57,7 @@ class SpreedlyWebViewActivity : GenericActivity() {
 
         val url = createUrlFromIntent(intent)
         supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, OptixWebViewFragment.spreedlyInstance(url) as Fragment?).commit()
+            .add(R.id.fragmentContainer, OptixWebViewFragment.spreedlyInstance(url) as Fragment).commit()
     }
 
     fun setResultAndFinish() {

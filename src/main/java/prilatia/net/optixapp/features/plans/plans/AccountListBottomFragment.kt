@@ -140,7 +140,7 @@ class AccountListBottomFragment : ScrollableBottomFragment() {
         init {
             // Only accounts the user administers are listed
             accounts.forEach { account: AccountContract ->
-                if(account.isAdmin()) {
+                if(account.isAdmin) {
                     filteredAccounts.add(account)
                 }
             }

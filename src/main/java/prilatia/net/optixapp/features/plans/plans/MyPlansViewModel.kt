@@ -5,6 +5,7 @@ import prilatia.net.optixapp.api.plansRepository.PlansRepository
 import prilatia.net.optixapp.api.userRepository.UserRepository
 import prilatia.net.optixapp.dataModels.Account
 import prilatia.net.optixapp.utilities.Lifecycle
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
 
 /**
@@ -55,6 +56,7 @@ class MyPlansViewModel(val plansRepository: PlansRepository, val userRepository:
             // account plans.
             plansRepository.getAccountPlans(true)
           }
+          .withDefaultThreading()
           .subscribe({
             view?.showRefreshing(false, false)
             view?.showMemberPlans(it, publicPlanExists)
@@ -73,6 +75,7 @@ class MyPlansViewModel(val plansRepository: PlansRepository, val userRepository:
 
             plansRepository.getAccountPlans(false)
           }
+          .withDefaultThreading()
           .subscribe({
             view?.showRefreshing(false, false)
             // On this branch publicPlanExists is not refreshed, so it keeps the value from the

@@ -149,7 +149,7 @@ class PlanSaleSelectionActivity : GenericActivity(), PlanSaleSelectionLifecycle.
     }
 
     private fun planClicked(plan: MemberPlan) {
-        val parameters = HashMap<String, Any?>()
+        val parameters = HashMap<String, Any>()
         parameters["planId"] = plan.plan_template_id
         AmplitudeAnalytics.trackEvent(this, LogEvents.PLAN_SALE_SELECTION_PLAN_SELECTED, parameters)
         val selectedAccountId:String = if (intent.extras?.containsKey(EXTRA_PLANS_LIST_KEY) == true) intent.extras?.getString(EXTRA_PLANS_LIST_KEY, "") ?: "" else ""

@@ -351,7 +351,7 @@ class ProductBuyAdapter(
                         val organization = APIVenueService.organization
                         // Falls back to "$" when no organization is loaded or it has no currency
                         // symbol.
-                        val currency = organization?.getCurrency_symbol() ?: "$"
+                        val currency = organization?.currency_symbol ?: "$"
                         // The whole-number part is floored before formatting so the main label
                         // never carries the fraction; the fraction is shown on its own by the
                         // decimal view below.

@@ -218,8 +218,8 @@ class ProductsHomeAdapter(
                                 iconUrl,
                                 imageView.layoutParams.width,
                                 imageView.layoutParams.height,
-                                centerCrop = false,
-                                circleCrop = true
+                                crop = false,
+                                rounded = true
                             )
                     }
                 }
@@ -275,8 +275,8 @@ class ProductsHomeAdapter(
                             imageUrl,
                             layoutParams.width,
                             layoutParams.height,
-                            centerCrop = false,
-                            circleCrop = true
+                            crop = false,
+                            rounded = true
                         )
                 }
                 viewHolder.itemView.setOnClickListener {

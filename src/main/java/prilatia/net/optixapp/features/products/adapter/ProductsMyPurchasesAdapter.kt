@@ -179,7 +179,7 @@ class ProductsMyPurchasesAdapter(
 
                     val iconImageUrl = item.imageUrl
                     if (!iconImageUrl.isNullOrEmpty() && iconImageUrl != "null" && (iconImageUrl.startsWith("http://") || iconImageUrl.startsWith("https://"))) {
-                        holder.iconImageView.loadImage(iconImageUrl, holder.iconImageView.layoutParams.width, holder.iconImageView.layoutParams.height, skipMemoryCache = false, transparent = true)
+                        holder.iconImageView.loadImage(iconImageUrl, holder.iconImageView.layoutParams.width, holder.iconImageView.layoutParams.height, rounded = false, crop = true)
                     }
                 }
 

@@ -353,7 +353,7 @@ class ProductBuyActivity : PaymentFlowActivity(), ProductBuyActivityLifecycle.Vi
         val selectedContract = viewModel.selectedContract
         val members = selectedContract?.members
 
-        val memberNames = ArrayList<String?>()
+        val memberNames = ArrayList<String>()
         memberNames.add("Whole team")
 
         var initSelection = 0
@@ -384,7 +384,7 @@ class ProductBuyActivity : PaymentFlowActivity(), ProductBuyActivityLifecycle.Vi
     }
 
     override fun openNotes() {
-        val params: HashMap<String, Any?> = hashMapOf(
+        val params: HashMap<String, Any> = hashMapOf(
             Pair("productId", product.id)
         )
 
@@ -439,7 +439,7 @@ class ProductBuyActivity : PaymentFlowActivity(), ProductBuyActivityLifecycle.Vi
     }
 
     private fun confirmButtonPressed() {
-        val params: HashMap<String, Any?> = hashMapOf(
+        val params: HashMap<String, Any> = hashMapOf(
             Pair("productId", product.id)
         )
 
@@ -473,7 +473,7 @@ class ProductBuyActivity : PaymentFlowActivity(), ProductBuyActivityLifecycle.Vi
             builder.setMessage(body!!)
                 .setPositiveButton("Buy") { _: DialogInterface, _: Int ->
 
-                    val params: HashMap<String, Any?> = hashMapOf(
+                    val params: HashMap<String, Any> = hashMapOf(
                         Pair("message", body!!)
                     )
 
@@ -700,7 +700,7 @@ class ProductBuyActivity : PaymentFlowActivity(), ProductBuyActivityLifecycle.Vi
         hideLoadingScreen(false)
     }
 
-    override fun purchaseCompleted(purchaseDetail: ProductSale) {
+    override fun purchaseCompleted(purchaseDetail: ProductSale?) {
         hideLoadingScreen(true)
     }
 

@@ -180,9 +180,13 @@ class ProductBuyActivityViewModel(
                     }
                 }
 
-                // This runs even when accountContracts is empty. buyProductDraft then dereferences
-                // selectedContract with !!.
-                buyProductDraft()
+                // Without an account there is nothing to price.
+                if (_selectedContract == null) {
+                    view?.showRefreshing(shown = false, clear = false)
+                    view?.showError(ErrorHandling.parseErrorAndLog(context, LogEvents.PRODUCT_BUY_ACCOUNT_NOT_AVAILABLE, IllegalStateException("No account available")))
+                } else {
+                    buyProductDraft()
+                }
             }) { throwable ->
                 view?.showRefreshing(shown = false, clear = false)
                 view?.showError(ErrorHandling.parseErrorAndLog(context, LogEvents.PRODUCT_BUY_ACCOUNT_NOT_AVAILABLE, throwable))
@@ -283,7 +287,7 @@ class ProductBuyActivityViewModel(
             var i = 0
             val imageUrl = product.imageUrl
             if (imageUrl != null && imageUrl.isNotBlank()) {
-                displayList.add(ProductBuyAdapter.CellProductImageItem(product.imageUrl))
+                displayList.add(ProductBuyAdapter.CellProductImageItem(imageUrl))
                 i = 1
             }
 
@@ -345,9 +349,9 @@ class ProductBuyActivityViewModel(
                         }
                     }
                 } else {
-                    // Takes index 0 of available_payments. A draft with an empty payment list
-                    // throws here, while a null draft gives a null payment.
-                    selectedPayment = draft?.available_payments?.get(0)?.paymentFragment
+                    // Takes the first of available_payments; a null draft or an empty list gives
+                    // a null payment.
+                    selectedPayment = draft?.available_payments?.firstOrNull()?.paymentFragment
 
                     // There is no break, so if several contracts share the payment's account id,
                     // the last match wins.
@@ -376,7 +380,7 @@ class ProductBuyActivityViewModel(
                 // The default for regular products is the first payment offered. The selected
                 // contract then follows that payment's account, so the draft can override the
                 // account the user chose.
-                selectedPayment = draft?.available_payments?.get(0)?.paymentFragment
+                selectedPayment = draft?.available_payments?.firstOrNull()?.paymentFragment
 
                 for (contract in accountContracts) {
                     if (contract.account.accountId == selectedPayment?.account?.accountFragment?.account_id) {

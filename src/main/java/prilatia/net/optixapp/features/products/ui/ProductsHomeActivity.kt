@@ -75,9 +75,8 @@ class ProductsHomeActivity : GenericActivity(),  ProductsHomeActivityLifecycle.V
 
         swipeRefreshLayout = findViewById(R.id.swipeContainer) as SwipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener {
-            // If the search view does not exist yet, toString on the null query yields the text
-            // "null", which is passed as the query.
-            viewModel.loadData(searchView?.query.toString(), true)
+            // Before the search view exists the query is null and the load is unfiltered.
+            viewModel.loadData(searchView?.query, true)
         }
         // Attached before loading so callbacks from loadData can reach this view; it is detached
         // again in onDestroy.

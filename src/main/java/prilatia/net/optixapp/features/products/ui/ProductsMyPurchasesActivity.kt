@@ -160,7 +160,7 @@ class ProductsMyPurchasesActivity : GenericActivity(),
             transaction.replace(R.id.fullsize_message_fragment, fragment)
             // The listener is set on the fragment instance directly, so buttonClicked is routed
             // back here; a fragment recreated by the system would not carry this listener.
-            fragment.setItemClickListener(this)
+            fragment.itemClickListener = this
             // commit() throws IllegalStateException when called after the activity has saved its
             // state; the toast replaces a crash in that case, and the container is still made
             // visible below.
@@ -194,12 +194,12 @@ class ProductsMyPurchasesActivity : GenericActivity(),
 
     override fun openProductsHome() {
         AmplitudeAnalytics.trackEvent(this, LogEvents.PRODUCTS_MY_PURCHASES_GO_TO_MARKETPLACE_TAPPED)
-        showLoadingScreen()
         // Falls back to opening the products home directly when the organization, its features or
         // featuresFragment is null; the user check only runs when both enable_plans and
         // restrict_product_visibility are true.
         APIVenueService.organization?.features?.featuresFragment?.run {
             if (this.enable_plans && this.restrict_product_visibility) {
+                showLoadingScreen()
                 // Added to the composite disposable so the subscription belongs to this activity,
                 // but nothing shown here disposes it when the activity is destroyed.
                 disposable.add(

@@ -37,9 +37,10 @@ class ProductsMyPurchasesActivityViewModel(
     }
 
     override fun onViewDetached() {
-        // Clearing cancels pending requests so no callback reaches a detached view. An interrupted
-        // load leaves fetchingItems non-null, so later loadData calls start no new fetch.
+        // Clearing cancels pending requests so no callback reaches a detached view; an interrupted
+        // load is forgotten so the next loadData fetches again.
         disposable.clear()
+        fetchingItems = null
         view = null
     }
 

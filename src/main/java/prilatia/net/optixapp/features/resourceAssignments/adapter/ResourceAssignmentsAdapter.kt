@@ -101,8 +101,8 @@ class ResourceAssignmentsAdapter
                                         item.imageUrl,
                                         assignmentHolder.iconImageView.layoutParams.width,
                                         assignmentHolder.iconImageView.layoutParams.height,
-                                        scaleToWidth = false,
-                                        circleCrop = true
+                                        false,
+                                        true
                                     )
                             }
                         }

@@ -15,6 +15,7 @@ import prilatia.net.optixapp.utilities.analytics.LogEvents
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
 import prilatia.net.optixapp.utilities.errorHandling.ErrorInfo
 import prilatia.net.optixapp.utilities.image.PhotoUtil
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 class TeamOverviewDetailViewModel(
     private val app: PrilatiaApplication,
@@ -67,11 +68,11 @@ class TeamOverviewDetailViewModel(
     override fun getMembers(): ArrayList<User> = members
 
     override fun getCardsForOrganization() {
-        if (view == null && team == null) return
+        if (view == null || team == null) return
 
         view?.showRefreshing(true, false)
         // The second argument to getCard is fixed at -1 for every call.
-        disposable.add(paymentRepository.getCard(team!!.organizationId, -1).subscribe(
+        disposable.add(paymentRepository.getCard(team!!.organizationId, -1).withDefaultThreading().subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -103,10 +104,10 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun getTeamDetail() {
-        if (view == null && team == null) return
+        if (view == null || team == null) return
 
         view?.showRefreshing(true, false)
-        disposable.add(teamRepository.getTeamDetail(team!!.organizationId).subscribe(
+        disposable.add(teamRepository.getTeamDetail(team!!.organizationId).withDefaultThreading().subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -133,10 +134,10 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun getTeamMember() {
-        if (view == null && team == null) return
+        if (view == null || team == null) return
 
         view?.showRefreshing(true, false)
-        disposable.add(teamRepository.getTeamMember(team!!.organizationId).subscribe(
+        disposable.add(teamRepository.getTeamMember(team!!.organizationId).withDefaultThreading().subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -169,7 +170,7 @@ class TeamOverviewDetailViewModel(
         view?.showRefreshing(true, false)
         // Unlike the other requests this one has no guard, so team must be set before it is
         // called.
-        disposable.add(teamRepository.updateTeamMembership(team!!.organizationId, listOnDirectory)
+        disposable.add(teamRepository.updateTeamMembership(team!!.organizationId, listOnDirectory).withDefaultThreading()
             .subscribe(
                 {
                     AmplitudeAnalytics.trackEvent(
@@ -190,10 +191,10 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun deleteTeam() {
-        if (view == null && team == null) return
+        if (view == null || team == null) return
 
         view?.showRefreshing(true, false)
-        disposable.add(teamRepository.deleteTeam(team!!.organizationId).subscribe(
+        disposable.add(teamRepository.deleteTeam(team!!.organizationId).withDefaultThreading().subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -218,7 +219,7 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun setTeamLogo(uri: Uri) {
-        if (view == null && team == null) return
+        if (view == null || team == null) return
 
         view?.showRefreshing(true, false)
         logoUri = uri
@@ -232,7 +233,7 @@ class TeamOverviewDetailViewModel(
                 1280
             ) ?: return
             disposable.add(
-                teamRepository.setTeamLogo(team!!.organizationId, imageBitmap)
+                teamRepository.setTeamLogo(team!!.organizationId, imageBitmap).withDefaultThreading()
                     .subscribe(
                         {
                             AmplitudeAnalytics.trackEvent(
@@ -276,7 +277,7 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun updateProfileDetail(text: String, dialogType: Int) {
-        if (view == null && team == null) return
+        if (view == null || team == null) return
 
         view?.showRefreshing(true, true)
 
@@ -290,7 +291,7 @@ class TeamOverviewDetailViewModel(
             12 -> team!!.headquarter = text
         }
 
-        disposable.add(teamRepository.updateTeam(team!!).subscribe(
+        disposable.add(teamRepository.updateTeam(team!!).withDefaultThreading().subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -313,14 +314,14 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun updateSpecialty(specialtyList: ArrayList<String>) {
-        if (view == null && team == null) return
+        if (view == null || team == null) return
 
         view?.showRefreshing(true, true)
         // The list is stored by reference, so later changes to specialtyList by the caller also
         // change team.specialties.
         team?.specialties = specialtyList
 
-        disposable.add(teamRepository.updateTeam(team!!).subscribe(
+        disposable.add(teamRepository.updateTeam(team!!).withDefaultThreading().subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,

@@ -401,7 +401,7 @@ class VenueLocationProfileActivity : GenericActivity(), VenueLocationProfileLife
                 AmplitudeAnalytics.trackEvent(this, LogEvents.VENUE_LOCATION_PROFILE_SCREEN_MESSAGE_PRESSED)
                 // Logged-in users message the host in chat; others get an email to the host's
                 // address.
-                if (authManager.isLoggedIn()) {
+                if (authManager.isLoggedIn) {
                     OptixNavUtils.Connect.openChat(
                         this,
                         hostDetail.userId,

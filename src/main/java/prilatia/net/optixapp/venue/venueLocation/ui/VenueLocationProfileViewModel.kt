@@ -9,6 +9,7 @@ import prilatia.net.optixapp.dataModels.UserDetail
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
 import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 /**
  * Loads a venue location by the id passed in the launching intent, then its host's details.
@@ -52,7 +53,7 @@ class VenueLocationProfileViewModel(
     override fun getVenueLocation() {
         view?.showRefreshing(true, false)
         // Refreshing is not turned off on error here, so the error view must handle that state.
-        disposable.add(venueRepository.getVenueLocationFromServer(locationId = locationId)
+        disposable.add(venueRepository.getVenueLocationFromServer(locationId).withDefaultThreading()
             .subscribe({
                 it.convertAddressToCoordinates(app)
                 view?.buildInitialLayout(it)
@@ -72,7 +73,7 @@ class VenueLocationProfileViewModel(
             view?.buildHostDetailLayout(venueLocation, null)
             view?.showRefreshing(false, false)
         } else {
-            disposable.add(userRepository.getUserDetail(userId)
+            disposable.add(userRepository.getUserDetail(userId).withDefaultThreading()
                 .subscribe({ userDetail: UserDetail ->
                     view?.buildHostDetailLayout(venueLocation, userDetail)
                     view?.showRefreshing(false, false)

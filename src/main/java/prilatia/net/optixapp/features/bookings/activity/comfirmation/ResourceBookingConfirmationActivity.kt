@@ -710,7 +710,7 @@ class ResourceBookingConfirmationActivity : PaymentFlowActivity(), ResourceBooki
         // The row stays hidden when the organization has no Skype for Business setting or it is
         // not connected.
         val skypeForBusiness = APIVenueService.organization?.skype_for_business ?: return
-        if (!skypeForBusiness.is_connected()) {
+        if (!skypeForBusiness.is_connected) {
             return
         }
         val skypeBusinessRow = findViewById<View>(R.id.booking_confirmation_skype_meeting_switch)

@@ -1,0 +1,3 @@
+package de.telneria.android.st2u
+
+data class OfflineCertificate(val certificate: String)

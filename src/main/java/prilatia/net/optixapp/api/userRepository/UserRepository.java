@@ -1,0 +1,225 @@
+package prilatia.net.optixapp.api.userRepository;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.apollographql.apollo3.ApolloClient;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.ArrayList;
+
+import retrofit2.Retrofit;
+
+import prilatia.net.optixapp.GetMeQuery;
+import prilatia.net.optixapp.GetUserProfileQuery;
+import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.api.APIAuthService;
+import prilatia.net.optixapp.api.APIUserService;
+import prilatia.net.optixapp.api.OptixApi;
+import prilatia.net.optixapp.authUser.AuthManager;
+import prilatia.net.optixapp.authUser.model.UserNotification;
+import prilatia.net.optixapp.dataModels.AccountContract;
+import prilatia.net.optixapp.dataModels.DeviceInformation;
+import prilatia.net.optixapp.dataModels.Member;
+import prilatia.net.optixapp.dataModels.NotificationSettingItem;
+import prilatia.net.optixapp.dataModels.NotificationSettings;
+import prilatia.net.optixapp.dataModels.SocialLoginUserInfo;
+import prilatia.net.optixapp.dataModels.User;
+import prilatia.net.optixapp.dataModels.UserDetail;
+import prilatia.net.optixapp.features.login.model.LoginUserStatus;
+import prilatia.net.optixapp.utilities.Optional;
+import prilatia.net.optixapp.venue.VenueManager;
+
+/**
+ * The signed-in user, other users' profiles and the user's memberships and accounts in the venue.
+ */
+public class UserRepository {
+
+    private final PrilatiaApplication app;
+    private final AuthManager authManager;
+    private final VenueManager venueManager;
+    private final UserAPI_NonRetrofit userApi;
+    private final UserRemoteDataStore remoteDataStore;
+
+    public UserRepository(PrilatiaApplication app, Retrofit retrofit, AuthManager authManager,
+                          VenueManager venueManager, ApolloClient apolloClient) {
+        this.app = app;
+        this.authManager = authManager;
+        this.venueManager = venueManager;
+        this.userApi = new UserAPI_NonRetrofit(new APIUserService(app), new APIAuthService(app));
+        this.remoteDataStore = new UserRemoteDataStore(app, retrofit.create(OptixApi.class), apolloClient);
+    }
+
+    // Signed-in user
+
+    public boolean isLoggedIn() {
+        return authManager.isLoggedIn();
+    }
+
+    /**
+     * @return the signed-in user, or an empty Optional when nobody is signed in.
+     */
+    @NonNull
+    public Flowable<Optional<User>> getUser() {
+        return Flowable.fromCallable(() -> Optional.of(authManager.authUser()));
+    }
+
+    @NonNull
+    public Flowable<Integer> getUserId() {
+        return Flowable.fromCallable(authManager::userId);
+    }
+
+    @NonNull
+    public Flowable<UserNotification> userNotification() {
+        return remoteDataStore.userNotification(authManager.accessToken()).toFlowable();
+    }
+
+    // Users
+
+    @NonNull
+    public Flowable<UserDetail> getUserDetail(int userId) {
+        return userApi.getUserDetail(userId);
+    }
+
+    @NonNull
+    public Single<GetUserProfileQuery.UserProfile> getUserProfile(int userId) {
+        return remoteDataStore.getUserProfile(organizationId(), userId);
+    }
+
+    @NonNull
+    public Flowable<LoginUserStatus> getUserByEmail(@NonNull LoginUserStatus loginUserStatus, @NonNull String email) {
+        return userApi.getUserByEmail(loginUserStatus, email);
+    }
+
+    /**
+     * Fills in whether the user with this email is a member of the venue, and how.
+     */
+    @NonNull
+    public Flowable<LoginUserStatus> getUserStatusByEmail(@NonNull LoginUserStatus loginUserStatus, @NonNull String email) {
+        return remoteDataStore.getUserStatus(email, venueManager.getVenueId())
+                .map(userStatus -> {
+                    loginUserStatus.setUserStatus(userStatus);
+                    return loginUserStatus;
+                })
+                .toFlowable();
+    }
+
+    /**
+     * @return whether the user with this email is a member (in any state) of the venue.
+     */
+    @NonNull
+    public Flowable<Boolean> getMemberExistsByEmail(int venueId, @NonNull String email) {
+        return remoteDataStore.getUserStatus(email, venueId)
+                .map(userStatus -> userStatus.memberId > 0)
+                .toFlowable();
+    }
+
+    /**
+     * @param fromApi ignored: a member is always read from the server.
+     */
+    @NonNull
+    public Flowable<Member> getMember(int memberId, boolean fromApi) {
+        return remoteDataStore.getMember(memberId, authManager.accessToken(), venueManager.getVenueId()).toFlowable();
+    }
+
+    @NonNull
+    public Flowable<Member> updateMember(int memberId, int status, int listOnDirectory) {
+        return userApi.updateMember(memberId, status, listOnDirectory);
+    }
+
+    // Accounts
+
+    @NonNull
+    public Single<ArrayList<AccountContract>> getAccountContracts() {
+        return remoteDataStore.getAccountContracts(organizationId());
+    }
+
+    @NonNull
+    public Flowable<GetMeQuery.Me> getMe() {
+        return remoteDataStore.getMe(organizationId()).toFlowable();
+    }
+
+    // Sign-up and sign-in
+
+    @NonNull
+    public Flowable<User> loginWithSocial(@NonNull SocialLoginUserInfo socialLoginUserInfo) {
+        return userApi.loginWithSocial(socialLoginUserInfo);
+    }
+
+    @NonNull
+    public Flowable<Boolean> signupUser(String email, String name, String surname, String password, String recaptchaToken) {
+        return remoteDataStore.signupUser(email, name, surname, password, recaptchaToken, venueManager.getVenueId()).toFlowable();
+    }
+
+    /**
+     * Completes the account of a user the venue invited: sets the name and password.
+     */
+    @NonNull
+    public Flowable<Boolean> completeRegistration(String email, String name, String surname, String password) {
+        return remoteDataStore.completeRegistration(email, name, surname, password, venueManager.getVenueId()).toFlowable();
+    }
+
+    /**
+     * Checks the user in at the location (from a check-in notification); emits the check-in id.
+     */
+    @NonNull
+    public Flowable<String> checkIn(int venueId, int locationId, int userId) {
+        int organizationId = venueId > 0 ? venueId : venueManager.getVenueId();
+        return remoteDataStore.checkIn(String.valueOf(organizationId), locationId, userId).toFlowable();
+    }
+
+    /**
+     * Records that the user accepted the venue's own terms.
+     */
+    @NonNull
+    public Flowable<Boolean> agreeToCustomTerms(int venueId) {
+        return remoteDataStore.agreeToCustomTerms(authManager.accessToken(), venueId).toFlowable();
+    }
+
+    /**
+     * Sends the device's details (push token, model, versions, location permission) for the
+     * signed-in user.
+     */
+    @NonNull
+    public Flowable<Boolean> updateDeviceInfo(@NonNull DeviceInformation deviceInformation) {
+        return remoteDataStore.updateDeviceInfo(authManager.accessToken(), deviceInformation).toFlowable();
+    }
+
+    // Profile and settings
+
+    @NonNull
+    public Flowable<NotificationSettings> getNotificationSettings() {
+        return userApi.getNotificationSettings();
+    }
+
+    @NonNull
+    public Flowable<Integer> updateNotificationSettings(int notificationSettingId, NotificationSettingItem.NotificationStatus status) {
+        return userApi.updateNotificationSettings(notificationSettingId, status);
+    }
+
+    /**
+     * Updates the basic profile fields, in the order the service sends them: name, surname, city,
+     * phone, company, title.
+     */
+    @NonNull
+    public Flowable<Boolean> updateUserInfo(String name, String surname, String city, String phone, String company, String title) {
+        return userApi.updateUserInfo(name, surname, city, phone, company, title);
+    }
+
+    @NonNull
+    public Flowable<Boolean> updateExtendedUserProfile(@NonNull UserDetail userDetail) {
+        return userApi.updateExtendedUserProfile(userDetail);
+    }
+
+    @NonNull
+    public Flowable<Boolean> setProfilePic(@NonNull Bitmap bitmap) {
+        return userApi.setProfilePic(bitmap);
+    }
+
+    private String organizationId() {
+        return String.valueOf(venueManager.getVenueId());
+    }
+}

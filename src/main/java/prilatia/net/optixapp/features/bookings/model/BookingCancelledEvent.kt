@@ -1,0 +1,3 @@
+package prilatia.net.optixapp.features.bookings.model
+
+class BookingCancelledEvent

@@ -1,0 +1,27 @@
+package prilatia.net.optixapp.features.teams
+
+import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.utilities.PersistenceUtil
+
+/**
+ * The teams this user has blocked, by organization id, kept in the preferences.
+ */
+object BlockedTeams {
+
+    fun isBlocked(organizationId: Int): Boolean =
+        PersistenceUtil.getBlockedTeams(PrilatiaApplication.getAppContext()).contains(organizationId.toString())
+
+    fun blockTeam(organizationId: Int) {
+        val context = PrilatiaApplication.getAppContext()
+        val blocked = HashSet(PersistenceUtil.getBlockedTeams(context))
+        blocked.add(organizationId.toString())
+        PersistenceUtil.setBlockedTeams(context, blocked)
+    }
+
+    fun unblockTeam(organizationId: Int) {
+        val context = PrilatiaApplication.getAppContext()
+        val blocked = HashSet(PersistenceUtil.getBlockedTeams(context))
+        blocked.remove(organizationId.toString())
+        PersistenceUtil.setBlockedTeams(context, blocked)
+    }
+}

@@ -1,0 +1,30 @@
+package prilatia.net.optixapp.injector;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The plain OkHttp client, without the access token interceptor.
+ */
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+  private final NetworkModule module;
+
+  public NetworkModule_ProvideOkHttpClientFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return provideOkHttpClient(module);
+  }
+
+  public static NetworkModule_ProvideOkHttpClientFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideOkHttpClientFactory(module);
+  }
+
+  public static OkHttpClient provideOkHttpClient(NetworkModule instance) {
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
