@@ -414,7 +414,13 @@ public class HomeActivity extends ActiveBookingActivity implements HomeActivityL
     }
 
     private void addTabItem(BottomTabItem tabItem, AHBottomNavigationItem tabIcon, int index) {
-        bottomNavigationView.addItemAtIndex(index, tabIcon);
+        // AHBottomNavigation 2.2.0 has no addItemAtIndex, so the items are put back with the new one
+        // at index.
+        List<AHBottomNavigationItem> items = new ArrayList<>();
+        for (int i = 0; i < bottomNavigationView.getItemsCount(); i++) items.add(bottomNavigationView.getItem(i));
+        items.add(index, tabIcon);
+        bottomNavigationView.removeAllItems();
+        bottomNavigationView.addItems(items);
         tabItems.add(index, tabItem);
     }
 

@@ -1,8 +1,8 @@
 package prilatia.net.optixapp.adapters;
 
 /**
- * A row of the payment methods overview: a section header, or the personal or a team account with
- * its default payment method as subtitle. The picture is an image url or a drawable resource
+ * A row of the payment methods or teams overview: a section header, the personal account, or a team
+ * (administered or joined) with a subtitle such as its default payment method. The picture is an image url or a drawable resource
  * (-1 for none).
  */
 public class MainOptionItem {
@@ -10,12 +10,13 @@ public class MainOptionItem {
     public enum MainOptionItemType {
         Header,
         Personal,
-        AdminTeam
+        AdminTeam,
+        UserTeam
     }
 
-    public final String title;
-    public final String subtitle;
-    public final String imageUrl;
+    public String title;
+    public String subtitle;
+    public String imageUrl;
     public final int imageRes;
     public final MainOptionItemType itemType;
     public final int id;

@@ -55,9 +55,7 @@ internal class BookingsRemoteDataStore(
         title: String?,
         notes: String?,
         inviteeEmails: List<String>? = null,
-        createOnlineMeeting: Boolean? = null,
-        canceled: Boolean? = null,
-        applyToRecurrence: Boolean? = null
+        createOnlineMeeting: Boolean? = null
     ): BookingSetInput = BookingSetInput(
         booking_id = Optional.presentIfNotNull(bookingId?.toString()),
         resource_id = Optional.presentIfNotNull(resourceIds?.takeIf { it.isNotEmpty() }?.map { it.toString() }),

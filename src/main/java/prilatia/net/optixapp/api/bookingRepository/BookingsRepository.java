@@ -73,7 +73,8 @@ public class BookingsRepository {
      * Checks a booking (a new one on {@code workspaceIds}, or a change of {@code bookingId}) with
      * the server and returns what it would cost. With {@code validateOnly} no account or
      * allowance is sent: only the time and recurrence are checked. Times left null for an
-     * existing booking stay as they are.
+     * existing booking stay as they are. {@code changeMultipleBooking} is not sent: the GraphQL
+     * BookingSetInput has no field for it.
      */
     @NonNull
     public Flowable<BookingCosts> validateBooking(String orgId, @Nullable List<Integer> workspaceIds, @Nullable Integer bookingAccountId,
@@ -88,8 +89,7 @@ public class BookingsRepository {
                         times[0], times[1],
                         rrule(recurrence),
                         validateOnly ? null : allowanceId,
-                        null, null, null, null, null,
-                        bookingId == null ? null : changeMultipleBooking)))
+                        null, null, null, null)))
                 .map(set -> BookingSets.toBookingCosts(set, workspaceIds))
                 .toFlowable();
     }
@@ -104,15 +104,16 @@ public class BookingsRepository {
                                                @Nullable List<String> inviteeEmails, boolean createOnlineMeeting) {
         return remote.commit(orgId, remote.bookingSetInput(null, workspaceIds, bookingAccountId, startTime,
                         startTime + durationInSeconds, rrule(recurrence), allowanceId, title, notes, inviteeEmails,
-                        createOnlineMeeting, null, null))
+                        createOnlineMeeting))
                 .flatMap(this::firstBooking)
                 .doOnSuccess(info -> memoryCache.remove(KEY_ACTIVE_BOOKINGS))
                 .toFlowable();
     }
 
     /**
-     * Changes an existing booking; null times stay as they are, and with
-     * {@code changeMultipleBooking} the change applies to all the occurrences of a recurring one.
+     * Changes an existing booking; null times stay as they are. {@code changeMultipleBooking}
+     * (change all the occurrences of a recurring booking) is not sent: the GraphQL BookingSetInput
+     * has no field for it.
      */
     @NonNull
     public Flowable<BookingInfo> updateBooking(String orgId, @Nullable Integer newStartTime, int bookingId,
@@ -122,22 +123,26 @@ public class BookingsRepository {
         return times(bookingId, newStartTime, newDurationInSeconds)
                 .flatMap(times -> remote.commit(orgId, remote.bookingSetInput(bookingId, null, null, times[0], times[1],
                         rrule(recurrence), null, title == null ? "" : title, notes == null ? "" : notes,
-                        inviteeEmails == null ? new ArrayList<>() : inviteeEmails, null, null, changeMultipleBooking)))
+                        inviteeEmails == null ? new ArrayList<>() : inviteeEmails, null)))
                 .flatMap(this::firstBooking)
                 .doOnSuccess(info -> memoryCache.remove(KEY_ACTIVE_BOOKINGS))
                 .toFlowable();
     }
 
     /**
-     * Cancels a booking, or ends it when it has started; with {@code changeMultipleBooking} all
-     * the occurrences of a recurring booking.
+     * Ends a booking that has started, now. A booking that has not started can't be cancelled yet:
+     * the GraphQL BookingSetInput has no field to cancel a booking or to change all the
+     * occurrences of a recurring one ({@code changeMultipleBooking}).
      */
     @NonNull
     public Flowable<Boolean> cancelBooking(BookingInfo bookingInfo, boolean changeMultipleBooking) {
+        int now = (int) (System.currentTimeMillis() / 1000);
+        if (bookingInfo.getCheckinTime() > now) {
+            return Flowable.error(new UnsupportedOperationException("The booking API has no way to cancel a booking that has not started"));
+        }
         return remote.commit(bookingInfo.getOrganizationId().isEmpty() ? getOrganizationId() : bookingInfo.getOrganizationId(),
                         remote.bookingSetInput(bookingInfo.getBookingId(), null, null, bookingInfo.getCheckinTime(),
-                                bookingInfo.getCheckoutTime(), null, null, null, null, null, null, true,
-                                changeMultipleBooking))
+                                Math.max(now, bookingInfo.getCheckinTime()), null, null, null, null, null, null))
                 .map(set -> true)
                 .doOnSuccess(done -> memoryCache.remove(KEY_ACTIVE_BOOKINGS))
                 .toFlowable();
@@ -151,7 +156,7 @@ public class BookingsRepository {
         return remote.getBooking(bookingId)
                 .flatMap(booking -> remote.commit(booking.getOrganization_id(), remote.bookingSetInput(bookingId, null, null,
                         booking.getStart_timestamp(), booking.getEnd_timestamp() + minutes * 60,
-                        null, null, null, null, null, null, null, false)))
+                        null, null, null, null, null, null)))
                 .flatMap(this::firstBooking)
                 .doOnSuccess(info -> memoryCache.remove(KEY_ACTIVE_BOOKINGS))
                 .toFlowable();

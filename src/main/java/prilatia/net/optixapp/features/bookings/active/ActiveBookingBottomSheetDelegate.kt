@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import prilatia.net.optixapp.R
@@ -24,7 +23,7 @@ class ActiveBookingBottomSheetDelegate(private val activity: AppCompatActivity) 
         private set
 
     private val callbacks = ArrayList<BottomSheetBehavior.BottomSheetCallback>()
-    private val scrollables = ArrayList<RecyclerView>()
+    private val scrollables = ArrayList<ViewGroup>()
     private var peekHeight = 0
 
     /**
@@ -90,16 +89,17 @@ class ActiveBookingBottomSheetDelegate(private val activity: AppCompatActivity) 
     }
 
     /**
-     * Keeps the end of [recyclerView] above the collapsed sheet.
+     * Keeps the end of a scrolling list ([scrollable], e.g. a RecyclerView or ListView) above the
+     * collapsed sheet.
      */
-    fun setSheetOffsetForScrollableElement(recyclerView: RecyclerView) {
-        if (!scrollables.contains(recyclerView)) scrollables.add(recyclerView)
-        recyclerView.clipToPadding = false
-        applyOffset(recyclerView)
+    fun setSheetOffsetForScrollableElement(scrollable: ViewGroup) {
+        if (!scrollables.contains(scrollable)) scrollables.add(scrollable)
+        scrollable.clipToPadding = false
+        applyOffset(scrollable)
     }
 
-    private fun applyOffset(recyclerView: RecyclerView) {
-        recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight, peekHeight)
+    private fun applyOffset(scrollable: ViewGroup) {
+        scrollable.setPadding(scrollable.paddingLeft, scrollable.paddingTop, scrollable.paddingRight, peekHeight)
     }
 
     fun addBottomSheetCallback(callback: BottomSheetBehavior.BottomSheetCallback) {

@@ -41,6 +41,8 @@ import prilatia.net.optixapp.utilities.errorHandling.ErrorInfoDialogUtil
 import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation
 
+import timber.log.Timber
+
 /**
  * The home tab: the location's content groups (actions, bookings, articles, lists) as the server
  * composes them for the member.
@@ -130,10 +132,14 @@ class HomepageFragment : MainNavigationFragment(), GroupItemRecyclerView.Delegat
                 refreshLayout.isRefreshing = false
                 showHomepageGroups(toGroups(data))
             }, { e ->
+                val userAsked = refreshLayout.isRefreshing
                 refreshLayout.isRefreshing = false
                 if (groups.any { it is LoadingGroup }) showHomepageGroups(emptyList())
-                (activity as? GenericActivity)?.let { host ->
-                    ErrorInfoDialogUtil(host, ErrorHandling.parseError(e), ErrorInfoDialogUtil.Ok(), null) { loadGroups() }
+                Timber.w(e, "Loading the home screen failed")
+                if (userAsked) {
+                    (activity as? GenericActivity)?.let { host ->
+                        ErrorInfoDialogUtil(host, ErrorHandling.parseError(e), ErrorInfoDialogUtil.Ok(), null) { loadGroups() }
+                    }
                 }
             }))
     }
