@@ -3,8 +3,8 @@ package prilatia.net.optixapp.logging
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Firebase reporting. Crashlytics is optional: without a configured Firebase app it is null and
- * nothing is reported.
+ * Firebase reporting. Crashlytics is optional: without a configured Firebase app (or with parts of
+ * the SDK missing) it is null and nothing is reported.
  */
 class OptixFirebase {
 
@@ -15,6 +15,9 @@ class OptixFirebase {
             return try {
                 FirebaseCrashlytics.getInstance()
             } catch (e: Exception) {
+                null
+            } catch (e: LinkageError) {
+                // Crashlytics classes it needs are not on the classpath.
                 null
             }
         }
