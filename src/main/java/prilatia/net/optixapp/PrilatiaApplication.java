@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.FirebaseApp;
+import com.instabug.library.Instabug;
+import com.instabug.library.invocation.InstabugInvocationEvent;
 import com.google.firebase.FirebaseOptions;
 
 import java.util.ArrayList;
@@ -47,8 +49,9 @@ public class PrilatiaApplication extends Application implements Application.Acti
         // options; Firebase components then fail softly (see OptixFirebase.getCrashlytics).
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
-                    .setApplicationId(BuildConfig.APPLICATION_ID)
-                    .setApiKey(BuildConfig.APPLICATION_ID)
+                    .setApplicationId("1:000000000000:android:0000000000000000")
+                    .setApiKey("AIza00000000000000000000000000000000000")
+                    .setGcmSenderId("000000000000")
                     .setProjectId("summitgolfschool")
                     .build());
         }
@@ -59,6 +62,8 @@ public class PrilatiaApplication extends Application implements Application.Acti
         registerActivityLifecycleCallbacks(this);
 
         AmplitudeAnalytics.initialize(this);
+        // Bug reports open from the menu only (OptixNavUtils BugReporting.show), not by a gesture.
+        new Instabug.Builder(this, "optix-android", InstabugInvocationEvent.NONE).build();
     }
 
     public static PrilatiaApplication instance(@Nullable Context context) {
