@@ -50,9 +50,15 @@ for d in "$AAR_DIR"/main/*/; do
 done
 for pair in ${LIB_RES:-}; do res_args+=(-S "${pair#*=}"); done
 rm -rf "$GEN_DIR"; mkdir -p "$GEN_DIR" "$(dirname "$RES_APK")"
+# The merged manifest, as the Android Gradle plugin writes it: the package is the application id
+# (BuildConfig.APPLICATION_ID), class names relative to the namespace spelled out; R stays in the namespace.
+NAMESPACE=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -n1)
+MERGED_MANIFEST="$(dirname "$RES_APK")/AndroidManifest.xml"
+sed -e "s#package=\"$NAMESPACE\"#package=\"$NAMESPACE.summitgolfschool\"#" -e "s#android:name=\"\.#android:name=\"$NAMESPACE.#g" \
+  "$MANIFEST" > "$MERGED_MANIFEST"
 SYM_DIR="$(dirname "$RES_APK")/aapt-symbols"; rm -rf "$SYM_DIR"; mkdir -p "$SYM_DIR"
 "$AAPT" package -f -m --auto-add-overlay \
-  -M "$MANIFEST" \
+  -M "$MERGED_MANIFEST" --custom-package "$NAMESPACE" \
   -S "$APP_RES" "${res_args[@]}" \
   -I "$FRAMEWORK_RES" \
   -J "$GEN_DIR" \
@@ -99,7 +105,7 @@ done
 
 mkdir -p "$(dirname "$TEST_CONFIG")"
 cat > "$TEST_CONFIG" <<PROPS
-android_merged_manifest=$MANIFEST
+android_merged_manifest=$MERGED_MANIFEST
 android_resource_apk=$RES_APK
 PROPS
 echo "android-resources: $(find "$GEN_DIR" -name R.java | wc -l) R.java files, $(( ${#res_args[@]} / 2 )) library res dirs"

@@ -51,7 +51,7 @@ final class Resolvers {
                 .dataFetcher("resourceAvailabilityGroups", Resolvers::resourceAvailabilityGroups)
                 .dataFetcher("booking", env -> byId(env, "bookings", "booking_id"))
                 .dataFetcher("bookings", Resolvers::bookings)
-                .dataFetcher("bookingsDraft", env -> bookingSet(env, false))
+                .dataFetcher("bookingsDraft", env -> Bookings.bookingSet(env, false))
                 .dataFetcher("checkinDraft", Resolvers::checkinDraft)
                 .dataFetcher("assignment", env -> byId(env, "assignments", "assignment_id"))
                 .dataFetcher("assignments", Resolvers::assignments)
@@ -72,7 +72,7 @@ final class Resolvers {
                 .dataFetcher("userSignupDraft", env -> userSignup(env, false)));
         w.type(newTypeWiring("Mutation")
                 .dataFetcher("accountUpdate", Resolvers::accountUpdate)
-                .dataFetcher("bookingsCommit", env -> bookingSet(env, true))
+                .dataFetcher("bookingsCommit", env -> Bookings.bookingSet(env, true))
                 .dataFetcher("bookingSetInviteeStatus", Resolvers::bookingSetInviteeStatus)
                 .dataFetcher("checkinCommit", Resolvers::checkinCommit)
                 .dataFetcher("invoicePay", Resolvers::invoicePay)
@@ -106,6 +106,8 @@ final class Resolvers {
                         .mapToInt(g -> list(map(g).get("product_ids")).size()).sum()));
         w.type(newTypeWiring("ResourceType")
                 .dataFetcher("nonspecific_booking_group_count", env -> Boolean.TRUE.equals(src(env).get("has_nonspecific_bookings")) ? 1 : 0));
+        w.type(newTypeWiring("ResourceType").dataFetcher("time_within_week_days", env -> Bookings.weekSlots(List.of(src(env)))));
+        w.type(newTypeWiring("Resource").dataFetcher("is_favorite", env -> Bookings.isFavorite(env, src(env))));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -394,11 +396,15 @@ final class Resolvers {
             for (Object sec : list(map(g).get("sections"))) {
                 Map<String, Object> section = map(sec);
                 if ("upcoming bookings".equals(section.get("items"))) {
-                    List<Map<String, Object>> items = new ArrayList<>();
+                    List<Map<String, Object>> upcoming = new ArrayList<>();
                     for (Map<String, Object> b : s.table("bookings")) {
                         if (same(b.get("user_id"), user.get("user_id")) && !Boolean.TRUE.equals(b.get("is_canceled"))
-                                && asLong(b.get("end_timestamp")) > now()) items.add(row("booking_id", b.get("booking_id")));
+                                && asLong(b.get("end_timestamp")) > now()) upcoming.add(b);
                     }
+                    // the soonest first
+                    upcoming.sort(java.util.Comparator.comparingLong(b -> asLong(b.get("start_timestamp"))));
+                    List<Map<String, Object>> items = new ArrayList<>();
+                    for (Map<String, Object> b : upcoming) items.add(row("booking_id", b.get("booking_id")));
                     section.put("items", items);
                 } else if ("available resources".equals(section.get("items"))) {
                     List<Map<String, Object>> items = new ArrayList<>();
@@ -472,7 +478,8 @@ final class Resolvers {
         return row("amenities", amenities, "capacity", new ArrayList<>(capacity), "is_bookable_outside_service_hours", new ArrayList<>(outside),
                 "min_booking_duration_sec", new ArrayList<>(minDuration), "max_booking_duration_sec", new ArrayList<>(maxDuration),
                 "price_hour", new ArrayList<>(priceHour), "resource_type_groups", groups, "resource_types", types,
-                "time_slots", new ArrayList<>(), "time_within_week_days", new ArrayList<>());
+                "time_slots", Bookings.weekSlots(types), "time_within_week_days",
+                Bookings.openingHours(locationId != null ? location(s, locationId) : locationsOf(s, orgId(env)).get(0)));
     }
 
     /** The resources matching the search, grouped by type, each with its free intervals in the window. */
@@ -490,12 +497,14 @@ final class Resolvers {
             }
             Long capacity = asLong(search.get("capacity_from"));
             if (capacity != null && (r.get("capacity") == null || asLong(r.get("capacity")) < capacity)) continue;
+            if (!Bookings.matches(env, r, search)) continue;
             Map<String, Object> type = s.find("resource_types", "resource_type_id", r.get("type_id"));
             Map<String, Object> group = groups.computeIfAbsent(State.idText(r.get("type_id")), k -> row("name", type.get("name"),
                     "resources", new ArrayList<>(), "available_time_intervals", new ArrayList<>(), "available_time_slots", new ArrayList<>()));
             Map<String, Object> availability = availability(s, r, from, to, excluded);
             State.list(group.get("resources")).add(availability);
             State.list(group.get("available_time_intervals")).addAll(list(availability.get("available_time_intervals")));
+            Bookings.addSlots(State.list(group.get("available_time_slots")), availability.get("available_time_slots"));
         }
         return limit(new ArrayList<>(groups.values()), env.getArgument("group_limit"));
     }
@@ -520,7 +529,7 @@ final class Resolvers {
         List<long[]> free = new ArrayList<>(open);
         for (Map<String, Object> b : s.where("bookings", "resource_id", resource.get("resource_id"))) {
             long bs = asLong(b.get("start_timestamp")), be = asLong(b.get("end_timestamp"));
-            if (Boolean.TRUE.equals(b.get("is_canceled")) || same(b.get("booking_id"), excludedBookingId) || be <= from || bs >= to) continue;
+            if (Boolean.TRUE.equals(b.get("is_canceled")) || Bookings.excluded(b.get("booking_id"), excludedBookingId) || be <= from || bs >= to) continue;
             Map<String, Object> owner = s.user(b.get("user_id"));
             Map<String, Object> account = s.find("accounts", "account_id", b.get("account_id"));
             booked.add(row("start_timestamp", bs, "end_timestamp", be, "owner_name", owner == null ? null : State.fullName(owner),
@@ -534,7 +543,7 @@ final class Resolvers {
             free = next;
         }
         return row("resource", resource, "service_hours", intervals(open), "available_time_intervals", intervals(free), "booked", booked,
-                "available_time_slots", new ArrayList<>(), "assigned", new ArrayList<>(), "blocked", new ArrayList<>(), "buffer", new ArrayList<>());
+                "available_time_slots", Bookings.freeSlots(s, resource, free, zone), "assigned", new ArrayList<>(), "blocked", new ArrayList<>(), "buffer", new ArrayList<>());
     }
 
     static List<Map<String, Object>> intervals(List<long[]> spans) {
@@ -582,78 +591,6 @@ final class Resolvers {
     static boolean within(long t, DataFetchingEnvironment env, String name) {
         Long from = asLong(env.getArgument(name + "_from")), to = asLong(env.getArgument(name + "_to"));
         return (from == null || t >= from) && (to == null || t <= to);
-    }
-
-    /** What the booking set would cost (draft) or the booking set made and kept (commit). */
-    static Object bookingSet(DataFetchingEnvironment env, boolean commit) {
-        State s = state(env);
-        Map<String, Object> user = viewer(env);
-        Map<String, Object> input = map(env.getArgument("input"));
-        List<Map<String, Object>> accounts = accountsOf(s, user, orgId(env), false);
-        Map<String, Object> accountInput = input.get("account") == null ? null : map(input.get("account"));
-        Map<String, Object> account = accounts.isEmpty() ? null : accounts.get(0);
-        if (accountInput != null && accountInput.get("account_id") != null) {
-            if (!ownsAccount(accounts, accountInput.get("account_id"))) throw new Refusal("authorization", "You cannot book on that account.");
-            account = s.find("accounts", "account_id", accountInput.get("account_id"));
-        }
-        if (account == null) throw new Refusal("account", "You are not a member of this venue.");
-        long start = asLong(input.get("start_timestamp")), end = asLong(input.get("end_timestamp"));
-        if (end <= start) throw new Refusal("booking", "The booking must end after it starts.");
-        Map<String, Object> existing = input.get("booking_id") == null ? null : s.find("bookings", "booking_id", input.get("booking_id"));
-        List<Object> resourceIds = input.get("resource_id") != null ? list(input.get("resource_id"))
-                : existing != null ? List.of(existing.get("resource_id")) : List.of();
-        List<Map<String, Object>> resources = new ArrayList<>();
-        double total = 0;
-        for (Object id : resourceIds) {
-            Map<String, Object> r = s.find("resources", "resource_id", id);
-            if (r == null || !isBookable(r)) throw new Refusal("booking", "That resource cannot be booked.");
-            Map<String, Object> free = availability(s, r, start, end, existing == null ? null : existing.get("booking_id"));
-            boolean fits = false;
-            for (Object f : list(free.get("available_time_intervals"))) {
-                fits |= asLong(map(f).get("start_timestamp")) <= start && asLong(map(f).get("end_timestamp")) >= end;
-            }
-            if (!fits) throw new Refusal("booking", r.get("name") + " is not available at that time.");
-            resources.add(r);
-            total += hourlyPrice(r) * (end - start) / 3600.0;
-        }
-        String description = resources.isEmpty() ? "Booking" : String.valueOf(resources.get(0).get("name"));
-        List<Map<String, Object>> payments = new ArrayList<>();
-        for (Map<String, Object> a : accounts) payments.add(payment(a, total, 1, description));
-        Map<String, Object> chosen = payment(account, total, 1, description);
-        List<Map<String, Object>> invitees = new ArrayList<>();
-        for (Object email : list(input.get("invitee_email"))) {
-            Map<String, Object> invitee = s.userByEmail(String.valueOf(email));
-            if (invitee != null) invitees.add(row("user_id", invitee.get("user_id"), "status", "MAYBE"));
-        }
-        Object bookingId = existing != null ? existing.get("booking_id") : null;
-        if (commit) {
-            Map<String, Object> booking = existing != null ? existing : row("booking_id", s.newId(), "organization_id", orgId(env),
-                    "user_id", user.get("user_id"), "created_by_user_id", user.get("user_id"), "created_timestamp", now(),
-                    "ended_timestamp", null, "external_id", null, "is_approved", true, "is_canceled", false, "is_new", false,
-                    "is_rejected", false, "origin", "MEMBER", "recurrence", null, "online_meeting", new ArrayList<>(), "invoice_ids", new ArrayList<>(),
-                    "invitees", new ArrayList<>());
-            booking.put("resource_id", resources.get(0).get("resource_id"));
-            booking.put("location_id", resources.get(0).get("location_id"));
-            booking.put("account_id", account.get("account_id"));
-            booking.put("start_timestamp", start);
-            booking.put("end_timestamp", end);
-            booking.put("title", input.get("title"));
-            booking.put("notes", input.get("notes"));
-            booking.put("payment", chosen);
-            if (!invitees.isEmpty()) booking.put("invitees", invitees);
-            if (existing == null) s.table("bookings").add(booking);
-            bookingId = booking.get("booking_id");
-        }
-        Map<String, Object> setBooking = row("booking_id", bookingId, "resource_id", resourceIds, "resources", resources,
-                "start_timestamp", start, "end_timestamp", end, "ended_manually_timestamp", null, "external_id", null,
-                "title", input.get("title"), "notes", input.get("notes"), "source", "MEMBER_APP",
-                "create_online_meeting", Boolean.TRUE.equals(input.get("create_online_meeting")), "is_canceled", false, "is_confirmed", commit,
-                "is_recurring", input.get("rrule") != null, "is_recurrence_exception", false, "invitees", invitees,
-                "available_payments", payments, "payment", chosen);
-        return row("booking_session_id", "bs-" + s.newId(), "account", account, "owner", user, "created_by_user", user,
-                "recurrence", input.get("rrule") == null ? null : row("rrule", input.get("rrule"), "description", null, "days_of_week", null,
-                        "time_of_day", null, "parts", null),
-                "bookings", List.of(setBooking));
     }
 
     static double hourlyPrice(Map<String, Object> resource) {
@@ -898,6 +835,13 @@ final class Resolvers {
             Map<String, Object> member = s.member(user.get("user_id"), orgId(env));
             if (member == null) throw new Refusal("account", "You are not a member of this venue.");
             Map<String, Object> account = s.memberAccount(member.get("member_id"));
+            Object payerId = plan == null || plan.get("payer_account") == null ? null : map(plan.get("payer_account")).get("account_id");
+            if (payerId != null) {
+                account = null;
+                for (Map<String, Object> a : accountsOf(s, user, orgId(env), false)) if (same(a.get("account_id"), payerId)) account = a;
+                if (account == null) throw new Refusal("authorization", "You cannot buy for that account.");
+            }
+            chargeDefaultCard(s, account, total);
             if (template != null) {
                 long start = asLong(plan.get("start_timestamp"));
                 s.table("account_plans").add(row("account_plan_id", s.newId(), "organization_id", orgId(env),
@@ -914,9 +858,9 @@ final class Resolvers {
                 invoiceItems.add(row("item_id", s.newId(), "name", item.get("name"), "description", item.get("description"),
                         "origin", row("type", item.get("origin_type")), "price", item.get("price"), "quantity", 1.0, "subtotal", item.get("price")));
             }
-            s.table("invoices").add(row("invoice_id", s.newId(), "organization_id", orgId(env), "number", null, "member_id", member.get("member_id"),
-                    "team_id", null, "account_id", account.get("account_id"), "status", "DUE", "created_timestamp", now(), "due_timestamp", due,
-                    "expected_invoicing_timestamp", null, "paid_timestamp", null, "notes", null,
+            s.table("invoices").add(row("invoice_id", s.newId(), "organization_id", orgId(env), "number", null, "member_id", account.get("member_id"),
+                    "team_id", account.get("team_id"), "account_id", account.get("account_id"), "status", total > 0 ? "PAID" : "DUE", "created_timestamp", now(), "due_timestamp", due,
+                    "expected_invoicing_timestamp", null, "paid_timestamp", total > 0 ? now() : null, "notes", null,
                     "from", invoiceFrom(s),
                     "items", invoiceItems, "payment_options", new ArrayList<>(), "tax_summary", new ArrayList<>(), "transaction_summary", new ArrayList<>()));
         }

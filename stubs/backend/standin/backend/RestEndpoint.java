@@ -57,6 +57,11 @@ final class RestEndpoint {
             // ---- the venue
             case "venues/locations": return locations(s, r);
             case "venues/network": return network(s, r);
+            case "payments/methods": return paymentMethods(s, r);
+            case "payments/methods/default": return defaultPaymentMethod(s, r);
+            case "payments/methods/remove": return removePaymentMethod(s, r);
+            case "payments/autopay": return autoPay(s, r);
+            case "invoices/token": return invoiceOfToken(s, r);
             // ---- teams
             case "venues/organizations/create": return createTeam(s, r);
             case "organizations/delete": return deleteTeam(s, r);
@@ -68,12 +73,21 @@ final class RestEndpoint {
             case "organizations/admins/add": return teamAdmin(s, r, true);
             case "organizations/admins/revoke": return teamAdmin(s, r, false);
             case "organizations/membership/update": return teamMembership(s, r);
+            case "venues/organizations": return teamDirectory(s, r);
+            case "resources/favorite": return favoriteResource(s, r);
+            case "issues/report": return reportIssue(s, r);
+            case "users/surveys": return surveyQuestions(s, r);
+            case "members/properties": return customProperties(s, r);
+            case "members/properties/set": return setCustomProperty(s, r);
+            case "users/surveys/answer": return answerSurvey(s, r);
             default:
         }
         if (seg.length == 3 && path.startsWith("users/get/")) return userDetail(s, r, seg[2]);
         if (seg.length == 3 && path.startsWith("members/get/")) return memberDetail(s, r, seg[2]);
         if (seg.length == 4 && path.startsWith("venues/locations/get/")) return location(s, r, seg[3]);
         if (seg.length == 3 && path.startsWith("organizations/get/")) return teamDetail(s, r, seg[2]);
+        Response connectOrFeed = ConnectFeedRest.handle(s, r, path);
+        if (connectOrFeed != null) return connectOrFeed;
         return Response.refused(404, "not_found", "The stand-in backend does not serve " + r.method + " " + path + " yet.");
     }
 
@@ -403,6 +417,88 @@ final class RestEndpoint {
                 "org_uuid", org.get("organization_uuid"), "name", org.get("name"), "locations", locations))));
     }
 
+    // ---------------------------------------------------------------- payments
+
+    /** The payment methods of a team's account (org_id, its admins only) or of the viewer's own member account. */
+    private Response paymentMethods(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        Map<String, Object> account;
+        if (r.number("org_id") != null) {
+            if (adminTeam(s, viewer, r.number("org_id")) == null) return notTeamAdmin();
+            account = s.teamAccount(r.number("org_id"));
+        } else {
+            Map<String, Object> member = s.member(viewer.get("user_id"), homeVenue(s, r));
+            if (member == null) return Response.refused(404, "member_not_found", "You are not a member of this venue.");
+            account = s.memberAccount(member.get("member_id"));
+        }
+        List<Map<String, Object>> methods = new ArrayList<>();
+        for (Map<String, Object> pm : account == null ? List.<Map<String, Object>>of() : s.where("payment_methods", "account_id", account.get("account_id"))) {
+            boolean card = "card".equals(pm.get("type"));
+            methods.add(row("pm_id", pm.get("id"), "processor_id", pm.get("processor_id"), "type_id", card ? 1 : 2,
+                    "card_type", pm.get("card_brand"), "last_four_digits", pm.get("card_last_four_digits"),
+                    "account_type", pm.get("bank_account_type"), "account_number_display_digits", pm.get("bank_account_display_digits"),
+                    "is_default", Boolean.TRUE.equals(pm.get("is_default")) ? 1 : 0, "is_verified", Boolean.TRUE.equals(pm.get("is_verified")) ? 1 : 0));
+        }
+        return Response.ok(row("payment_methods", methods, "auto_pay", account != null && Boolean.TRUE.equals(account.get("auto_pay")) ? 1 : 0));
+    }
+
+    /** A stored payment method of an account the viewer pays from (own member account, or a team it administers). */
+    private Map<String, Object> ownPaymentMethod(State s, Map<String, Object> viewer, Object pmId) {
+        Map<String, Object> pm = s.find("payment_methods", "id", pmId);
+        if (pm == null) return null;
+        Map<String, Object> account = s.find("accounts", "account_id", pm.get("account_id"));
+        if (account.get("team_id") != null) return adminTeam(s, viewer, account.get("team_id")) == null ? null : pm;
+        Map<String, Object> member = s.find("members", "member_id", account.get("member_id"));
+        return member != null && same(member.get("user_id"), viewer.get("user_id")) ? pm : null;
+    }
+
+    private Response defaultPaymentMethod(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        Map<String, Object> pm = ownPaymentMethod(s, viewer, r.number("pm_id"));
+        if (pm == null) return Response.refused(404, "payment_method_not_found", "That payment method does not exist.");
+        for (Map<String, Object> other : s.where("payment_methods", "account_id", pm.get("account_id"))) other.put("is_default", other == pm);
+        return Response.ok(row("pm_id", pm.get("id"), "is_default", 1));
+    }
+
+    private Response removePaymentMethod(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        Map<String, Object> pm = ownPaymentMethod(s, viewer, r.number("pm_id"));
+        if (pm == null) return Response.refused(404, "payment_method_not_found", "That payment method does not exist.");
+        s.table("payment_methods").remove(pm);
+        return Response.ok(row("removed", true));
+    }
+
+    /** Automatic payment of invoices for a team's account (org_id, its admins only) or the viewer's member account. */
+    private Response autoPay(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        Map<String, Object> account;
+        if (r.number("org_id") != null) {
+            if (adminTeam(s, viewer, r.number("org_id")) == null) return notTeamAdmin();
+            account = s.teamAccount(r.number("org_id"));
+        } else {
+            Map<String, Object> member = s.member(viewer.get("user_id"), homeVenue(s, r));
+            if (member == null) return Response.refused(404, "member_not_found", "You are not a member of this venue.");
+            account = s.memberAccount(member.get("member_id"));
+        }
+        boolean on = "1".equals(r.string("auto_pay"));
+        if (on && s.where("payment_methods", "account_id", account.get("account_id")).isEmpty()) {
+            return Response.refused(400, "required_payment_method", "Add a payment method before turning on automatic payment.");
+        }
+        account.put("auto_pay", on);
+        return Response.ok(row("auto_pay", on ? 1 : 0));
+    }
+
+    /** The invoice a payment link's token stands for; the link needs no sign-in. */
+    private Response invoiceOfToken(State s, Request r) {
+        Map<String, Object> invoice = r.string("token") == null ? null : s.find("invoices", "pay_token", r.string("token"));
+        if (invoice == null) return Response.refused(404, "invoice_not_found", "This payment link is not valid.");
+        return Response.ok(row("invoice_id", State.idText(invoice.get("invoice_id"))));
+    }
+
     // ---------------------------------------------------------------- teams
 
     private Map<String, Object> adminTeam(State s, Map<String, Object> viewer, Object teamId) {
@@ -544,11 +640,193 @@ final class RestEndpoint {
         return Response.ok(row("list_on_directory", asLong(r.params.get("list_on_directory"))));
     }
 
+    /** Adds the resource to the viewer's favourites ("favorite" 1) or takes it out (0). */
+    /** The viewer's own membership named by "member_id", or null. */
+    private static Map<String, Object> ownMember(State s, Request r, Map<String, Object> viewer) {
+        Map<String, Object> member = s.find("members", "member_id", r.params.get("member_id"));
+        return member != null && same(member.get("user_id"), viewer.get("user_id")) ? member : null;
+    }
+
+    /** The user's values of a custom property, kept by its label in the user's "properties". */
+    private static Map<String, Object> propertyValues(Map<String, Object> user, Map<String, Object> definition) {
+        for (Object o : list(user.get("properties"))) {
+            if (String.valueOf(definition.get("label")).equals(map(o).get("name"))) return map(o);
+        }
+        return null;
+    }
+
+    /** The venue's custom profile properties (members/properties), by group, with the member's values. */
+    private Response customProperties(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        Map<String, Object> member = ownMember(s, r, viewer);
+        if (member == null) return Response.refused(403, "forbidden", "You can only read your own properties.");
+        Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> d : s.where("member_properties", "organization_id", member.get("organization_id"))) {
+            Map<String, Object> group = groups.computeIfAbsent(State.idText(d.get("property_group_id")), k -> row("property_group_id", d.get("property_group_id"),
+                    "name", d.get("group"), "properties", new ArrayList<>()));
+            List<Map<String, Object>> options = new ArrayList<>();
+            List<Object> optionNames = list(d.get("options"));
+            for (int i = 0; i < optionNames.size(); i++) {
+                options.add(row("property_option_id", asLong(d.get("property_id")) * 100 + i + 1, "property_id", d.get("property_id"),
+                        "value", optionNames.get(i), "order", i));
+            }
+            List<Map<String, Object>> values = new ArrayList<>();
+            Map<String, Object> own = propertyValues(viewer, d);
+            for (Object v : own == null ? List.of() : list(own.get("values"))) {
+                int index = optionNames.indexOf(v);
+                values.add(row("property_option_id", index < 0 ? -1 : asLong(d.get("property_id")) * 100 + index + 1, "value", v));
+            }
+            list(group.get("properties")).add(row("property_id", d.get("property_id"), "property_group_id", d.get("property_group_id"),
+                    "reference_type", "venues_members", "label", d.get("label"), "description", d.get("description"),
+                    "placeholder", d.get("placeholder"), "type", d.get("type"), "is_public", d.get("is_public"),
+                    "display_onboarding", d.get("display_onboarding"), "order", d.get("order"), "option_count", options.size(),
+                    "options", options, "rules", List.of(), "values", values,
+                    "validation", Boolean.TRUE.equals(d.get("required")) ? List.of(row("key", "required", "value", "true")) : List.of(),
+                    "permissions", List.of(row("reference_type", "venues_members", "is_allowed", 1))));
+        }
+        return Response.ok(new ArrayList<>(groups.values()));
+    }
+
+    /** Sets the member's values of one custom property; a choice must be one of the property's options. */
+    private Response setCustomProperty(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        Map<String, Object> member = ownMember(s, r, viewer);
+        if (member == null) return Response.refused(403, "forbidden", "You can only change your own properties.");
+        Map<String, Object> d = s.find("member_properties", "property_id", r.params.get("property_id"));
+        if (d == null || !same(d.get("organization_id"), member.get("organization_id"))) {
+            return Response.refused(404, "property_not_found", "That property does not exist.");
+        }
+        List<Object> values = r.params.get("values") instanceof List ? new ArrayList<>(list(r.params.get("values"))) : new ArrayList<>();
+        values.removeIf(v -> v == null || String.valueOf(v).isEmpty());
+        String type = String.valueOf(d.get("type"));
+        if (Boolean.TRUE.equals(d.get("required")) && values.isEmpty()) return Response.refused(400, "required", d.get("label") + " is required.");
+        if ((type.equals("select") || type.equals("multiple")) && !list(d.get("options")).containsAll(values)) {
+            return Response.refused(400, "invalid_option", "Choose one of the options of " + d.get("label") + ".");
+        }
+        if (!type.equals("multiple") && values.size() > 1) return Response.refused(400, "invalid_value", d.get("label") + " takes one value.");
+        if (type.equals("number") && !values.isEmpty() && !String.valueOf(values.get(0)).matches("-?\\d+(\\.\\d+)?")) {
+            return Response.refused(400, "invalid_number", d.get("label") + " must be a number.");
+        }
+        Map<String, Object> own = propertyValues(viewer, d);
+        if (own == null) {
+            own = row("group", d.get("group"), "name", d.get("label"), "type", type.equals("textarea") ? "TEXT_AREA" : type.toUpperCase(Locale.ROOT));
+            list(viewer.computeIfAbsent("properties", k -> new ArrayList<>())).add(own);
+        }
+        own.put("values", values);
+        return Response.ok(row("property_id", d.get("property_id"), "values", values));
+    }
+
+    /** The survey questions the venue asks the viewer now: those it is asked and has not answered. */
+    private Response surveyQuestions(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> q : s.where("surveys", "organization_id", homeVenue(s, r))) {
+            if (State.contains(q.get("asked_user_ids"), viewer.get("user_id"))) {
+                out.add(row("question_id", q.get("question_id"), "question", q.get("question")));
+            }
+        }
+        return Response.ok(out);
+    }
+
+    /** An answer (a rating 0-10 and a comment) or a dismissal; either way the question is not asked again. */
+    private Response answerSurvey(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        Map<String, Object> q = s.find("surveys", "question_id", r.string("question_id"));
+        if (q == null || !State.contains(q.get("asked_user_ids"), viewer.get("user_id"))) {
+            return Response.refused(404, "question_not_found", "That survey question is not open for you.");
+        }
+        boolean dismissed = "1".equals(r.string("dismissed"));
+        Long rating = r.number("rating");
+        if (!dismissed && (rating == null || rating < 0 || rating > 10)) {
+            return Response.refused(400, "invalid_rating", "Choose a score from 0 to 10.");
+        }
+        String feedback = r.string("feedback");
+        s.table("survey_answers").add(row("question_id", q.get("question_id"), "user_id", viewer.get("user_id"),
+                "rating", dismissed ? null : rating, "feedback", feedback == null || feedback.isEmpty() ? null : feedback,
+                "dismissed", dismissed, "created_timestamp", Resolvers.now()));
+        list(q.get("asked_user_ids")).removeIf(id -> same(id, viewer.get("user_id")));
+        return Response.ok(row("answered", true));
+    }
+
+    /** An issue a member reports to the venue (issues/report, multipart): kept in the "issues" table. */
+    private Response reportIssue(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        Object venue = homeVenue(s, r);
+        Map<String, Object> member = s.member(viewer.get("user_id"), venue);
+        if (member == null) return Response.refused(403, "forbidden", "Only members can report issues.");
+        if (r.string("type") == null || r.string("type").isBlank() || r.string("title") == null || r.string("title").isBlank()) {
+            return Response.refused(400, "invalid_issue", "Choose what the issue is about.");
+        }
+        Map<String, Object> location = s.find("locations", "location_id", r.params.get("location_id"));
+        if (location == null || !same(location.get("organization_id"), venue)) {
+            return Response.refused(400, "invalid_location", "That location is not part of this venue.");
+        }
+        Long workspace = r.number("workspace_id");
+        if (workspace != null && workspace <= 0) workspace = null;
+        if (workspace != null && s.find("resources", "resource_id", workspace) == null) {
+            return Response.refused(400, "invalid_workspace", "That workspace does not exist.");
+        }
+        String notes = r.string("notes");
+        Map<String, Object> issue = row("issue_id", s.newId(), "organization_id", venue, "member_id", member.get("member_id"),
+                "user_id", viewer.get("user_id"), "type", r.string("type"), "title", r.string("title"),
+                "location_id", location.get("location_id"), "workspace_id", workspace, "notes", notes == null || notes.isEmpty() ? null : notes,
+                "has_picture", r.files.get("file") != null && r.files.get("file").length > 0, "created_timestamp", Resolvers.now());
+        s.table("issues").add(issue);
+        return Response.ok(row("issue_id", issue.get("issue_id")));
+    }
+
+    private Response favoriteResource(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        Map<String, Object> resource = s.find("resources", "resource_id", r.params.get("resource_id"));
+        if (resource == null) return Response.refused(404, "resource_not_found", "That resource does not exist.");
+        List<Object> favorites = list(viewer.computeIfAbsent("favorite_resource_ids", k -> new ArrayList<>()));
+        favorites.removeIf(id -> same(id, resource.get("resource_id")));
+        if ("1".equals(r.string("favorite"))) favorites.add(resource.get("resource_id"));
+        return Response.ok(row("resource_id", resource.get("resource_id"), "favorite", "1".equals(r.string("favorite"))));
+    }
+
     private Response teamDetail(State s, Request r, String id) {
         Map<String, Object> viewer = s.userOfToken(r.accessToken());
         if (viewer == null) return unauthorized();
         Map<String, Object> team = s.find("teams", "team_id", id);
         if (team == null) return Response.refused(404, "team_not_found", "That team does not exist.");
-        return Response.ok(teamFields(team, viewer.get("user_id")));
+        Map<String, Object> t = teamFields(team, viewer.get("user_id"));
+        List<Map<String, Object>> people = new ArrayList<>();
+        List<Object> hidden = list(team.get("hidden_user_ids"));
+        for (Object userId : list(team.get("user_ids"))) {
+            if (State.contains(hidden, userId) && !same(userId, viewer.get("user_id"))) continue;
+            Map<String, Object> user = s.user(userId);
+            Map<String, Object> member = s.member(userId, team.get("organization_id"));
+            people.add(row("member_id", member == null ? null : member.get("member_id"), "user_id", user.get("user_id"),
+                    "name", user.get("name"), "surname", user.get("surname"), "email", user.get("email"),
+                    "image", userFields(s, user, team.get("organization_id")).get("image"), "title", user.get("title"),
+                    "company", user.get("company"), "city", user.get("city")));
+        }
+        t.put("member_size", list(team.get("user_ids")).size());
+        t.put("people", people);
+        t.put("memberships", State.contains(team.get("user_ids"), viewer.get("user_id"))
+                ? List.of(row("venue_id", team.get("organization_id"), "list_on_directory", State.contains(hidden, viewer.get("user_id")) ? 0 : 1))
+                : List.of());
+        return Response.ok(t);
+    }
+
+    /** The venue's active teams, as its team directory lists them. */
+    private Response teamDirectory(State s, Request r) {
+        Map<String, Object> viewer = s.userOfToken(r.accessToken());
+        if (viewer == null) return unauthorized();
+        List<Map<String, Object>> teams = new ArrayList<>();
+        for (Map<String, Object> team : s.where("teams", "organization_id", homeVenue(s, r))) {
+            if (!"1".equals(String.valueOf(team.get("status")))) continue;
+            Map<String, Object> t = teamFields(team, viewer.get("user_id"));
+            t.put("member_size", list(team.get("user_ids")).size());
+            teams.add(t);
+        }
+        return Response.ok(teams);
     }
 }

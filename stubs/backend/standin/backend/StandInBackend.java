@@ -34,6 +34,7 @@ public final class StandInBackend {
     private ExecutorService executor;
     private GraphQLEndpoint graphql;
     private RestEndpoint rest;
+    private PaymentForm paymentForm;
 
     /** Starts the server on a free port of 127.0.0.1 and returns its base URL ("http://127.0.0.1:port"). */
     public synchronized String start() {
@@ -41,6 +42,7 @@ public final class StandInBackend {
         try {
             graphql = new GraphQLEndpoint(this);
             rest = new RestEndpoint(this);
+            paymentForm = new PaymentForm(this);
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", this::handle);
             // One thread: requests change the state one after the other.
@@ -123,7 +125,9 @@ public final class StandInBackend {
             } else if (path.startsWith("/vendor/api/")) {
                 response = rest.handle(request, path.substring("/vendor/api/".length()));
             } else if (path.startsWith("/kisi/") || path.startsWith("/credentials/")) {
-                response = Response.json(404, "{\"error\":\"the door-access stand-in has no answer for " + path + " yet\"}");
+                response = DoorAccessEndpoint.handle(state, request);
+            } else if (path.startsWith("/web/api/payments/webview")) {
+                response = paymentForm.handle(request);
             } else if (path.startsWith("/web/")) {
                 response = Response.html("<html><head><title>Stand-in page</title></head><body><p>Stand-in page for "
                         + path.substring(4) + "</p></body></html>");

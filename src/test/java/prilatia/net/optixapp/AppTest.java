@@ -15,6 +15,10 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.features.login.LoginEmailActivity;
 import prilatia.net.optixapp.features.login.LoginMethodSelectionActivity;
 import prilatia.net.optixapp.features.login.LoginPasswordActivity;
+import prilatia.net.optixapp.features.onboarding.OnboardingLocationActivity;
+import prilatia.net.optixapp.features.onboarding.OnboardingNotificationActivity;
+import prilatia.net.optixapp.features.onboarding.OnboardingSectionsOverviewActivity;
+import prilatia.net.optixapp.features.onboarding.OnboardingWelcomeActivity;
 import standin.backend.StandInBackend;
 import standin.host.AndroidHost;
 import standin.host.StartApp;
@@ -28,7 +32,7 @@ import standin.host.StartApp;
 public abstract class AppTest {
     public static final String MEMBER_EMAIL = "alex.morgan@example.com";
     public static final String MEMBER_PASSWORD = "Fairway#2024";
-    protected static final long WAIT = 20000;
+    protected static final long WAIT = 30000;
 
     protected final AndroidHost host = new AndroidHost();
     protected StandInBackend backend;
@@ -36,17 +40,60 @@ public abstract class AppTest {
     @Before
     public void freshWorld() {
         SystemClock.setCurrentTimeMillis(StartApp.NOW);
+        // Each test is a new process: the singletons that hold the last test's Application start over.
+        for (Class<?> singleton : new Class<?>[]{prilatia.net.optixapp.api.APIService.class,
+                prilatia.net.optixapp.venue.VenueManagerFactory.class, prilatia.net.optixapp.utilities.image.ImageLoader.class}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
         backend = StandInBackend.shared();
         backend.reset();
     }
 
-    /** Launches the app as a new install and logs in through the login screens; returns Home. */
+    /** Launches the app as a new install and logs in through the login and onboarding screens; returns Home. */
     protected HomeActivity logIn(String email, String password) {
         host.launchApp();
         LoginPasswordActivity passwordScreen = typeEmail(email);
         type(passwordScreen, R.id.passwordTextField, password);
         click(passwordScreen.findViewById(R.id.login_button).findViewById(R.id.primaryActionButton));
+        passOnboarding(passwordScreen);
         return host.awaitScreen(HomeActivity.class, WAIT);
+    }
+
+    /**
+     * The onboarding of the first login on an install, as a member passes it: welcome, location declined,
+     * notifications allowed, the sections overview done (or skipped while sections are open). Returns the first screen after {@code from} that
+     * is not an onboarding page.
+     */
+    protected Activity passOnboarding(Activity from) {
+        Activity screen = from;
+        for (int page = 0; page < 12; page++) {
+            Activity left = screen;
+            if (!host.await(() -> host.current() != left, WAIT)) return left;
+            screen = host.current();
+            if (screen instanceof OnboardingSectionsOverviewActivity && screen.findViewById(R.id.skipButton).isShown()) {
+                click(screen.findViewById(R.id.skipButton));
+            } else if (screen instanceof OnboardingWelcomeActivity || screen instanceof OnboardingSectionsOverviewActivity) {
+                click(screen.findViewById(R.id.doneButton).findViewById(R.id.primaryActionButton));
+            } else if (screen instanceof OnboardingLocationActivity) {
+                click(screen.findViewById(R.id.manualTextView));
+            } else if (screen instanceof OnboardingNotificationActivity) {
+                click(screen.findViewById(R.id.doneButton).findViewById(R.id.primaryActionButton));
+                allowRequestedPermissions(screen);
+            } else {
+                return screen;
+            }
+        }
+        return screen;
+    }
+
+    /** Answers the activity's last permission request as the system dialog does when the member allows. */
+    protected void allowRequestedPermissions(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = org.robolectric.Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request == null) return;
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        host.settle(200, WAIT);
     }
 
     /** From the first login screen: the email login, the email typed, on to the password screen. */
@@ -72,8 +119,56 @@ public abstract class AppTest {
     protected void clickText(View root, String text) {
         View found = find(root, text);
         if (found == null) throw new AssertionError("no \"" + text + "\" on " + host.describe());
-        while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            if (found.getParent() instanceof android.widget.AdapterView) {
+                // a list row: the list hands the tap to its item listener
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) found.getParent();
+                int position = list.getPositionForView(found);
+                list.performItemClick(found, position, list.getItemIdAtPosition(position));
+                host.settle(200, WAIT);
+                return;
+            }
+            found = (View) found.getParent();
+        }
         click(found);
+    }
+
+    /** From Home: the Menu tab, then the menu row titled {@code title} (scrolled to). */
+    protected void openMenuItem(HomeActivity home, String title) {
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigation tabs = home.findViewById(R.id.navigation);
+        tabs.setCurrentItem(tabs.getItemsCount() - 1);
+        host.await(() -> home.findViewById(R.id.navList) != null, WAIT);
+        androidx.recyclerview.widget.RecyclerView menu = home.findViewById(R.id.navList);
+        for (int p = 0; p < menu.getAdapter().getItemCount(); p += 3) {
+            menu.scrollToPosition(p);
+            host.settle(50, WAIT);
+            if (find(menu, title) != null) {
+                clickText(menu, title);
+                return;
+            }
+        }
+        throw new AssertionError("no menu row \"" + title + "\" on " + host.describe());
+    }
+
+    /** Runs the pending one-off jobs of {@code service} that the app scheduled, as Android's JobScheduler would. */
+    protected void runScheduledJobs(Class<? extends android.app.job.JobService> service) {
+        android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        for (android.app.job.JobInfo job : scheduler.getAllPendingJobs()) {
+            if (job.isPeriodic() || !job.getService().getClassName().equals(service.getName())) continue;
+            scheduler.cancel(job.getId());
+            android.app.job.JobParameters params = org.robolectric.util.ReflectionHelpers.callConstructor(android.app.job.JobParameters.class,
+                    from(android.os.IBinder.class, null), from(String.class, null), from(int.class, job.getId()),
+                    from(android.os.PersistableBundle.class, job.getExtras()), from(android.os.Bundle.class, new android.os.Bundle()),
+                    from(android.content.ClipData.class, null), from(int.class, 0), from(boolean.class, true), from(boolean.class, false),
+                    from(boolean.class, false), from(android.net.Uri[].class, null), from(String[].class, null), from(android.net.Network.class, null));
+            org.robolectric.Robolectric.buildService(service).create().get().onStartJob(params);
+        }
+        host.settle(300, WAIT);
+    }
+
+    private static <T> org.robolectric.util.ReflectionHelpers.ClassParameter<T> from(Class<? extends T> type, T value) {
+        return org.robolectric.util.ReflectionHelpers.ClassParameter.from(type, value);
     }
 
     private static View find(View v, String text) {

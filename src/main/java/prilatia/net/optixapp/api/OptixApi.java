@@ -16,12 +16,16 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import prilatia.net.optixapp.authUser.model.UserNotification;
+import prilatia.net.optixapp.dataModels.PropertyGroup;
 import prilatia.net.optixapp.features.connect.directory.Member;
 import prilatia.net.optixapp.features.feed.model.FeedItem;
 import prilatia.net.optixapp.features.feed.model.LikedUser;
+import prilatia.net.optixapp.features.homepage.model.Group;
 import prilatia.net.optixapp.features.login.model.LoginUserStatus;
 import prilatia.net.optixapp.features.login.model.VenueListItemResponse;
+import prilatia.net.optixapp.features.survey.SurveyQuestion;
 import prilatia.net.optixapp.features.teams.model.Organization;
+import prilatia.net.optixapp.features.teams.model.Skill;
 import prilatia.net.optixapp.venue.VenueNetwork;
 import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation;
 
@@ -60,6 +64,13 @@ public interface OptixApi {
                                             @Part("workspace_id") RequestBody workspaceId,
                                             @Part("notes") RequestBody notes,
                                             @Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST("resources/favorite/")
+    Single<ApiEnvelope<Object>> favoriteResource(@Field("access_token") String accessToken,
+                                                 @Field("venue_id") int venueId,
+                                                 @Field("resource_id") int resourceId,
+                                                 @Field("favorite") int favorite);
 
     // User
 
@@ -109,6 +120,32 @@ public interface OptixApi {
                                                  @Field("package_name") String packageName,
                                                  @Field("location") Integer locationStatus);
 
+    @GET("members/properties/")
+    Single<ApiEnvelope<List<PropertyGroup>>> getCustomPropertyGroups(@Query("access_token") String accessToken,
+                                                                     @Query("venue_id") int venueId,
+                                                                     @Query("member_id") int memberId);
+
+    @FormUrlEncoded
+    @POST("members/properties/set/")
+    Single<ApiEnvelope<Object>> setCustomProperty(@Field("access_token") String accessToken,
+                                                  @Field("venue_id") int venueId,
+                                                  @Field("member_id") int memberId,
+                                                  @Field("property_id") int propertyId,
+                                                  @Field("values[]") List<String> values);
+
+    @GET("users/surveys/")
+    Single<ApiEnvelope<List<SurveyQuestion>>> getSurveyQuestions(@Query("access_token") String accessToken,
+                                                                 @Query("venue_id") int venueId);
+
+    @FormUrlEncoded
+    @POST("users/surveys/answer/")
+    Single<ApiEnvelope<Object>> answerSurveyQuestion(@Field("access_token") String accessToken,
+                                                     @Field("venue_id") int venueId,
+                                                     @Field("question_id") String questionId,
+                                                     @Field("rating") String rating,
+                                                     @Field("feedback") String feedback,
+                                                     @Field("dismissed") int dismissed);
+
     @GET("members/get/{member_id}/")
     Single<ResponseBody> getMember(@Path("member_id") int memberId,
                                    @Query("access_token") String accessToken,
@@ -119,6 +156,10 @@ public interface OptixApi {
     @GET("organizations/get/{org_id}/")
     Single<ApiEnvelope<Organization>> getTeamDetail(@Path("org_id") int organizationId,
                                                    @Query("access_token") String accessToken);
+
+    @GET("venues/organizations/")
+    Single<ApiEnvelope<List<Organization>>> getTeamDirectory(@Query("access_token") String accessToken,
+                                                             @Query("venue_id") int venueId);
 
     @FormUrlEncoded
     @POST("organizations/membership/update/")
@@ -134,6 +175,15 @@ public interface OptixApi {
                                                   @Query("present_only") int presentOnly,
                                                   @Query("location_ids[]") List<Integer> locationIds,
                                                   @Query("skills[]") List<String> skills);
+
+    @GET("members/skills/")
+    Single<ApiEnvelope<List<Skill>>> listSkills(@Query("access_token") String accessToken,
+                                                @Query("venue_id") int venueId);
+
+    @GET("connect/groups/")
+    Single<ApiEnvelope<List<Group>>> getConnectGroups(@Query("access_token") String accessToken,
+                                                      @Query("venue_id") int venueId,
+                                                      @Query("location_id") int locationId);
 
     // Feed
 

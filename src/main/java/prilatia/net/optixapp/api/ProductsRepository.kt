@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Optional
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import prilatia.net.optixapp.GetPassesCollectionsQuery
+import prilatia.net.optixapp.GetProductCollectionDetailQuery
 import prilatia.net.optixapp.GetProductCollectionsQuery
 import prilatia.net.optixapp.GetProductsQuery
 import prilatia.net.optixapp.PrilatiaApplication
@@ -58,6 +59,13 @@ class ProductsRepository(
                 type = listOf(type)
             )
         ).rxFlowable(app).map { it.productCollections }
+
+    /**
+     * One collection with its product groups as sold at the location.
+     */
+    fun getProductCollectionDetail(collectionId: String, locationId: Int): Flowable<GetProductCollectionDetailQuery.ProductCollection> =
+        apolloClient.query(GetProductCollectionDetailQuery(collectionId, locationId.toString())).rxFlowable(app)
+            .map { it.productCollection ?: throw IllegalStateException("Collection not found") }
 
     /**
      * What buying the product for the account would cost, without buying it.

@@ -17,5 +17,7 @@ data class BookingSetInput(
   val title: Optional<String> = Optional.Absent,
   val notes: Optional<String> = Optional.Absent,
   val invitee_email: Optional<List<String>> = Optional.Absent,
-  val create_online_meeting: Optional<Boolean> = Optional.Absent
+  val create_online_meeting: Optional<Boolean> = Optional.Absent,
+  val is_canceled: Optional<Boolean> = Optional.Absent,
+  val apply_to_recurrence: Optional<Boolean> = Optional.Absent
 )

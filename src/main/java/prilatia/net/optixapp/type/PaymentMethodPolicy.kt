@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.EnumType
 public enum class PaymentMethodPolicy(
   public val rawValue: String,
 ) {
+  REQUIRED("REQUIRED"),
   /**
    * Auto generated constant for unknown enum values
    */
@@ -12,13 +13,13 @@ public enum class PaymentMethodPolicy(
   ;
 
   public companion object {
-    public val type: EnumType = EnumType("PaymentMethodPolicy", listOf())
+    public val type: EnumType = EnumType("PaymentMethodPolicy", listOf("REQUIRED"))
 
     public fun safeValueOf(rawValue: String): PaymentMethodPolicy = values().find { it.rawValue == rawValue } ?: UNKNOWN__
 
     /**
      * Returns all [PaymentMethodPolicy] known at compile time
      */
-    public fun knownValues(): Array<PaymentMethodPolicy> = arrayOf()
+    public fun knownValues(): Array<PaymentMethodPolicy> = arrayOf(REQUIRED)
   }
 }

@@ -5,6 +5,8 @@ import com.apollographql.apollo3.api.EnumType
 public enum class UserRegistrationPolicy(
   public val rawValue: String,
 ) {
+  OPEN("OPEN"),
+  REQUEST("REQUEST"),
   /**
    * Auto generated constant for unknown enum values
    */
@@ -12,13 +14,13 @@ public enum class UserRegistrationPolicy(
   ;
 
   public companion object {
-    public val type: EnumType = EnumType("UserRegistrationPolicy", listOf())
+    public val type: EnumType = EnumType("UserRegistrationPolicy", listOf("OPEN", "REQUEST"))
 
     public fun safeValueOf(rawValue: String): UserRegistrationPolicy = values().find { it.rawValue == rawValue } ?: UNKNOWN__
 
     /**
      * Returns all [UserRegistrationPolicy] known at compile time
      */
-    public fun knownValues(): Array<UserRegistrationPolicy> = arrayOf()
+    public fun knownValues(): Array<UserRegistrationPolicy> = arrayOf(OPEN, REQUEST)
   }
 }

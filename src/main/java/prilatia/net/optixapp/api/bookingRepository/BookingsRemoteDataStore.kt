@@ -55,7 +55,9 @@ internal class BookingsRemoteDataStore(
         title: String?,
         notes: String?,
         inviteeEmails: List<String>? = null,
-        createOnlineMeeting: Boolean? = null
+        createOnlineMeeting: Boolean? = null,
+        isCanceled: Boolean? = null,
+        applyToRecurrence: Boolean? = null
     ): BookingSetInput = BookingSetInput(
         booking_id = Optional.presentIfNotNull(bookingId?.toString()),
         resource_id = Optional.presentIfNotNull(resourceIds?.takeIf { it.isNotEmpty() }?.map { it.toString() }),
@@ -67,7 +69,9 @@ internal class BookingsRemoteDataStore(
         title = Optional.presentIfNotNull(title),
         notes = Optional.presentIfNotNull(notes),
         invitee_email = Optional.presentIfNotNull(inviteeEmails),
-        create_online_meeting = Optional.presentIfNotNull(createOnlineMeeting)
+        create_online_meeting = Optional.presentIfNotNull(createOnlineMeeting),
+        is_canceled = Optional.presentIfNotNull(isCanceled),
+        apply_to_recurrence = Optional.presentIfNotNull(applyToRecurrence)
     )
 
     /**

@@ -73,8 +73,8 @@ public class BookingsRepository {
      * Checks a booking (a new one on {@code workspaceIds}, or a change of {@code bookingId}) with
      * the server and returns what it would cost. With {@code validateOnly} no account or
      * allowance is sent: only the time and recurrence are checked. Times left null for an
-     * existing booking stay as they are. {@code changeMultipleBooking} is not sent: the GraphQL
-     * BookingSetInput has no field for it.
+     * existing booking stay as they are. {@code changeMultipleBooking} checks the change for all
+     * the occurrences of a recurring booking from this one on.
      */
     @NonNull
     public Flowable<BookingCosts> validateBooking(String orgId, @Nullable List<Integer> workspaceIds, @Nullable Integer bookingAccountId,
@@ -89,7 +89,7 @@ public class BookingsRepository {
                         times[0], times[1],
                         rrule(recurrence),
                         validateOnly ? null : allowanceId,
-                        null, null, null, null)))
+                        null, null, null, null, null, applyToRecurrence(bookingId, changeMultipleBooking))))
                 .map(set -> BookingSets.toBookingCosts(set, workspaceIds))
                 .toFlowable();
     }
@@ -104,16 +104,15 @@ public class BookingsRepository {
                                                @Nullable List<String> inviteeEmails, boolean createOnlineMeeting) {
         return remote.commit(orgId, remote.bookingSetInput(null, workspaceIds, bookingAccountId, startTime,
                         startTime + durationInSeconds, rrule(recurrence), allowanceId, title, notes, inviteeEmails,
-                        createOnlineMeeting))
+                        createOnlineMeeting, null, null))
                 .flatMap(this::firstBooking)
                 .doOnSuccess(info -> memoryCache.remove(KEY_ACTIVE_BOOKINGS))
                 .toFlowable();
     }
 
     /**
-     * Changes an existing booking; null times stay as they are. {@code changeMultipleBooking}
-     * (change all the occurrences of a recurring booking) is not sent: the GraphQL BookingSetInput
-     * has no field for it.
+     * Changes an existing booking; null times stay as they are. With {@code changeMultipleBooking}
+     * the change goes to all the occurrences of a recurring booking from this one on.
      */
     @NonNull
     public Flowable<BookingInfo> updateBooking(String orgId, @Nullable Integer newStartTime, int bookingId,
@@ -123,26 +122,26 @@ public class BookingsRepository {
         return times(bookingId, newStartTime, newDurationInSeconds)
                 .flatMap(times -> remote.commit(orgId, remote.bookingSetInput(bookingId, null, null, times[0], times[1],
                         rrule(recurrence), null, title == null ? "" : title, notes == null ? "" : notes,
-                        inviteeEmails == null ? new ArrayList<>() : inviteeEmails, null)))
+                        inviteeEmails == null ? new ArrayList<>() : inviteeEmails, null, null,
+                        applyToRecurrence(bookingId, changeMultipleBooking))))
                 .flatMap(this::firstBooking)
                 .doOnSuccess(info -> memoryCache.remove(KEY_ACTIVE_BOOKINGS))
                 .toFlowable();
     }
 
     /**
-     * Ends a booking that has started, now. A booking that has not started can't be cancelled yet:
-     * the GraphQL BookingSetInput has no field to cancel a booking or to change all the
-     * occurrences of a recurring one ({@code changeMultipleBooking}).
+     * Cancels a booking that has not started (with {@code changeMultipleBooking}, and the later
+     * occurrences of its recurrence too); a booking that has started ends now.
      */
     @NonNull
     public Flowable<Boolean> cancelBooking(BookingInfo bookingInfo, boolean changeMultipleBooking) {
         int now = (int) (System.currentTimeMillis() / 1000);
-        if (bookingInfo.getCheckinTime() > now) {
-            return Flowable.error(new UnsupportedOperationException("The booking API has no way to cancel a booking that has not started"));
-        }
+        boolean started = bookingInfo.getCheckinTime() <= now;
         return remote.commit(bookingInfo.getOrganizationId().isEmpty() ? getOrganizationId() : bookingInfo.getOrganizationId(),
                         remote.bookingSetInput(bookingInfo.getBookingId(), null, null, bookingInfo.getCheckinTime(),
-                                Math.max(now, bookingInfo.getCheckinTime()), null, null, null, null, null, null))
+                                started ? Math.max(now, bookingInfo.getCheckinTime() + 60) : bookingInfo.getCheckoutTime(),
+                                null, null, null, null, null, null, started ? null : true,
+                                started ? null : applyToRecurrence(bookingInfo.getBookingId(), changeMultipleBooking)))
                 .map(set -> true)
                 .doOnSuccess(done -> memoryCache.remove(KEY_ACTIVE_BOOKINGS))
                 .toFlowable();
@@ -156,7 +155,7 @@ public class BookingsRepository {
         return remote.getBooking(bookingId)
                 .flatMap(booking -> remote.commit(booking.getOrganization_id(), remote.bookingSetInput(bookingId, null, null,
                         booking.getStart_timestamp(), booking.getEnd_timestamp() + minutes * 60,
-                        null, null, null, null, null, null)))
+                        null, null, null, null, null, null, null, null)))
                 .flatMap(this::firstBooking)
                 .doOnSuccess(info -> memoryCache.remove(KEY_ACTIVE_BOOKINGS))
                 .toFlowable();
@@ -303,6 +302,11 @@ public class BookingsRepository {
     }
 
     // Helpers
+
+    @Nullable
+    private static Boolean applyToRecurrence(@Nullable Integer bookingId, boolean changeMultipleBooking) {
+        return bookingId != null && changeMultipleBooking ? Boolean.TRUE : null;
+    }
 
     @Nullable
     private static String rrule(@Nullable BookingRecurrence recurrence) {

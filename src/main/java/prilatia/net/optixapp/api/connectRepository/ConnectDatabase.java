@@ -293,13 +293,13 @@ public class ConnectDatabase implements ConnectLocalDataStore {
 
         localDb.beginTransaction();
 
-        // Messages with status 1 (still being sent) are kept
+        // Messages not synced yet (still being sent) are kept
         String messageInSendingSelection = "conversation_id = ? AND status IS NOT ?";
 
-        // Keeps this conversation's status-1 messages and deletes the rest. IS NOT also matches
+        // Keeps this conversation's unsynced messages and deletes the rest. IS NOT also matches
         // NULL, so rows with no status are deleted too. Server messages inserted afterwards
         // replace kept rows that clash on key.
-        localDb.delete("chat_messages", messageInSendingSelection, new String[]{String.valueOf(conversationId), String.valueOf(1)});
+        localDb.delete("chat_messages", messageInSendingSelection, new String[]{String.valueOf(conversationId), String.valueOf(ChatMessage.STATUS_NOT_SYNCED)});
 
         for (ChatMessage conversationsMessage : conversationsMessageList) {
             insertChatMessage(localDb, conversationsMessage);

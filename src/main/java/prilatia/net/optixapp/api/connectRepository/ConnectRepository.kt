@@ -16,6 +16,8 @@ import prilatia.net.optixapp.features.connect.data.ConversationListHolder
 import prilatia.net.optixapp.features.connect.data.ConversationScreenInfo
 import prilatia.net.optixapp.features.connect.data.ConversationSummary
 import prilatia.net.optixapp.features.connect.directory.Member
+import prilatia.net.optixapp.features.homepage.model.Group
+import prilatia.net.optixapp.features.teams.model.Skill
 import prilatia.net.optixapp.fragment.ConversationFragment
 import prilatia.net.optixapp.injector.ApolloClientNoDebugWrapper
 import prilatia.net.optixapp.type.MessageTargetInput
@@ -68,6 +70,18 @@ class ConnectRepository(
             .flatMap { local -> if (local.isEmpty()) saved else Flowable.just(local) }
     }
 
+    /**
+     * The skills of the directory's members, most shared first.
+     */
+    fun listSkills(): Flowable<List<Skill>> =
+        connectApi.listSkills(APIAuthService.getAccessToken(app), venueManager.venueId).toFlowable()
+
+    /**
+     * The community tab's groups for the location: members and teams as the server arranges them.
+     */
+    fun getConnectGroups(locationId: Int): Flowable<List<Group>> =
+        connectApi.getConnectGroups(APIAuthService.getAccessToken(app), venueManager.venueId, locationId).toFlowable()
+
     // Conversations
 
     val localConversationScreenInfoList: Flowable<List<ConversationScreenInfo>>
@@ -98,6 +112,8 @@ class ConnectRepository(
             val known = localConversationList.associateBy { it.conversationId }
             val list = conversations.data.map { toConversation(it.conversationFragment, known[it.conversationFragment.conversation_id]) }
             localDataStore.insertChatConversations(list)
+            // the messages of new chats are on the server now, under their conversations
+            localDataStore.insertChatMessages(emptyList(), "")
             localDataStore.insertConversationScreenInfo(
                 ConversationScreenInfo(conversations.conversation_sequence_up_to, conversations.unread_conversations,
                     conversations.unread_messages, conversations.total)
@@ -115,8 +131,11 @@ class ConnectRepository(
      * The messages of the conversation after the sequence given (all without one), marked as read
      * and saved locally.
      */
-    fun listServerChatMessages(conversationId: String, messageSequenceFrom: String): Flowable<ChatMessageListHolder> =
-        apolloClient.query(
+    fun listServerChatMessages(conversationId: String, messageSequenceFrom: String): Flowable<ChatMessageListHolder> {
+        if (conversationId.isEmpty()) {
+            return listLocalChatMessages(conversationId).map { ChatMessageListHolder(it, false) }
+        }
+        return apolloClient.query(
             GetConversationQuery(
                 organization_id = Optional.Present(organizationId),
                 conversation_id = conversationId,
@@ -129,12 +148,13 @@ class ConnectRepository(
             val messages = conversation.messages.map { message ->
                 val fragment = message.conversationMessageFragment
                 ChatMessage(fragment.message_id, conversationId, fragment.user_id.toIntOrNull() ?: -1, fragment.message,
-                    MESSAGE_TYPE_TEXT, MESSAGE_STATUS_SENT, fragment.timestamp, fragment.timestamp)
+                    MESSAGE_TYPE_TEXT, ChatMessage.STATUS_SYNCED, fragment.timestamp, fragment.timestamp)
             }
             val saved = localDataStore.insertChatMessages(messages, conversationId)
             localDataStore.updateChatConversation(conversationId, conversation.message_sequence_up_to)
             ChatMessageListHolder(saved, conversation.has_more)
         }.toFlowable()
+    }
 
     /**
      * Sends a message to a conversation (or, without one, to the person) and saves it locally.
@@ -148,7 +168,7 @@ class ConnectRepository(
         return apolloClient.mutation(MessageCreateMutation(organizationId, target, message)).rxSingle(app).map {
             val now = (System.currentTimeMillis() / 1000).toInt()
             localDataStore.insertChatMessage(
-                ChatMessage(null, conversationId, userId, message, MESSAGE_TYPE_TEXT, MESSAGE_STATUS_SENT, now, now)
+                ChatMessage(null, conversationId, userId, message, MESSAGE_TYPE_TEXT, ChatMessage.STATUS_SYNCED, now, now)
             )
         }.toFlowable()
     }
@@ -171,7 +191,5 @@ class ConnectRepository(
     companion object {
         private const val PAGE_SIZE = 50
         const val MESSAGE_TYPE_TEXT = 0
-        const val MESSAGE_STATUS_SENT = 0
-        const val MESSAGE_STATUS_SENDING = 1
     }
 }

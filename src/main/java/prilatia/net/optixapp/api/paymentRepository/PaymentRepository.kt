@@ -2,7 +2,9 @@ package prilatia.net.optixapp.api.paymentRepository
 
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import prilatia.net.optixapp.AccountInvoicesQuery
 import prilatia.net.optixapp.InvoiceDetailDraftQuery
 import prilatia.net.optixapp.InvoiceDetailQuery
@@ -25,7 +27,8 @@ import prilatia.net.optixapp.venue.VenueManager
 import retrofit2.Retrofit
 
 /**
- * Invoices (GraphQL) and the stored payment methods and automatic payment (REST).
+ * Invoices (GraphQL) and the stored payment methods and automatic payment (REST). Requests run on
+ * the io scheduler and results come on the main thread: the screens subscribe to them as they are.
  */
 class PaymentRepository(
     private val app: PrilatiaApplication,
@@ -47,10 +50,10 @@ class PaymentRepository(
      */
     fun getInvoices(status: List<InvoiceStatus>, dueTimestampTo: Int, pendingDueTimestampTo: Int, limit: Int, page: Int): Flowable<AccountInvoicesQuery.AccountInvoices> =
         apolloClient.query(AccountInvoicesQuery(organizationId, status, dueTimestampTo, pendingDueTimestampTo, limit, page))
-            .rxFlowable(app).map { it.accountInvoices }
+            .rxFlowable(app).map { it.accountInvoices }.onMain()
 
     fun getInvoiceDetail(invoiceId: Int): Flowable<OptionalValue<InvoiceDetailQuery.Invoice>> =
-        apolloClient.query(InvoiceDetailQuery(invoiceId.toString())).rxFlowable(app).map { OptionalValue.of(it.invoice) }
+        apolloClient.query(InvoiceDetailQuery(invoiceId.toString())).rxFlowable(app).map { OptionalValue.of(it.invoice) }.onMain()
 
     /**
      * The invoice the member's or team's account will get at the expected invoicing time.
@@ -63,7 +66,7 @@ class PaymentRepository(
                 organizationId,
                 expectedInvoicingTimestamp
             )
-        ).rxFlowable(app).map { it.invoiceDraft }
+        ).rxFlowable(app).map { it.invoiceDraft }.onMain()
 
     /**
      * The invoice a payment link's token stands for (the token is resolved over REST).
@@ -73,13 +76,13 @@ class PaymentRepository(
             .map { body -> envelopePayload(body.string()).getString("invoice_id") }
             .flatMap { invoiceId -> apolloClient.query(InvoiceDetailQuery(invoiceId)).rxSingle(app) }
             .map { it.invoice ?: throw IllegalStateException("Invoice not found") }
-            .toFlowable()
+            .toFlowable().onMain()
 
     fun sendEmail(invoiceId: Int, email: String): Flowable<InvoiceSendQueryMutation.InvoiceSend> =
-        apolloClient.mutation(InvoiceSendQueryMutation(invoiceId.toString(), email)).rxFlowable(app).map { it.invoiceSend }
+        apolloClient.mutation(InvoiceSendQueryMutation(invoiceId.toString(), email)).rxFlowable(app).map { it.invoiceSend }.onMain()
 
     fun payInvoice(invoiceId: Int, paymentMethodId: Int): Flowable<InvoicePayQueryMutation.InvoicePay> =
-        apolloClient.mutation(InvoicePayQueryMutation(invoiceId.toString(), paymentMethodId.toString())).rxFlowable(app).map { it.invoicePay }
+        apolloClient.mutation(InvoicePayQueryMutation(invoiceId.toString(), paymentMethodId.toString())).rxFlowable(app).map { it.invoicePay }.onMain()
 
     fun payDraftInvoice(teamId: Int, memberId: Int, paymentMethodId: Int, expectedInvoicingTimestamp: Int): Flowable<InvoiceDraftPayQueryMutation.InvoiceDraftPay> {
         val account = AccountInput(
@@ -88,7 +91,7 @@ class PaymentRepository(
             organization_id = Optional.Present(organizationId)
         )
         return apolloClient.mutation(InvoiceDraftPayQueryMutation(account, paymentMethodId.toString(), expectedInvoicingTimestamp))
-            .rxFlowable(app).map { it.invoiceDraftPay }
+            .rxFlowable(app).map { it.invoiceDraftPay }.onMain()
     }
 
     // Payment methods
@@ -110,13 +113,13 @@ class PaymentRepository(
                     }
                 }
                 PaymentMethodInfo(cards, response.optInt("auto_pay", 0) == 1)
-            }.toFlowable()
+            }.toFlowable().onMain()
 
     fun setDefaultCard(paymentId: Int, processorId: Int): Flowable<Boolean> =
-        api.setDefaultPaymentMethod(authManager.accessToken(), paymentId, processorId).succeeded().toFlowable()
+        api.setDefaultPaymentMethod(authManager.accessToken(), paymentId, processorId).succeeded().toFlowable().onMain()
 
     fun removeCard(paymentId: Int, processorId: Int): Flowable<Boolean> =
-        api.removePaymentMethod(authManager.accessToken(), paymentId, processorId).succeeded().toFlowable()
+        api.removePaymentMethod(authManager.accessToken(), paymentId, processorId).succeeded().toFlowable().onMain()
 
     /**
      * Turns automatic payment of invoices on or off for the team (teamId > 0) or the member;
@@ -125,5 +128,7 @@ class PaymentRepository(
     fun setAutoPayment(teamId: Int, personalId: Int, autoPay: Boolean): Flowable<Boolean> =
         api.setAutoPayment(authManager.accessToken(), venueManager.venueId,
             if (teamId > 0) null else personalId, if (teamId > 0) teamId else null, if (autoPay) 1 else 0)
-            .succeeded().map { autoPay }.toFlowable()
+            .succeeded().map { autoPay }.toFlowable().onMain()
+
+    private fun <T : Any> Flowable<T>.onMain(): Flowable<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

@@ -62,6 +62,12 @@ public class TeamRepository {
                 .toFlowable();
     }
 
+    /** The venue's teams that are listed in its directory. */
+    @NonNull
+    public Flowable<List<Organization>> getTeamDirectory() {
+        return ApiRx.payload(api.getTeamDirectory(authManager.accessToken(), venueManager.getVenueId())).toFlowable();
+    }
+
     @NonNull
     public Flowable<Organization> addTeam(String teamName, User admin) {
         return teamApi.addTeam(teamName, admin);

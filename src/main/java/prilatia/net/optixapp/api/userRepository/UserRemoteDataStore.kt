@@ -9,7 +9,10 @@ import prilatia.net.optixapp.GetAccountContractsQuery
 import prilatia.net.optixapp.GetMeQuery
 import prilatia.net.optixapp.GetUserProfileQuery
 import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.UpdateUserAccountMutation
 import prilatia.net.optixapp.api.OptixApi
+import prilatia.net.optixapp.features.survey.SurveyQuestion
+import prilatia.net.optixapp.features.teams.model.Organization
 import prilatia.net.optixapp.api.envelopePayload
 import prilatia.net.optixapp.api.exceptions.ApiRequestException
 import prilatia.net.optixapp.api.payload
@@ -19,6 +22,7 @@ import prilatia.net.optixapp.authUser.model.UserNotification
 import prilatia.net.optixapp.dataModels.AccountContract
 import prilatia.net.optixapp.dataModels.DeviceInformation
 import prilatia.net.optixapp.dataModels.Member
+import prilatia.net.optixapp.dataModels.PropertyGroup
 import prilatia.net.optixapp.features.login.model.LoginUserStatus
 
 /**
@@ -57,6 +61,25 @@ internal class UserRemoteDataStore(
     fun getMember(memberId: Int, accessToken: String, venueId: Int): Single<Member> =
         api.getMember(memberId, accessToken, "membership_status,organizations")
             .map { body -> Member(envelopePayload(body.string()), venueId) }
+
+    fun updateHomeLocation(organizationId: String, memberId: Int, locationId: Int): Single<Boolean> =
+        apolloClient.mutation(UpdateUserAccountMutation(organizationId, memberId.toString(), locationId.toString())).rxSingle(app)
+            .map { it.accountUpdate.isNotEmpty() }
+
+    fun getCustomPropertyGroups(accessToken: String, venueId: Int, memberId: Int): Single<List<PropertyGroup>> =
+        api.getCustomPropertyGroups(accessToken, venueId, memberId).payload()
+
+    fun setCustomProperty(accessToken: String, venueId: Int, memberId: Int, propertyId: Int, values: List<String>): Single<Boolean> =
+        api.setCustomProperty(accessToken, venueId, memberId, propertyId, values).succeeded()
+
+    fun getSurveyQuestions(accessToken: String, venueId: Int): Single<List<SurveyQuestion>> =
+        api.getSurveyQuestions(accessToken, venueId).payload()
+
+    fun answerSurveyQuestion(accessToken: String, venueId: Int, questionId: String, rating: String, feedback: String, dismissed: Boolean): Single<Boolean> =
+        api.answerSurveyQuestion(accessToken, venueId, questionId, rating, feedback, if (dismissed) 1 else 0).succeeded()
+
+    fun getTeam(organizationId: Int, accessToken: String): Single<Organization> =
+        api.getTeamDetail(organizationId, accessToken).payload()
 
     fun checkIn(organizationId: String, locationId: Int, userId: Int): Single<String> =
         apolloClient.mutation(

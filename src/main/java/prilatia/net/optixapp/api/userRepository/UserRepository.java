@@ -26,10 +26,13 @@ import prilatia.net.optixapp.dataModels.DeviceInformation;
 import prilatia.net.optixapp.dataModels.Member;
 import prilatia.net.optixapp.dataModels.NotificationSettingItem;
 import prilatia.net.optixapp.dataModels.NotificationSettings;
+import prilatia.net.optixapp.dataModels.PropertyGroup;
 import prilatia.net.optixapp.dataModels.SocialLoginUserInfo;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.dataModels.UserDetail;
 import prilatia.net.optixapp.features.login.model.LoginUserStatus;
+import prilatia.net.optixapp.features.survey.SurveyQuestion;
+import prilatia.net.optixapp.features.teams.model.Organization;
 import prilatia.net.optixapp.utilities.Optional;
 import prilatia.net.optixapp.venue.VenueManager;
 
@@ -125,6 +128,25 @@ public class UserRepository {
         return remoteDataStore.getMember(memberId, authManager.accessToken(), venueManager.getVenueId()).toFlowable();
     }
 
+    /** The survey questions the venue asks the signed-in member now (an NPS question, or none). */
+    @NonNull
+    public Single<java.util.List<SurveyQuestion>> getSurveyQuestions() {
+        return remoteDataStore.getSurveyQuestions(authManager.accessToken(), venueManager.getVenueId());
+    }
+
+    /** Sends the answer to a survey question; a dismissal has no rating. */
+    @NonNull
+    public Single<Boolean> answerSurveyQuestion(String questionId, String rating, String feedback, boolean dismissed) {
+        return remoteDataStore.answerSurveyQuestion(authManager.accessToken(), venueManager.getVenueId(), questionId, rating,
+                feedback == null ? "" : feedback, dismissed);
+    }
+
+    /** A team's public profile with its people, as members of the venue see it. */
+    @NonNull
+    public Flowable<Organization> getTeamProfile(int organizationId) {
+        return remoteDataStore.getTeam(organizationId, authManager.accessToken()).toFlowable();
+    }
+
     @NonNull
     public Flowable<Member> updateMember(int memberId, int status, int listOnDirectory) {
         return userApi.updateMember(memberId, status, listOnDirectory);
@@ -212,6 +234,24 @@ public class UserRepository {
     @NonNull
     public Flowable<Boolean> updateExtendedUserProfile(@NonNull UserDetail userDetail) {
         return userApi.updateExtendedUserProfile(userDetail);
+    }
+
+    /** The venue's custom profile properties of the member, by group, with the member's values. */
+    @NonNull
+    public Single<java.util.List<PropertyGroup>> getCustomPropertyGroups(int memberId) {
+        return remoteDataStore.getCustomPropertyGroups(authManager.accessToken(), venueManager.getVenueId(), memberId);
+    }
+
+    /** Saves the member's values of one custom property (one value, or several for a multiple choice). */
+    @NonNull
+    public Single<Boolean> setCustomProperty(int memberId, int propertyId, java.util.List<String> values) {
+        return remoteDataStore.setCustomProperty(authManager.accessToken(), venueManager.getVenueId(), memberId, propertyId, values);
+    }
+
+    /** Makes the location the member's home location (the primary location of the member's account). */
+    @NonNull
+    public Single<Boolean> updateHomeLocation(int memberId, int locationId) {
+        return remoteDataStore.updateHomeLocation(organizationId(), memberId, locationId);
     }
 
     @NonNull

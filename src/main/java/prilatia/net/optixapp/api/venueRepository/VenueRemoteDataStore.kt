@@ -11,6 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import prilatia.net.optixapp.BuildConfig
 import prilatia.net.optixapp.CanvasInfoQuery
 import prilatia.net.optixapp.MobileAppCheckQuery
+import prilatia.net.optixapp.OnboardableOrganizationQuery
 import prilatia.net.optixapp.OrganizationQuery
 import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.ResourceFiltersQuery
@@ -92,6 +93,28 @@ internal class VenueRemoteDataStore(
             )
         ).rxSingle(app).map { it.resourceFilters }
 
+    /** Venues open to sign-up near the point, nearest first, as the venue list shows them. */
+    fun searchVenues(longitude: Double, latitude: Double, limit: Int): Single<List<VenueListItem>> =
+        apolloClient.query(OnboardableOrganizationQuery(longitude.toString(), latitude.toString(), Optional.Present(limit), Optional.Present(1)))
+            .rxSingle(app).map { data ->
+                data.onboardableOrganizations.data.map { org ->
+                    VenueListItem().apply {
+                        name = org.name
+                        venueId = org.organization_id.toIntOrNull() ?: -1
+                        organizationUuid = org.organization_uuid
+                        logoUrl = org.square_logo.url
+                        customTerms = org.terms?.value
+                        locations = org.locations.data.map { location ->
+                            VenueListItem.VenueListItemLocation().apply {
+                                city = location.city
+                                country = location.country
+                                distance = org.distance?.substringBefore(" ")?.toFloatOrNull() ?: -1f
+                            }
+                        }
+                    }
+                }
+            }
+
     fun getAppCanvases(organizationId: String): Single<List<CanvasInfoQuery.AppCanvase>> =
         apolloClient.query(CanvasInfoQuery(organizationId)).rxSingle(app).map { it.appCanvases.filterNotNull() }
 
@@ -103,6 +126,9 @@ internal class VenueRemoteDataStore(
         return api.reportIssue(text(accessToken), text(venueId.toString()), text(type), text(title),
             text(locationId.toString()), text(workspaceId.toString()), text(notes), filePart).succeeded()
     }
+
+    fun favoriteResource(accessToken: String, venueId: Int, resourceId: Int, favorite: Boolean): Single<Boolean> =
+        api.favoriteResource(accessToken, venueId, resourceId, if (favorite) 1 else 0).succeeded()
 
     private fun text(value: String): RequestBody = value.toRequestBody("text/plain".toMediaTypeOrNull())
 

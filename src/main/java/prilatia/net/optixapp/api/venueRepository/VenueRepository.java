@@ -143,6 +143,11 @@ public class VenueRepository {
     }
 
     @NonNull
+    public Flowable<List<VenueListItem>> searchVenues(double longitude, double latitude, int limit) {
+        return remoteDataStore.searchVenues(longitude, latitude, limit).toFlowable();
+    }
+
+    @NonNull
     public Flowable<List<VenueListItem>> getUserVenueList(String email) {
         return remoteDataStore.getUserVenueList(email).toFlowable();
     }
@@ -219,6 +224,14 @@ public class VenueRepository {
                         ? Optional.<Resource>of(null)
                         : Optional.of(new Resource(resources.get(0).getResourceFragment())))
                 .toFlowable();
+    }
+
+    /**
+     * Marks a resource as one of the member's favourites, or no longer.
+     */
+    @NonNull
+    public Flowable<Boolean> favoriteResource(int resourceId, boolean favorite) {
+        return remoteDataStore.favoriteResource(authManager.accessToken(), venueManager.getVenueId(), resourceId, favorite).toFlowable();
     }
 
     @NonNull

@@ -56,8 +56,15 @@ class VenueSelectorViewModel(
     }
 
     override fun searchVenues() {
-        // Needs a repository call for OnboardableOrganizationQuery(longitude, latitude).
-        TODO("scaffold")
+        view?.showRefreshing(true)
+        disposable.add(
+            venueRepository.searchVenues(longitude, latitude, SEARCH_LIMIT)
+                .withDefaultThreading()
+                .subscribe(
+                    { view?.showVenues(it) },
+                    { handleErrors(it) }
+                )
+        )
     }
 
     override fun loadVenues() {
@@ -154,5 +161,9 @@ class VenueSelectorViewModel(
     private fun handleErrors(t: Throwable) {
         view?.showRefreshing(false)
         view?.showError(ErrorHandling.parseError(t))
+    }
+
+    companion object {
+        private const val SEARCH_LIMIT = 50
     }
 }

@@ -71,7 +71,9 @@ class OnBoardingRequestManager(
                 } else {
                     Flowable.just(PaymentMethodInfo(ArrayList(), false))
                 }
-                Flowable.zip(userRepository.getUserDetail(userId), plans, cards) { userDetail, planLists, cardInfo ->
+                val propertyGroups = if (memberId > 0) userRepository.getCustomPropertyGroups(memberId).toFlowable()
+                    else Flowable.just(emptyList<PropertyGroup>())
+                Flowable.zip(userRepository.getUserDetail(userId), plans, cards, propertyGroups) { userDetail, planLists, cardInfo, groups ->
                     val exempt = if (team?.paymentMethodExempt == "1") 1 else 0
                     val type = when {
                         team == null -> OnBoardingAssets.ON_BOARDING_NORMAL_USER
@@ -79,7 +81,7 @@ class OnBoardingRequestManager(
                         else -> OnBoardingAssets.ON_BOARDING_TEAM_USER
                     }
                     val paymentMethods = ArrayList<PaymentMethod>(cardInfo.cards)
-                    // Passes and custom property groups have no repository call yet, so both stay empty.
+                    // Passes have no repository call yet, so they stay empty.
                     OnBoardingAssets(
                         memberId, team, type, status, exempt,
                         teamAdmin, team != null && !teamAdmin,
@@ -88,12 +90,17 @@ class OnBoardingRequestManager(
                         ArrayList(planLists.first), ArrayList(planLists.second),
                         ArrayList<ProductItem>(), ArrayList<ProductItem>(),
                         paymentMethods.firstOrNull { it.defaultCard } ?: paymentMethods.firstOrNull(), paymentMethods,
-                        ArrayList<PropertyGroup>(), ArrayList<PropertyGroup>(),
+                        side(groups, true), side(groups, false),
                         userDetail, activeOnBoarding
                     )
                 }
             }
     }
+
+    /** The groups with only their public (or only their private) properties; groups left empty are dropped. */
+    private fun side(groups: List<PropertyGroup>, public: Boolean): ArrayList<PropertyGroup> =
+        ArrayList(groups.map { PropertyGroup(it.propertyGroupId, it.name, it.properties?.filter { p -> p.isPublic == public }) }
+            .filter { !it.properties.isNullOrEmpty() })
 
     fun getCards(teamId: Int, memberId: Int): Flowable<PaymentMethodInfo> =
         paymentRepository.getCard(teamId, memberId)

@@ -2,6 +2,7 @@ package prilatia.net.optixapp.features.profile
 
 import android.graphics.Bitmap
 import androidx.fragment.app.DialogFragment
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.api.APIAuthService
@@ -11,9 +12,11 @@ import prilatia.net.optixapp.dataModels.Property
 import prilatia.net.optixapp.dataModels.PropertyGroup
 import prilatia.net.optixapp.dataModels.User
 import prilatia.net.optixapp.dataModels.UserDetail
+import prilatia.net.optixapp.dataModels.Value
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
 import prilatia.net.optixapp.utilities.rx.withDefaultThreading
+import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation
 
 /**
  * Loads and saves the signed-in user's profile: the public profile ([isPublicProfile]) or the
@@ -51,15 +54,22 @@ class MyProfileViewModel(
 
     override fun getProfileInfo() {
         view?.showRefreshing(true, false)
-        // The member's custom property groups have no repository call yet; the profile shows the
-        // built-in fields only.
+        // The home location comes from the profile's primary location; the custom properties are
+        // the ones of this screen's side (public or private).
+        val groups = if (memberId > 0) userRepository.getCustomPropertyGroups(memberId).toFlowable() else Flowable.just(listOf())
         disposable.add(
-            userRepository.getUserDetail(user.userId)
+            Flowable.zip(userRepository.getUserDetail(user.userId), userRepository.getUserProfile(user.userId).toFlowable(), groups) { detail, profile, allGroups ->
+                detail.homeLocationId = VenueLocation.getVenueLocations().firstOrNull { it.name == profile.primary_location }?.locationId?.toString()
+                ProfileInfo(detail, allGroups.map { group ->
+                    PropertyGroup(group.propertyGroupId, group.name, group.properties?.filter { it.isPublic == isPublicProfile })
+                }.filter { !it.properties.isNullOrEmpty() })
+            }
                 .withDefaultThreading()
                 .subscribe({
-                    userDetail = it
+                    userDetail = it.userDetail
+                    customPropertyGroups = it.customPropertyGroups
                     view?.showRefreshing(false, false)
-                    view?.updateUserDetailListView(ProfileInfo(it, customPropertyGroups))
+                    view?.updateUserDetailListView(it)
                 }, {
                     view?.showRefreshing(false, false)
                     view?.finishWithError(ErrorHandling.parseError(it).message ?: "")
@@ -100,9 +110,21 @@ class MyProfileViewModel(
         )
     }
 
+    /** [optionId] is the id of the location picked. */
     override fun updateHomeLocation(dialog: DialogFragment, userDetail: UserDetail, optionId: Int) {
-        // Needs a repository call for the account's home location (UpdateUserAccountMutation).
-        TODO("scaffold")
+        view?.showRefreshing(true, false)
+        disposable.add(
+            userRepository.updateHomeLocation(memberId, optionId)
+                .withDefaultThreading()
+                .subscribe({
+                    hasChanged = true
+                    userDetail.homeLocationId = optionId.toString()
+                    this.userDetail = userDetail
+                    view?.showRefreshing(false, false)
+                    view?.dismissDialog(dialog)
+                    view?.updateUserDetailListView(ProfileInfo(userDetail, customPropertyGroups))
+                }, { handleError(it) })
+        )
     }
 
     override fun setCustomProperty(dialog: DialogFragment?, property: Property, value: String) {
@@ -110,8 +132,22 @@ class MyProfileViewModel(
     }
 
     override fun setCustomProperty(dialog: DialogFragment?, property: Property, values: ArrayList<String>) {
-        // Needs a repository call that saves a member's custom property values.
-        TODO("scaffold")
+        view?.showRefreshing(true, false)
+        val saved = values.filter { it.isNotEmpty() }
+        disposable.add(
+            userRepository.setCustomProperty(memberId, property.propertyId, saved)
+                .withDefaultThreading()
+                .subscribe({
+                    hasChanged = true
+                    // A chosen option keeps its id; a typed value has none.
+                    property.values = saved.map { value ->
+                        Value(property.propertyOptions.firstOrNull { it.value == value }?.propertyOptionId ?: -1, value)
+                    }
+                    view?.showRefreshing(false, false)
+                    view?.dismissDialog(dialog)
+                    userDetail?.let { view?.updateUserDetailListView(ProfileInfo(it, customPropertyGroups)) }
+                }, { handleError(it) })
+        )
     }
 
     override fun setProfilePic(bitmap: Bitmap?) {

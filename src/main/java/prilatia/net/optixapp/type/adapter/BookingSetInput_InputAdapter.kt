@@ -64,5 +64,13 @@ public object BookingSetInput_InputAdapter : Adapter<BookingSetInput> {
       writer.name("create_online_meeting")
       BooleanAdapter.present().toJson(writer, customScalarAdapters, value.create_online_meeting)
     }
+    if (value.is_canceled is Optional.Present) {
+      writer.name("is_canceled")
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.is_canceled)
+    }
+    if (value.apply_to_recurrence is Optional.Present) {
+      writer.name("apply_to_recurrence")
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.apply_to_recurrence)
+    }
   }
 }

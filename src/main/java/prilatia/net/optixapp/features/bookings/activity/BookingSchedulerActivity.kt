@@ -325,10 +325,13 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
         }
     }
 
+    /**
+     * A picked slot is the selection, checked and shown as a timeline selection is.
+     */
     fun saveTimeSlotTime(times: ResourceAvailability.Times) {
         selectedStartTime = times.startTimeInSeconds
         selectedEndTime = times.endTimeInSeconds
-        nextLayout.enableButtons(true, true)
+        selectionDidChange((selectedStartTime - dayStart) / 60, (selectedEndTime - dayStart) / 60, true)
     }
 
     /**

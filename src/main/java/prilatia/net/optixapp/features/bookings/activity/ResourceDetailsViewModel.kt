@@ -11,7 +11,7 @@ import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
 import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 /**
- * A resource's details, read from the server.
+ * A resource's details, read from the server; the member marks it as a favourite.
  */
 class ResourceDetailsViewModel(
     intent: Intent?,
@@ -44,7 +44,8 @@ class ResourceDetailsViewModel(
     }
 
     override fun favoriteResource(favorite: Boolean) {
-        // No GraphQL operation in the app sets a resource's favourite flag yet.
-        TODO("scaffold")
+        disposable.add(venueRepository.favoriteResource(resourceId, favorite)
+            .withDefaultThreading()
+            .subscribe({ view?.favoriteSuccess(resourceId) }, { e -> view?.favoriteFailed(ErrorHandling.parseError(e)) }))
     }
 }

@@ -77,7 +77,7 @@ class BookingFilterViewModel(
     override fun getFilterSettings() {
         val spec = bookingSpec
         val typeId = spec.resourceTypeId
-        val cacheKey = typeId?.toString() ?: ""
+        val cacheKey = typeId?.toString() ?: "all"
         val fromServer = bookingsRepository.getResourceFilters(VenueLocation.getSelectedVenueLocation(app)?.locationId, typeId)
             .doOnNext { venueRepository.saveResourceFilters(it, cacheKey) }
         disposable.add(Flowable.concat(venueRepository.getResourceFilters(cacheKey).onErrorResumeNext { Flowable.empty() }, fromServer)

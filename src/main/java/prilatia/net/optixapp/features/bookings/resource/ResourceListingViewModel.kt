@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.features.bookings.resource
 
 import android.os.Bundle
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import prilatia.net.optixapp.PrilatiaApplication
@@ -190,9 +191,19 @@ class ResourceListingViewModel(
         view?.openBookingConfirmation(bookingSpecId, spec.selectedResourceType, resource)
     }
 
+    /**
+     * Marks the resource (for a group, each of its resources) as a favourite, or no longer; the
+     * flag goes back when the server refuses.
+     */
     override fun favoriteResource(resource: ResourceAvailability, favorite: Boolean) {
-        // No GraphQL operation in the app sets a resource's favourite flag yet.
-        TODO("scaffold")
+        val members = resource.workspaces?.takeIf { it.isNotEmpty() } ?: listOf(resource)
+        disposable.add(Flowable.fromIterable(members)
+            .concatMap { venueRepository.favoriteResource(it.resourceId, favorite) }
+            .withDefaultThreading()
+            .subscribe({ }, { e ->
+                resource.isFavorite = !favorite
+                view?.showAvailabilityError(ErrorHandling.parseError(e))
+            }, { members.forEach { it.isFavorite = favorite } }))
     }
 
     companion object {

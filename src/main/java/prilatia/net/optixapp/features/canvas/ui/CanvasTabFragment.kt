@@ -70,7 +70,7 @@ class CanvasTabFragment : MainNavigationFragment() {
                 if (url == loadedUrl || !isAdded) return@subscribe
                 loadedUrl = url
                 childFragmentManager.beginTransaction()
-                    .replace(R.id.canvasContainer, OptixWebViewFragment.instance(url))
+                    .replace(R.id.canvasContainer, OptixWebViewFragment.canvasInstance(url, canvas.native_loading == true))
                     .commitAllowingStateLoss()
             }, { e -> Timber.w(e, "Reading the selected location failed") }))
     }

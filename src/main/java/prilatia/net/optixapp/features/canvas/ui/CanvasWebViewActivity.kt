@@ -40,7 +40,8 @@ class CanvasWebViewActivity : GenericActivity() {
             .withDefaultThreading()
             .subscribe({ locationId ->
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.fragmentContainer, OptixWebViewFragment.instance(canvasUrl(url, includeContext, token, locationId)))
+                    .replace(R.id.fragmentContainer, OptixWebViewFragment.canvasInstance(canvasUrl(url, includeContext, token, locationId),
+                        intent.getBooleanExtra(EXTRA_NATIVE_LOADING, false)))
                     .commitAllowingStateLoss()
             }, { e -> Timber.w(e, "Reading the selected location failed") }))
     }
@@ -55,6 +56,7 @@ class CanvasWebViewActivity : GenericActivity() {
         private const val EXTRA_TITLE = "title"
         private const val EXTRA_TOKEN = "personal_token"
         private const val EXTRA_INCLUDE_CONTEXT = "include_context_variables"
+        private const val EXTRA_NATIVE_LOADING = "native_loading"
 
         @JvmStatic
         fun start(context: Context, canvas: CanvasInfoQuery.AppCanvase) {
@@ -62,6 +64,7 @@ class CanvasWebViewActivity : GenericActivity() {
             intent.putExtra(EXTRA_URL, canvas.url)
             intent.putExtra(EXTRA_TITLE, canvas.title)
             intent.putExtra(EXTRA_TOKEN, canvas.personal_token)
+            intent.putExtra(EXTRA_NATIVE_LOADING, canvas.native_loading == true)
             canvas.include_context_variables?.let { intent.putExtra(EXTRA_INCLUDE_CONTEXT, it) }
             context.startActivity(intent)
         }

@@ -66,6 +66,15 @@ class SkillsFilterViewModel(data: Bundle?, private val userRepository: UserRepos
      * Suggests skills that start with filter and are not chips yet.
      */
     override fun search(filter: String) {
-        TODO("scaffold")
+        if (filter.isBlank()) {
+            view?.showSuggestions(emptyList())
+            return
+        }
+        disposable.add(connectRepository.listSkills()
+            .map { skills ->
+                skills.map { it.skill }.filter { skill -> skill.startsWith(filter.trim(), true) && chips.none { it.equals(skill, true) } }
+            }
+            .withDefaultThreading()
+            .subscribe({ view?.showSuggestions(it) }, { view?.showErrorMessage(it) }))
     }
 }

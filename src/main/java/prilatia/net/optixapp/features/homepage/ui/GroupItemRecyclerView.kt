@@ -150,6 +150,9 @@ class GroupItemRecyclerView : RecyclerView {
 
         override fun getItemCount(): Int = delegate?.itemCount() ?: 0
 
+        // A view type per delegate, so a holder made by the loading delegate is not handed to the next one.
+        override fun getItemViewType(position: Int): Int = delegate?.javaClass?.name?.hashCode() ?: 0
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
             delegate?.onCreateViewHolder(parent) ?: throw IllegalStateException("No delegate for this group")
 

@@ -4,8 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.R
+import prilatia.net.optixapp.dataModels.MemberPlan
+import prilatia.net.optixapp.features.onboarding.adapter.OnboardingAllowancePlanAdapter
+import prilatia.net.optixapp.features.products.model.ProductItem
 import prilatia.net.optixapp.api.ProductsRepository
 import prilatia.net.optixapp.api.paymentRepository.PaymentRepository
 import prilatia.net.optixapp.api.plansRepository.PlansRepository
@@ -39,12 +45,37 @@ class PlanOnboardingFragment : OnboardingNavigationFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        TODO("scaffold")
+        val view = inflater.inflate(R.layout.fragment_onboarding_plan, container, false)
+        val items = ArrayList<OnboardingAllowancePlanAdapter.CellItem>()
+        if (onBoardingAssets.publicPlans.isNotEmpty()) {
+            items.add(OnboardingAllowancePlanAdapter.CellSectionPlanTitleItem(getString(R.string.OnboardingPlan_plans_title)))
+            onBoardingAssets.publicPlans.forEach { items.add(OnboardingAllowancePlanAdapter.CellPlanItem(it)) }
+        }
+        if (onBoardingAssets.allowances.isNotEmpty()) {
+            items.add(OnboardingAllowancePlanAdapter.CellSectionAllowanceTitleItem(getString(R.string.OnboardingPlan_passes_title)))
+            onBoardingAssets.allowances.forEach { items.add(OnboardingAllowancePlanAdapter.CellAllowanceItem(it)) }
+        }
+        view.findViewById<View>(R.id.emptyTextView).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = OnboardingAllowancePlanAdapter(requireContext(), items, null, object : OnboardingAllowancePlanAdapter.AllowancePlanAdapterActionListener {
+                // The choice is confirmed on the detail page, which hands it to the container.
+                override fun onPlanClicked(plan: MemberPlan) {
+                    (activity as? OnboardingContainerActivity)?.nextPlanDetailFragment(plan, true, true)
+                }
+
+                override fun onAllowanceClicked(allowance: ProductItem) {
+                    (activity as? OnboardingContainerActivity)?.nextAllowanceFragment(allowance, true, true)
+                }
+            })
+        }
+        return view
     }
 
     override fun saveInfo(closeAfter: Boolean) {
         super.saveInfo(closeAfter)
-        TODO("scaffold")
+        // Nothing is chosen on the list itself; "save for later" leaves the wizard.
+        if (closeAfter) activity?.finish()
     }
 
     companion object {

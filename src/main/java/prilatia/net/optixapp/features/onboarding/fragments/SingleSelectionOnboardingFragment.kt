@@ -4,13 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.R
 import prilatia.net.optixapp.api.userRepository.UserRepository
 import prilatia.net.optixapp.api.venueRepository.VenueRepository
+import prilatia.net.optixapp.dataModels.Property
 import prilatia.net.optixapp.features.onboarding.OnboardingContainerActivity
 import prilatia.net.optixapp.features.onboarding.model.OnBoardingAssets
 import prilatia.net.optixapp.features.onboarding.model.OnBoardingPageData
+import prilatia.net.optixapp.widgets.DoneButtonLayout
 
 /**
  * Onboarding wizard page. Picks the one option of a select custom property (the page's propertyId).
@@ -22,6 +28,9 @@ class SingleSelectionOnboardingFragment : OnboardingNavigationFragment() {
 
     lateinit var onBoardingAssets: OnBoardingAssets
     lateinit var onBoardingPageData: OnBoardingPageData
+    private val disposable = CompositeDisposable()
+    private var property: Property? = null
+    private var radioGroup: RadioGroup? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,12 +42,34 @@ class SingleSelectionOnboardingFragment : OnboardingNavigationFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        TODO("scaffold")
+        val view = inflater.inflate(R.layout.fragment_onboarding_property, container, false)
+        property = onBoardingAssets.propertyOf(onBoardingPageData)
+        view.showPropertyTitle(property)
+        val selected = property?.getSelectedValueIndex() ?: -1
+        val group = RadioGroup(view.context)
+        property?.getOptionList()?.forEachIndexed { index, option ->
+            group.addView(RadioButton(view.context).apply {
+                id = View.generateViewId()
+                text = option
+                isChecked = index == selected
+            })
+        }
+        view.findViewById<ViewGroup>(R.id.inputContainer).addView(group)
+        radioGroup = group
+        view.findViewById<DoneButtonLayout>(R.id.doneButton).setPrimaryButtonClickListener { saveInfo(false) }
+        return view
     }
 
     override fun saveInfo(closeAfter: Boolean) {
         super.saveInfo(closeAfter)
-        TODO("scaffold")
+        val checked = radioGroup?.findViewById<RadioButton>(radioGroup?.checkedRadioButtonId ?: View.NO_ID)
+        saveProperty(userRepository, onBoardingAssets, property, listOfNotNull(checked?.text?.toString()), closeAfter)
+            ?.let { disposable.add(it) }
+    }
+
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
     }
 
     companion object {

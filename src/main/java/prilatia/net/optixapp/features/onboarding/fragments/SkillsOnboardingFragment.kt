@@ -1,11 +1,27 @@
 package prilatia.net.optixapp.features.onboarding.fragments
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import com.google.android.flexbox.FlexboxLayout
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.R
+import prilatia.net.optixapp.api.APIAuthService
+import prilatia.net.optixapp.dataModels.UserDetail
+import prilatia.net.optixapp.features.teams.ui.FlexSearchActivity
+import prilatia.net.optixapp.utilities.OptixNavUtils
+import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
+import prilatia.net.optixapp.widgets.ChipView
+import prilatia.net.optixapp.widgets.DoneButtonLayout
 import prilatia.net.optixapp.api.teamRepository.TeamRepository
 import prilatia.net.optixapp.api.userRepository.UserRepository
 import prilatia.net.optixapp.api.venueRepository.VenueRepository
@@ -25,6 +41,8 @@ class SkillsOnboardingFragment : OnboardingNavigationFragment() {
 
     lateinit var onBoardingAssets: OnBoardingAssets
     lateinit var onBoardingPageData: OnBoardingPageData
+    private val disposable = CompositeDisposable()
+    private var skills = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,12 +54,51 @@ class SkillsOnboardingFragment : OnboardingNavigationFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        TODO("scaffold")
+        val view = inflater.inflate(R.layout.fragment_onboarding_skills, container, false)
+        if (savedInstanceState == null) skills = ArrayList(onBoardingAssets.userDetail?.skillsAsList ?: listOf())
+        view.findViewById<Button>(R.id.editSkillsButton).setOnClickListener {
+            activity?.let { OptixNavUtils.Misc.openFlexSearch(it, skills, FlexSearchActivity.FLEX_SEARCH_TYPE_USER_SKILL) }
+        }
+        view.findViewById<DoneButtonLayout>(R.id.doneButton).setPrimaryButtonClickListener { saveInfo(false) }
+        showSkills(view)
+        return view
+    }
+
+    private fun showSkills(view: View) {
+        val chips = view.findViewById<FlexboxLayout>(R.id.skillsFlexboxLayout)
+        chips.removeAllViews()
+        skills.forEach { chips.addView(ChipView(view.context, it, ChipView.ChipType.CHIP_TYPE_NORMAL)) }
+        view.findViewById<TextView>(R.id.emptyTextView).visibility = if (skills.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** The container hands every result to its fragments; this page takes the flex search's chips. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 5771 && resultCode == Activity.RESULT_OK) {
+            data?.getStringArrayListExtra(FlexSearchActivity.CHIP_LIST_RESULT)?.let { skills = it }
+            view?.let { showSkills(it) }
+        }
     }
 
     override fun saveInfo(closeAfter: Boolean) {
         super.saveInfo(closeAfter)
-        TODO("scaffold")
+        val container = activity as? OnboardingContainerActivity ?: return
+        val detail = onBoardingAssets.userDetail ?: UserDetail(APIAuthService.getUserId(container))
+        detail.setSkills(skills.joinToString(","))
+        container.showRefreshing(true, false)
+        disposable.add(userRepository.updateExtendedUserProfile(detail).withDefaultThreading().subscribe({
+            container.showRefreshing(false, false)
+            onBoardingAssets.userDetail = detail
+            moveOn(container, closeAfter)
+        }, {
+            container.showRefreshing(false, false)
+            Toast.makeText(container, ErrorHandling.parseError(it).message, Toast.LENGTH_LONG).show()
+        }))
+    }
+
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
     }
 
     companion object {

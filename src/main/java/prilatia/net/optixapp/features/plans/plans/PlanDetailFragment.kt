@@ -21,6 +21,7 @@ import prilatia.net.optixapp.api.venueRepository.VenueRepository
 import prilatia.net.optixapp.dataModels.MemberPlan
 import prilatia.net.optixapp.features.onboarding.OnboardingContainerActivity
 import prilatia.net.optixapp.features.onboarding.fragments.OnboardingNavigationFragment
+import prilatia.net.optixapp.features.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity
 import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.utilities.OptixNavUtils
 import prilatia.net.optixapp.utilities.analytics.AmplitudeAnalytics
@@ -163,10 +164,11 @@ class PlanDetailFragment : OnboardingNavigationFragment(), PlanDetailLifecycle.V
     }
 
     /**
-     * The plan costs something: the screen that asked for it takes the payment.
+     * The plan costs something: the payment confirmation takes the payment.
      */
     override fun showPlanPaymentConfirmation(memberPlan: MemberPlan) {
-        returnPlan(memberPlan)
+        val host = activity ?: return
+        startActivity(PlanPaymentConfirmationActivity.getStartingIntent(host, memberPlan, arguments?.getString("load_class_when_flow_completed")))
     }
 
     private fun returnPlan(plan: MemberPlan) {

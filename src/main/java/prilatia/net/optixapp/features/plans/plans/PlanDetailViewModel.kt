@@ -8,6 +8,7 @@ import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.api.plansRepository.PlansRepository
 import prilatia.net.optixapp.api.userRepository.UserRepository
 import prilatia.net.optixapp.api.venueRepository.VenueRepository
+import prilatia.net.optixapp.dataModels.Account
 import prilatia.net.optixapp.dataModels.AccountContract
 import prilatia.net.optixapp.dataModels.MemberPlan
 import prilatia.net.optixapp.dataModels.createPlanInput
@@ -85,7 +86,7 @@ class PlanDetailViewModel(val app: PrilatiaApplication,
         disposable.addAll(withDefaultThreading(userRepository.accountContracts)
                 .subscribe({ contracts ->
                     contracts.forEach { contract ->
-                        if (memberPlan.selectedAccountId.isEmpty()) selectedContract = contract
+                        if (memberPlan.selectedAccountId.isEmpty()) { if (contract.account.type == Account.AccountType.MEMBER) selectedContract = contract }
                         else if (memberPlan.selectedAccountId == contract.account.accountId) selectedContract = contract
                     }
 

@@ -14,6 +14,11 @@ import prilatia.net.optixapp.api.venueRepository.VenueRepository
 import prilatia.net.optixapp.features.products.adapter.ProductsCollectionAdapter
 import prilatia.net.optixapp.features.products.model.ProductItem
 import prilatia.net.optixapp.type.ProductType
+import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
+import prilatia.net.optixapp.utilities.errorHandling.ErrorInfoDialogUtil
+import prilatia.net.optixapp.utilities.rx.RxUtils
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -28,6 +33,7 @@ class ProductsCollectionActivity : GenericActivity(), ProductsCollectionAdapter.
         private const val EXTRA_COLLECTION_NAME = "collection_name"
         private const val EXTRA_COLLECTION_DETAIL = "collection_detail"
         private const val EXTRA_COLLECTION_IMAGE = "collection_image"
+        private const val HEADER_ROWS = 3
 
         @JvmStatic
         fun getStartingIntent(context: Context, collectionId: String, collectionType: ProductType, name: String, detail: String, imageUrl: String?): Intent =
@@ -49,6 +55,7 @@ class ProductsCollectionActivity : GenericActivity(), ProductsCollectionAdapter.
     private lateinit var recyclerView: RecyclerView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private val items = ArrayList<ProductsCollectionAdapter.CellItem>()
+    private val disposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requireVenueInfo = true
@@ -74,7 +81,34 @@ class ProductsCollectionActivity : GenericActivity(), ProductsCollectionAdapter.
      * Loads the collection's product groups at the selected location and appends them to items.
      */
     private fun loadProducts() {
-        TODO("scaffold")
+        swipeRefreshLayout.isRefreshing = true
+        val collectionId = intent.getStringExtra(EXTRA_COLLECTION_ID) ?: ""
+        val isPass = ProductType.safeValueOf(intent.getStringExtra(EXTRA_COLLECTION_TYPE) ?: "") == ProductType.PASS
+        disposable.add(venueRepository.getSelectedLocationId().take(1)
+            .flatMap { productsRepository.getProductCollectionDetail(collectionId, it) }
+            .withDefaultThreading()
+            .subscribe({ collection ->
+                swipeRefreshLayout.isRefreshing = false
+                // The header rows stay; the groups below them are replaced.
+                while (items.size > HEADER_ROWS) items.removeAt(items.size - 1)
+                for (group in collection.product_groups.map { it.productGroupFragment }) {
+                    if (group.products.isEmpty()) continue
+                    items.add(if (group.name.isEmpty()) ProductsCollectionAdapter.CellSectionNoTitleItem() else ProductsCollectionAdapter.CellSectionTitleItem(group.name))
+                    for (product in group.products.map { ProductItem.fromQueryProductFragment(it.productFragment) }) {
+                        items.add(if (isPass) ProductsCollectionAdapter.CellAllowanceItem(product) else ProductsCollectionAdapter.CellProductItem(product))
+                    }
+                }
+                items.add(if (items.size == HEADER_ROWS) ProductsCollectionAdapter.CellEmptyStateItem() else ProductsCollectionAdapter.CellFooterSpacerItem())
+                recyclerView.adapter?.notifyDataSetChanged()
+            }, {
+                swipeRefreshLayout.isRefreshing = false
+                ErrorInfoDialogUtil(this, ErrorHandling.parseError(it), ErrorInfoDialogUtil.Ok(), null, null)
+            }))
+    }
+
+    override fun onDestroy() {
+        RxUtils.clear(disposable)
+        super.onDestroy()
     }
 
     override fun onProductItemClicked(product: ProductItem) {

@@ -1,0 +1,69 @@
+package prilatia.net.optixapp.features.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import prilatia.net.optixapp.AppTest;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.activities.HomeActivity;
+import standin.host.AndroidHost;
+
+/** The member's profile: viewing it from the menu, editing the public profile and the private details. */
+public class ProfileTest extends AppTest {
+
+    @Test
+    public void memberOpensTheirProfileAndRenamesThemself() {
+        HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
+        openMenuItem(home, "Alex Morgan");
+        UserProfileViewActivity profile = host.awaitScreen(UserProfileViewActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Head coach") && screenText().contains("Fairway Coaching Co."), WAIT));
+
+        click(profile.findViewById(R.id.start_chat_button));
+        MyProfileActivity edit = host.awaitScreen(MyProfileActivity.class, WAIT);
+        click(edit.findViewById(R.id.firstNameCell));
+        answerTextDialog("Alexandra");
+        assertTrue(host.describe(), host.await(() -> "Alexandra".equals(user(101).get("name")), WAIT));
+
+        host.back();
+        host.awaitScreen(UserProfileViewActivity.class, WAIT);
+        TextView name = profile.findViewById(R.id.nameTextView);
+        assertTrue(host.describe(), host.await(() -> "Alexandra Morgan".contentEquals(name.getText()), WAIT));
+    }
+
+    @Test
+    public void memberChangesTheirPhoneInPrivateDetails() {
+        HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
+        openMenuItem(home, "Your private details");
+        MyPrivateDetailActivity details = host.awaitScreen(MyPrivateDetailActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("+1 303 555 0101"), WAIT));
+
+        clickText(details.findViewById(R.id.profileOptionsListView), "+1 303 555 0101");
+        answerTextDialog("+1 303 555 0199");
+        assertTrue(host.describe(), host.await(() -> "+1 303 555 0199".equals(user(101).get("phone")), WAIT));
+
+    }
+
+    private void answerTextDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = dialog.findViewById(R.id.dialogEditTextView);
+        field.setText(text);
+        click(dialog.findViewById(R.id.dialogOKButton));
+    }
+
+    private String screenText() {
+        return String.join("\n", AndroidHost.texts(host.current().getWindow().getDecorView()));
+    }
+
+    private Map<String, Object> user(long id) {
+        return backend.state().user(id);
+    }
+}

@@ -1,0 +1,90 @@
+package prilatia.net.optixapp.features.teams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import prilatia.net.optixapp.AppTest;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.features.profile.UserProfileViewActivity;
+import prilatia.net.optixapp.features.teams.ui.FlexSearchActivity;
+import prilatia.net.optixapp.features.teams.ui.TeamCreateDetailActivity;
+import prilatia.net.optixapp.features.teams.ui.TeamDirectoryActivity;
+import prilatia.net.optixapp.features.teams.ui.TeamOverviewActivity;
+import prilatia.net.optixapp.features.teams.ui.TeamOverviewDetailActivity;
+import prilatia.net.optixapp.features.teams.ui.TeamProfileActivity;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import standin.host.AndroidHost;
+
+/** Teams: the admin's team settings, creating a team, a team's public profile and the team directory. */
+public class TeamsTest extends AppTest {
+
+    @Test
+    public void adminEditsTheTeamsWebsiteAndSpecialties() {
+        HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
+        openMenuItem(home, "Team");
+        TeamOverviewActivity overview = host.awaitScreen(TeamOverviewActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Fairway Coaching Co."), WAIT));
+        clickText(overview.getWindow().getDecorView(), "Fairway Coaching Co.");
+        TeamOverviewDetailActivity detail = host.awaitScreen(TeamOverviewDetailActivity.class, WAIT);
+        host.settle(300, WAIT);
+
+        click(detail.findViewById(R.id.websiteCell));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialogEditTextView)).setText("https://fairway-golf.example");
+        click(dialog.findViewById(R.id.dialogOKButton));
+        assertTrue(host.await(() -> "https://fairway-golf.example".equals(team().get("website")), WAIT));
+
+        click(detail.findViewById(R.id.specialtiesCell));
+        FlexSearchActivity flex = host.awaitScreen(FlexSearchActivity.class, WAIT);
+        ((EditText) flex.findViewById(R.id.input_new_item_edit_text)).setText("Short game");
+        host.settle(200, WAIT);
+        clickText(flex.findViewById(R.id.suggestionflexboxLayout), "Short game");
+        click(flex.findViewById(R.id.save_button));
+        host.awaitScreen(TeamOverviewDetailActivity.class, WAIT);
+        assertTrue(host.await(() -> List.of("Coaching", "Juniors", "Short game").equals(team().get("specialties")), WAIT));
+    }
+
+    @Test
+    public void memberWithoutATeamCreatesOne() {
+        HomeActivity home = logIn("dana.reyes@example.com", "Albatross#2024");
+        openMenuItem(home, "Team");
+        TeamOverviewActivity overview = host.awaitScreen(TeamOverviewActivity.class, WAIT);
+        host.settle(300, WAIT);
+        click(overview.findViewById(R.id.team_create_button));
+        TeamCreateDetailActivity create = host.awaitScreen(TeamCreateDetailActivity.class, WAIT);
+        type(create, R.id.team_create_detail_editName, "Summit Juniors");
+        click(create.findViewById(R.id.team_create_detail_next_button).findViewById(R.id.primaryActionButton));
+        assertTrue(host.describe(), host.await(() -> backend.state().find("teams", "name", "Summit Juniors") != null, WAIT));
+        Map<String, Object> created = backend.state().find("teams", "name", "Summit Juniors");
+        assertEquals(List.of(201L), created.get("admin_ids"));
+    }
+
+    @Test
+    public void teamDirectoryListsTheVenuesTeams() {
+        HomeActivity home = logIn("dana.reyes@example.com", "Albatross#2024");
+        OptixNavUtils.Organizations.showTeamDirectoryList(home);
+        TeamDirectoryActivity directory = host.awaitScreen(TeamDirectoryActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Fairway Coaching Co."), WAIT));
+        clickText(directory.findViewById(R.id.recyclerView), "Fairway Coaching Co.");
+        host.awaitScreen(TeamProfileActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Bea Lindqvist"), WAIT));
+    }
+
+    private Map<String, Object> team() {
+        return backend.state().find("teams", "team_id", 301);
+    }
+
+    private String screenText() {
+        return String.join("\n", AndroidHost.texts(host.current().getWindow().getDecorView()));
+    }
+}
