@@ -177,7 +177,7 @@ final class ConnectFeedRest {
         }
         if (!teams.isEmpty()) {
             groups.add(row("title", "Teams", "description", null, "link_text", null, "link_target", null,
-                    "type", "profile-cards", "pinned", false, "items", teams));
+                    "type", "profile-list", "pinned", false, "items", teams));
         }
         return Response.ok(groups);
     }

@@ -64,7 +64,7 @@ public class ConnectTest extends AppTest {
     public void communityTabShowsWhoIsHereTheMembersAndTeamsAndLeadsToTheDirectory() {
         HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
         openTab(this, host, home, R.string.main_navigation_item_community_title);
-        assertTrue(host.describe(), host.await(() -> screen(home).contains("Bea Lindqvist"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screen(home).contains("Fairway Coaching Co."), WAIT));
         String tab = screen(home);
         // Dana is at Downtown (the member's location), Bea at Lakeside; Chris is not listed, Alex is the member
         assertTrue(tab, tab.contains("Here now") && tab.contains("Dana Reyes") && tab.contains("Bea Lindqvist"));
