@@ -151,8 +151,12 @@ public final class AndroidHost {
         // the paused main-looper clock moves with real time, so that delayed posts run as they would
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
         boolean changed = false;
-        Intent next;
-        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        // Robolectric hands back the most recent start first; Android runs them in the order they were made
+        java.util.Deque<Intent> started = new java.util.ArrayDeque<>();
+        for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.push(next);
+        }
+        for (Intent next : started) {
             if (next.getComponent() == null) continue; // a browser, the store, a chooser: outside the app
             start(next);
             changed = true;

@@ -39,7 +39,7 @@ public abstract class AppTest {
 
     @Before
     public void freshWorld() {
-        SystemClock.setCurrentTimeMillis(StartApp.NOW);
+        SystemClock.setCurrentTimeMillis(now());
         // Each test is a new process: the singletons that hold the last test's Application start over.
         for (Class<?> singleton : new Class<?>[]{prilatia.net.optixapp.api.APIService.class,
                 prilatia.net.optixapp.venue.VenueManagerFactory.class, prilatia.net.optixapp.utilities.image.ImageLoader.class}) {
@@ -47,6 +47,11 @@ public abstract class AppTest {
         }
         backend = StandInBackend.shared();
         backend.reset();
+    }
+
+    /** The time the test starts at: StartApp's, unless a test class needs the machine's own (README, "two clocks"). */
+    protected long now() {
+        return StartApp.NOW;
     }
 
     /** Launches the app as a new install and logs in through the login and onboarding screens; returns Home. */
