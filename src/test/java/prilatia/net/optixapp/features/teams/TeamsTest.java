@@ -18,6 +18,7 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.features.profile.UserProfileViewActivity;
 import prilatia.net.optixapp.features.teams.ui.FlexSearchActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamCreateDetailActivity;
+import prilatia.net.optixapp.features.teams.ui.TeamAddUserActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamDirectoryActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamOverviewActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamOverviewDetailActivity;
@@ -25,11 +26,11 @@ import prilatia.net.optixapp.features.teams.ui.TeamProfileActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import standin.host.AndroidHost;
 
-/** Teams: the admin's team settings, creating a team, a team's public profile and the team directory. */
+/** Teams: the admin's team settings and admins, creating a team, a team's public profile and the team directory. */
 public class TeamsTest extends AppTest {
 
     @Test
-    public void adminEditsTheTeamsWebsiteAndSpecialties() {
+    public void adminEditsTheTeamsWebsiteSpecialtiesAndAdmins() {
         HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
         openMenuItem(home, "Team");
         TeamOverviewActivity overview = host.awaitScreen(TeamOverviewActivity.class, WAIT);
@@ -52,6 +53,15 @@ public class TeamsTest extends AppTest {
         click(flex.findViewById(R.id.save_button));
         host.awaitScreen(TeamOverviewDetailActivity.class, WAIT);
         assertTrue(host.await(() -> List.of("Coaching", "Juniors", "Short game").equals(team().get("specialties")), WAIT));
+
+        click(detail.findViewById(R.id.membersCell));
+        TeamAddUserActivity members = host.awaitScreen(TeamAddUserActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Bea Lindqvist"), WAIT));
+        clickText(members.findViewById(R.id.team_add_user_list), "Bea Lindqvist");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), members.getString(R.string.EditUserBottomSheet_set_admin));
+        click(members.findViewById(R.id.team_add_user_save_button));
+        assertTrue(String.valueOf(team().get("admin_ids")), host.await(() -> List.of("101", "102").equals(((List<?>) team().get("admin_ids")).stream()
+                .map(id -> String.valueOf(id).replaceAll("\\.0$", "")).collect(java.util.stream.Collectors.toList())), WAIT));
     }
 
     @Test
