@@ -14,16 +14,17 @@ class ProfileOptions {
 
     companion object {
 
+        /** The ids start at 1: screens pass a field as its negated id, apart from the custom properties' own ids. */
         enum class ProfileItemType(val id: Int, val label: String, val placeholder: String) {
-            HOME_LOCATION(0, "Home location", "Select your home location"),
-            IMAGE(1, "Photo", "Add a photo"),
-            CITY(2, "City", "Add your city"),
-            COMPANY(3, "Company", "Add your company"),
-            TITLE(4, "Title", "Add your title"),
-            SKILLS(5, "Skills", "Add your skills"),
-            BIO(6, "Bio", "Tell others about yourself"),
-            LINKEDIN(7, "LinkedIn", "Add your LinkedIn profile"),
-            PHONE(8, "Phone", "Add your phone number");
+            HOME_LOCATION(1, "Home location", "Select your home location"),
+            IMAGE(2, "Photo", "Add a photo"),
+            CITY(3, "City", "Add your city"),
+            COMPANY(4, "Company", "Add your company"),
+            TITLE(5, "Title", "Add your title"),
+            SKILLS(6, "Skills", "Add your skills"),
+            BIO(7, "Bio", "Tell others about yourself"),
+            LINKEDIN(8, "LinkedIn", "Add your LinkedIn profile"),
+            PHONE(9, "Phone", "Add your phone number");
 
             companion object {
                 @JvmStatic

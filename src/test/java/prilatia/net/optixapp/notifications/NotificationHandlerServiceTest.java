@@ -45,7 +45,7 @@ public class NotificationHandlerServiceTest extends AppTest {
 
         tap(shown.contentIntent);
         host.awaitScreen(FeedDetailActivity.class, WAIT);
-        assertTrue(host.describe(), host.describe().contains("Short-game clinic Friday 6pm in Bay 1, all welcome."));
+        assertTrue(host.describe(), host.await(() -> host.describe().contains("Short-game clinic Friday 6pm in Bay 1, all welcome."), WAIT));
     }
 
     @Test
@@ -53,12 +53,12 @@ public class NotificationHandlerServiceTest extends AppTest {
         logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
         tap(push("type", "booking-invitation", "title", "You are invited", "body", "Morning practice", "booking_id", "2004").contentIntent);
         host.awaitScreen(BookingDetailActivity.class, WAIT);
-        assertTrue(host.describe(), host.describe().contains("Morning practice"));
+        assertTrue(host.describe(), host.await(() -> host.describe().contains("Morning practice"), WAIT));
 
         tap(push("type", "generic", "title", "Invoice ready", "body", "INV-1002", "onclick", "deeplink",
                 "deeplink", "invoice/?invoice_id=1002").contentIntent);
         host.awaitScreen(InvoiceDetailActivity.class, WAIT);
-        assertTrue(host.describe(), host.describe().contains("INV-1002"));
+        assertTrue(host.describe(), host.await(() -> host.describe().contains("INV-1002"), WAIT));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void memberChangesTheirPhoneInPrivateDetails() {
+    public void memberChangesPhoneAndHomeLocationInPrivateDetails() {
         HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
         openMenuItem(home, "Your private details");
         MyPrivateDetailActivity details = host.awaitScreen(MyPrivateDetailActivity.class, WAIT);
@@ -50,6 +50,13 @@ public class ProfileTest extends AppTest {
         answerTextDialog("+1 303 555 0199");
         assertTrue(host.describe(), host.await(() -> "+1 303 555 0199".equals(user(101).get("phone")), WAIT));
 
+        clickText(details.findViewById(R.id.profileOptionsListView), "Summit Downtown");
+        host.settle(300, WAIT);
+        android.widget.ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialogListView);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOKButton));
+        assertTrue(host.describe(), host.await(() -> "2".equals(String.valueOf(backend.state().find("members", "member_id", 5001).get("primary_location_id"))), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Summit Lakeside"), WAIT));
     }
 
     private void answerTextDialog(String text) {
