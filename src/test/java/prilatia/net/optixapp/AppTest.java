@@ -189,6 +189,11 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The texts shown on the top screen, a line each. */
+    protected String screenText() {
+        return String.join("\n", AndroidHost.texts(host.current().getWindow().getDecorView()));
+    }
+
     /** The texts of the dialog on screen, or "" when none shows. */
     protected static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -15,7 +15,6 @@ import java.util.Map;
 import prilatia.net.optixapp.AppTest;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.HomeActivity;
-import standin.host.AndroidHost;
 
 /** The member's profile: viewing it from the menu, editing the public profile and the private details. */
 public class ProfileTest extends AppTest {
@@ -64,10 +63,6 @@ public class ProfileTest extends AppTest {
         EditText field = dialog.findViewById(R.id.dialogEditTextView);
         field.setText(text);
         click(dialog.findViewById(R.id.dialogOKButton));
-    }
-
-    private String screenText() {
-        return String.join("\n", AndroidHost.texts(host.current().getWindow().getDecorView()));
     }
 
     private Map<String, Object> user(long id) {

@@ -12,14 +12,9 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.features.connect.chat.ChatActivity;
 import prilatia.net.optixapp.features.resourceAssignments.ui.ResourceAssignmentDetailActivity;
 import prilatia.net.optixapp.features.resourceAssignments.ui.ResourceAssignmentsActivity;
-import standin.host.AndroidHost;
 
 /** Menu > Assignments: the member's assignments, active and past, and one assignment's details. */
 public class ResourceAssignmentsTest extends AppTest {
-
-    private String screenText() {
-        return String.join("\n", AndroidHost.texts(host.current().getWindow().getDecorView()));
-    }
 
     @Test
     public void activeAndPastTabsSplitTheAssignmentsAndARowOpensItsDetails() {

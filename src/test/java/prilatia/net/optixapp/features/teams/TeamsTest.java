@@ -24,7 +24,6 @@ import prilatia.net.optixapp.features.teams.ui.TeamOverviewActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamOverviewDetailActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamProfileActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
-import standin.host.AndroidHost;
 
 /** Teams: the admin's team settings and admins, creating a team, a team's public profile and the team directory. */
 public class TeamsTest extends AppTest {
@@ -92,9 +91,5 @@ public class TeamsTest extends AppTest {
 
     private Map<String, Object> team() {
         return backend.state().find("teams", "team_id", 301);
-    }
-
-    private String screenText() {
-        return String.join("\n", AndroidHost.texts(host.current().getWindow().getDecorView()));
     }
 }
