@@ -42,7 +42,8 @@ import static standin.backend.State.same;
 /**
  * Stands in for the backend's booking rules: drafting and committing a booking set (a booking, the
  * occurrences of its recurrence, a change or a cancellation, for one occurrence or the rest of its
- * recurrence), the fixed time slots of the resource types, the favourites and the search filters.
+ * recurrence) paid on an invoice or with an allowance of the account's wallets, the fixed time slots of the
+ * resource types, the favourites and the search filters.
  */
 final class Bookings {
 
@@ -139,8 +140,8 @@ final class Bookings {
                 String description = String.valueOf(r.get("name"));
                 double price = hourlyPrice(r) * (be - bs) / 3600.0;
                 List<Map<String, Object>> payments = new ArrayList<>();
-                for (Map<String, Object> a : accounts) payments.add(payment(a, price, 1, description));
-                Map<String, Object> chosen = payment(account, price, 1, description);
+                for (Map<String, Object> a : accounts) payments.addAll(payments(s, user, a, r, price, (be - bs) / 3600.0, description));
+                Map<String, Object> chosen = chosen(payments, account, input.get("allowance_id"));
                 Map<String, Object> booking = i < targets.size() && k == 0 ? targets.get(i) : null;
                 if (commit && conflict == null) {
                     if (booking == null) {
@@ -164,6 +165,7 @@ final class Bookings {
                     booking.put("title", input.get("title"));
                     booking.put("notes", input.get("notes"));
                     booking.put("payment", chosen);
+                    spend(chosen);
                     if (input.get("invitee_email") != null) booking.put("invitees", invitees);
                 }
                 out.add(setBooking(commit && conflict != null ? null : booking, bs, be, List.of(r), input, false, conflict != null, conflict,
@@ -219,6 +221,62 @@ final class Bookings {
                                            List<Map<String, Object>> bookings) {
         return row("booking_session_id", "bs-" + s.newId(), "account", account, "owner", user, "created_by_user", user,
                 "recurrence", recurrence, "bookings", bookings);
+    }
+
+    // ---------------------------------------------------------------- paying: the invoice or an allowance
+
+    /**
+     * The ways the account can pay for a booking of the resource costing {@code price} for {@code hours}: its
+     * invoice, and each allowance left in its wallets whose access rules cover the resource (locations, and all
+     * resources, the resource or its type) for the user. An allowance pays what it covers (hours, or one use),
+     * the rest goes on the invoice.
+     */
+    static List<Map<String, Object>> payments(State s, Map<String, Object> user, Map<String, Object> account,
+                                              Map<String, Object> resource, double price, double hours, String description) {
+        List<Map<String, Object>> out = new ArrayList<>(List.of(payment(account, price, 1, description)));
+        for (Map<String, Object> wallet : s.where("wallets", "account_id", account.get("account_id"))) {
+            for (Object o : list(wallet.get("accesses"))) {
+                Map<String, Object> access = map(o);
+                Map<String, Object> rules = map(s.find("access_templates", "access_template_id", access.get("access_template_id")).get("rules"));
+                if (access.get("access_usage_user_id") != null && !same(access.get("access_usage_user_id"), user.get("user_id"))
+                        || rules.get("location_id") != null && !State.contains(rules.get("location_id"), resource.get("location_id"))
+                        || !Boolean.TRUE.equals(rules.get("all_resources")) && !State.contains(rules.get("resource_id"), resource.get("resource_id"))
+                        && !State.contains(rules.get("resource_type_id"), resource.get("type_id"))) continue;
+                boolean unlimited = Boolean.TRUE.equals(access.get("unlimited_allowance"));
+                for (Object a : list(access.get("allowances"))) {
+                    Map<String, Object> allowance = map(a);
+                    Map<String, Object> unit = s.find("units", "unit_id", allowance.get("unit_id"));
+                    double need = "HOURS".equals(unit.get("type")) ? hours : 1;
+                    double used = unlimited ? need : Math.min(need, asDouble(allowance.get("available")));
+                    if (used <= 0) continue;
+                    Map<String, Object> p = payment(account, price * (1 - used / need), 1, description);
+                    p.putAll(row("allowance_unit", unit, "allowance_available", allowance.get("available"), "allowance_used", used,
+                            "unlimited_allowance", unlimited, "wallet_allowance", allowance, "accesses",
+                            List.of(row("type", access.get("type"), "unit", unit, "allowance_used", used, "discount_pct", access.get("discount_pct")))));
+                    out.add(p);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The account's payment with the allowance the app picked ("account_id:unit_id"), else its invoice. */
+    static Map<String, Object> chosen(List<Map<String, Object>> payments, Map<String, Object> account, Object allowanceId) {
+        Map<String, Object> invoice = null;
+        for (Map<String, Object> p : payments) {
+            if (!same(p.get("account_id"), account.get("account_id"))) continue;
+            Object unit = p.get("allowance_unit") == null ? "" : State.idText(map(p.get("allowance_unit")).get("unit_id"));
+            if (allowanceId != null && State.idText(allowanceId).equals(State.idText(account.get("account_id")) + ":" + unit)) return p;
+            if (invoice == null) invoice = p;
+        }
+        return invoice;
+    }
+
+    /** Takes what a booking's payment used from the wallet allowance it came from. */
+    private static void spend(Map<String, Object> payment) {
+        Object allowance = payment.get("wallet_allowance");
+        if (allowance == null || Boolean.TRUE.equals(payment.get("unlimited_allowance"))) return;
+        map(allowance).put("available", asDouble(map(allowance).get("available")) - asDouble(payment.get("allowance_used")));
     }
 
     // ---------------------------------------------------------------- recurrences (RFC 5545 RRULE, the parts the app writes)

@@ -135,6 +135,7 @@ final class GraphQLEndpoint {
             return state.find(table[0], table[1], row.get(field + "_id"));
         }
         String ids = (field.endsWith("s") ? field.substring(0, field.length() - 1) : field) + "_ids";
+        if (!row.containsKey(ids) && field.endsWith("ies")) ids = field.substring(0, field.length() - 3) + "y_ids";
         if (!row.containsKey(ids) && field.endsWith("es")) ids = field.substring(0, field.length() - 2) + "_ids";
         if (isList && row.containsKey(ids)) {
             List<Object> out = new ArrayList<>();

@@ -406,6 +406,14 @@ final class Resolvers {
                     List<Map<String, Object>> items = new ArrayList<>();
                     for (Map<String, Object> b : upcoming) items.add(row("booking_id", b.get("booking_id")));
                     section.put("items", items);
+                } else if ("ContentGroupSectionActions".equals(section.get("__typename"))) {
+                    // the check-in action checks out while the member is checked in at the location
+                    for (Map<String, Object> c : s.where("checkins", "user_id", user.get("user_id"))) {
+                        if (c.get("end_timestamp") != null || !same(c.get("location_id"), locationId)) continue;
+                        for (Object item : list(section.get("items"))) {
+                            if ("checkin".equals(map(item).get("link_target"))) map(item).put("title", "Check out");
+                        }
+                    }
                 } else if ("available resources".equals(section.get("items"))) {
                     List<Map<String, Object>> items = new ArrayList<>();
                     long from = now(), to = from + 4 * 3600;

@@ -5,6 +5,8 @@ import io.reactivex.rxjava3.core.Single
 import com.apollographql.apollo3.api.Optional
 import prilatia.net.optixapp.BuildConfig
 import prilatia.net.optixapp.CheckinCommitMutation
+import prilatia.net.optixapp.CheckinStatusQuery
+import prilatia.net.optixapp.CheckoutCommitMutation
 import prilatia.net.optixapp.GetAccountContractsQuery
 import prilatia.net.optixapp.GetMeQuery
 import prilatia.net.optixapp.GetUserProfileQuery
@@ -88,6 +90,15 @@ internal class UserRemoteDataStore(
                 location_id = if (locationId > 0) Optional.Present(locationId.toString()) else Optional.Absent,
                 user_id = if (userId > 0) Optional.Present(userId.toString()) else Optional.Absent
             )
+        ).rxSingle(app).map { it.checkinCommit.checkin.checkin_id }
+
+    fun isCheckedIn(organizationId: String, locationId: Int): Single<Boolean> =
+        apolloClient.query(CheckinStatusQuery(organizationId, Optional.Present(listOf(locationId.toString()))))
+            .rxSingle(app).map { it.me.user?.active_checkins.orEmpty().isNotEmpty() }
+
+    fun checkOut(organizationId: String, locationId: Int, userId: Int): Single<String> =
+        apolloClient.mutation(
+            CheckoutCommitMutation(organizationId, Optional.Present(locationId.toString()), Optional.Present(userId.toString()))
         ).rxSingle(app).map { it.checkinCommit.checkin.checkin_id }
 
     fun agreeToCustomTerms(accessToken: String, venueId: Int): Single<Boolean> =

@@ -194,6 +194,19 @@ public class UserRepository {
     }
 
     /**
+     * Checks the user in at the location, or out of it when already checked in there (Home's check-in
+     * action); emits whether the user is checked in afterwards.
+     */
+    @NonNull
+    public Flowable<Boolean> toggleCheckIn(int locationId, int userId) {
+        String organizationId = String.valueOf(venueManager.getVenueId());
+        return remoteDataStore.isCheckedIn(organizationId, locationId)
+                .flatMap(checkedIn -> (checkedIn ? remoteDataStore.checkOut(organizationId, locationId, userId)
+                        : remoteDataStore.checkIn(organizationId, locationId, userId)).map(id -> !checkedIn))
+                .toFlowable();
+    }
+
+    /**
      * Records that the user accepted the venue's own terms.
      */
     @NonNull

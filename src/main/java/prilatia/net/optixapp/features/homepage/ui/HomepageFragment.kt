@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -60,6 +61,7 @@ class HomepageFragment : MainNavigationFragment(), GroupItemRecyclerView.Delegat
     private lateinit var groupRecyclerView: GroupRecyclerView
     private lateinit var refreshLayout: SwipeRefreshLayout
     private val disposable = CompositeDisposable()
+    private val checkInDisposable = CompositeDisposable()
     private var groups: List<Group> = emptyList()
 
     override val itemClickListener: GroupItemRecyclerView.GroupItemClickListener
@@ -94,6 +96,7 @@ class HomepageFragment : MainNavigationFragment(), GroupItemRecyclerView.Delegat
 
     override fun onDestroyView() {
         disposable.clear()
+        checkInDisposable.clear()
         super.onDestroyView()
     }
 
@@ -117,10 +120,23 @@ class HomepageFragment : MainNavigationFragment(), GroupItemRecyclerView.Delegat
     }
 
     /**
-     * The member checked in or out elsewhere: the groups are read again.
+     * Checks the member in at the selected location, or out of it when checked in there (Home's
+     * "checkin" action, and again when Home gets a payment method back); then the groups are read
+     * again.
      */
     fun checkInToggleForActivity() {
-        loadGroups()
+        val location = VenueLocation.getSelectedVenueLocation(context) ?: return
+        checkInDisposable.add(userRepo.toggleCheckIn(location.locationId, authManager.userId())
+            .withDefaultThreading()
+            .subscribe({ checkedIn ->
+                val message = if (checkedIn) R.string.HomepageFragment_checked_in else R.string.HomepageFragment_checked_out
+                context?.let { Toast.makeText(it, it.getString(message, location.name), Toast.LENGTH_LONG).show() }
+                loadGroups()
+            }, { e ->
+                (activity as? GenericActivity)?.let { host ->
+                    ErrorInfoDialogUtil(host, ErrorHandling.parseError(e), ErrorInfoDialogUtil.Ok())
+                }
+            }))
     }
 
     private fun loadGroups() {
@@ -207,6 +223,7 @@ class HomepageFragment : MainNavigationFragment(), GroupItemRecyclerView.Delegat
             path == "location/profile" -> VenueLocation.getSelectedVenueLocation(context)?.let {
                 OptixNavUtils.Venue.showVenueLocationProfile(context, it.locationId)
             }
+            path == "checkin" -> checkInToggleForActivity()
             path == "bookings" || path == "booking/list" -> OptixNavUtils.Bookings.showMyBookings(context)
             path.startsWith("booking") || path.startsWith("resources") -> {
                 val typeId = uri.getQueryParameter("resource_type_id")?.toIntOrNull() ?: -1
