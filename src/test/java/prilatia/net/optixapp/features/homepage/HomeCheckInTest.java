@@ -22,14 +22,13 @@ public class HomeCheckInTest extends AppTest {
         List<Map<String, Object>> checkins = backend.state().table("checkins");
         assertTrue(host.describe(), host.await(() -> screenText().contains("Check in"), WAIT));
         clickText(home.findViewById(R.id.groupRecyclerView), "Check in");
-        assertTrue(host.describe(), host.await(() -> checkins.size() == 1, WAIT));
+        assertTrue(host.describe(), host.await(() -> "You are checked in at Summit Downtown.".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertEquals(1, checkins.size());
         assertEquals("1", String.valueOf(checkins.get(0).get("location_id")));
-        assertEquals("You are checked in at Summit Downtown.", ShadowToast.getTextOfLatestToast());
 
         assertTrue(host.describe(), host.await(() -> screenText().contains("Check out"), WAIT));
         clickText(home.findViewById(R.id.groupRecyclerView), "Check out");
-        assertTrue(host.describe(), host.await(() -> checkins.get(0).get("end_timestamp") != null, WAIT));
-        assertEquals("You are checked out of Summit Downtown.", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, checkins.size());
+        assertTrue(host.describe(), host.await(() -> "You are checked out of Summit Downtown.".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertTrue(String.valueOf(checkins), checkins.size() == 1 && checkins.get(0).get("end_timestamp") != null);
     }
 }
