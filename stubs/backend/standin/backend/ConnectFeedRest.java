@@ -41,6 +41,8 @@ final class ConnectFeedRest {
             case "feed/posts/create": return createPost(s, r, viewer, org);
             case "feed/posts/delete": return deletePost(s, r, viewer);
             case "feed/posts/like": return likePost(s, r, viewer);
+            case "feed/posts/comments/create": return createComment(s, r, viewer);
+            case "feed/posts/comments/delete": return deleteComment(s, r, viewer);
             case "presence/report": return reportPresence(s, r, viewer, org);
             case "presence": return presence(s, viewer, org);
             default:
@@ -50,6 +52,7 @@ final class ConnectFeedRest {
             return post == null ? noPost() : Response.ok(feedItem(s, post, viewer));
         }
         if (seg.length == 4 && path.startsWith("feed/posts/likes/")) return likes(s, seg[3]);
+        if (seg.length == 4 && path.startsWith("feed/posts/comments/")) return comments(s, seg[3]);
         return Response.refused(404, "not_found", "The stand-in backend does not serve " + r.method + " " + path + " yet.");
     }
 
@@ -151,7 +154,7 @@ final class ConnectFeedRest {
 
     /**
      * The groups of the community tab for a location: who is here now, the directory's first
-     * members (with a link to the whole directory) and the teams.
+     * members (with a link to the whole directory) and the teams (with a link to the team directory).
      */
     private static Response groups(State s, Request r, Map<String, Object> viewer, Object org) {
         Object locationId = r.number("location_id");
@@ -176,7 +179,7 @@ final class ConnectFeedRest {
                     "profile", t.get("profile"), "logo", t.get("image"))));
         }
         if (!teams.isEmpty()) {
-            groups.add(row("title", "Teams", "description", null, "link_text", null, "link_target", null,
+            groups.add(row("title", "Teams", "description", null, "link_text", "See all", "link_target", "teams",
                     "type", "profile-list", "pinned", false, "items", teams));
         }
         return Response.ok(groups);
@@ -258,6 +261,51 @@ final class ConnectFeedRest {
                     "surname", user.get("surname"), "company", user.get("company"), "title", user.get("title"), "large_image", largeImage(user)));
         }
         return Response.ok(out);
+    }
+
+    /** A comment as features/feed/model/FeedComment reads it. */
+    private static Map<String, Object> comment(State s, Map<String, Object> c) {
+        Map<String, Object> author = s.user(c.get("user_id"));
+        return row("comment_id", c.get("comment_id"), "user_id", c.get("user_id"), "name", author.get("name"), "surname", author.get("surname"),
+                "user_image", largeImage(author), "message", c.get("message"), "created_at", c.get("created_timestamp"));
+    }
+
+    private static Response comments(State s, String postId) {
+        Map<String, Object> post = s.find("feed_posts", "post_id", postId);
+        if (post == null) return noPost();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object c : list(post.get("comments"))) out.add(comment(s, map(c)));
+        return Response.ok(out);
+    }
+
+    private static Response createComment(State s, Request r, Map<String, Object> viewer) {
+        Map<String, Object> post = s.find("feed_posts", "post_id", r.params.get("post_id"));
+        if (post == null) return noPost();
+        Map<String, Object> mobile = map(map(s.organization(post.get("organization_id")).get("features")).get("mobile"));
+        if (!Boolean.TRUE.equals(mobile.get("users_can_comment"))) return Response.refused(403, "commenting_disabled", "Commenting is turned off.");
+        String message = r.string("message") == null ? "" : r.string("message").trim();
+        if (message.isEmpty()) return Response.refused(400, "empty_comment", "Your comment is empty.");
+        Map<String, Object> c = row("comment_id", s.newId(), "user_id", viewer.get("user_id"), "message", message,
+                "created_timestamp", System.currentTimeMillis() / 1000);
+        List<Object> comments = list(post.get("comments"));
+        comments.add(c);
+        post.put("comments", comments);
+        return Response.ok(comment(s, c));
+    }
+
+    /** Deletes a comment; only its author may. */
+    private static Response deleteComment(State s, Request r, Map<String, Object> viewer) {
+        for (Map<String, Object> post : s.table("feed_posts")) {
+            List<Object> comments = list(post.get("comments"));
+            for (Object c : comments) {
+                if (!same(map(c).get("comment_id"), r.params.get("comment_id"))) continue;
+                if (!same(map(c).get("user_id"), viewer.get("user_id"))) return Response.refused(403, "not_your_comment", "You can only delete your own comments.");
+                comments.remove(c);
+                post.put("comments", comments);
+                return Response.ok(row("deleted", true));
+            }
+        }
+        return Response.refused(404, "comment_not_found", "That comment no longer exists.");
     }
 
     // ---------------------------------------------------------------- presence

@@ -189,6 +189,27 @@ public abstract class AppTest {
         return null;
     }
 
+    /**
+     * The member, asked for the camera by {@code activity}'s photo button, allows it, chooses the gallery, and the
+     * gallery (outside the app) hands back a picture. The phone's storage is mounted, as on a device.
+     */
+    protected void pickPhotoFromGallery(Activity activity) throws java.io.IOException {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        allowRequestedPermissions(activity);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.report_issue_pick_from_gallery));
+        java.io.File picture = new java.io.File(activity.getCacheDir(), "gallery.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.content.Intent chooser = android.content.Intent.createChooser(
+                new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*"), null);
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        host.settle(300, WAIT);
+    }
+
     /** The texts shown on the top screen, a line each. */
     protected String screenText() {
         return String.join("\n", AndroidHost.texts(host.current().getWindow().getDecorView()));

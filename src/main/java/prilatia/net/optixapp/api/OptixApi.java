@@ -18,6 +18,7 @@ import retrofit2.http.Query;
 import prilatia.net.optixapp.authUser.model.UserNotification;
 import prilatia.net.optixapp.dataModels.PropertyGroup;
 import prilatia.net.optixapp.features.connect.directory.Member;
+import prilatia.net.optixapp.features.feed.model.FeedComment;
 import prilatia.net.optixapp.features.feed.model.FeedItem;
 import prilatia.net.optixapp.features.feed.model.LikedUser;
 import prilatia.net.optixapp.features.homepage.model.Group;
@@ -214,6 +215,21 @@ public interface OptixApi {
     @POST("feed/posts/delete/")
     Single<ApiEnvelope<Object>> deletePost(@Field("access_token") String accessToken,
                                            @Field("post_id") int postId);
+
+    @GET("feed/posts/comments/{post_id}/")
+    Single<ApiEnvelope<List<FeedComment>>> getComments(@Path("post_id") int postId,
+                                                       @Query("access_token") String accessToken);
+
+    @FormUrlEncoded
+    @POST("feed/posts/comments/create/")
+    Single<ApiEnvelope<FeedComment>> createComment(@Field("access_token") String accessToken,
+                                                   @Field("post_id") int postId,
+                                                   @Field("message") String message);
+
+    @FormUrlEncoded
+    @POST("feed/posts/comments/delete/")
+    Single<ApiEnvelope<Object>> deleteComment(@Field("access_token") String accessToken,
+                                              @Field("comment_id") int commentId);
 
     @FormUrlEncoded
     @POST("feed/posts/like/")

@@ -20,9 +20,9 @@ class ProfileOptions {
             IMAGE(2, "Photo", "Add a photo"),
             CITY(3, "City", "Add your city"),
             COMPANY(4, "Company", "Add your company"),
-            TITLE(5, "Title", "Add your title"),
+            TITLE(5, "Position", "Add your position"),
             SKILLS(6, "Skills", "Add your skills"),
-            BIO(7, "Bio", "Tell others about yourself"),
+            BIO(7, "About", "Tell others about yourself"),
             LINKEDIN(8, "LinkedIn", "Add your LinkedIn profile"),
             PHONE(9, "Phone", "Add your phone number");
 

@@ -247,16 +247,16 @@ public final class AppUtil {
     }
 
     /**
-     * Asks for the location permission when it is missing (request 123).
+     * Asks for what the photo pickers need when it is missing (request 123): the camera, which the
+     * manifest declares, so taking a photo needs it granted; picking one from the gallery needs none.
      *
      * @return whether the permission is already granted.
      */
     public static boolean checkPermission(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 123);
         return false;
     }
 

@@ -76,7 +76,8 @@ class FullscreenImageActivity : GenericActivity() {
             viewPager.visibility = View.GONE
             imageView.visibility = View.VISIBLE
             doneButton.visibility = View.VISIBLE
-            imageView.setImageURI(imageUri)
+            // through the app's image loader, as the other screens show a picked photo
+            imageView.loadImage(imageUri.toString(), 0, 0, false, false)
             val crop = intent.getBooleanExtra(EXTRA_CROP, false)
             doneButton.setOnClickListener { returnImage(imageUri, crop) }
         } else {

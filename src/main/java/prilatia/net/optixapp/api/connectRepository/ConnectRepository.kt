@@ -128,8 +128,9 @@ class ConnectRepository(
         localDataStore.listChatMessagesObservable(conversationId)
 
     /**
-     * The messages of the conversation after the sequence given (all without one), marked as read
-     * and saved locally.
+     * The conversation's whole history, marked as read and saved locally. The database replaces the
+     * conversation's synced messages with the list it is given, so the stored position
+     * ([messageSequenceFrom]) is not sent: only the whole history keeps the earlier messages.
      */
     fun listServerChatMessages(conversationId: String, messageSequenceFrom: String): Flowable<ChatMessageListHolder> {
         if (conversationId.isEmpty()) {
@@ -139,9 +140,7 @@ class ConnectRepository(
             GetConversationQuery(
                 organization_id = Optional.Present(organizationId),
                 conversation_id = conversationId,
-                message_sequence_from = if (messageSequenceFrom.isEmpty()) Optional.Absent else Optional.Present(messageSequenceFrom),
-                mark_as_read = Optional.Present(true),
-                limit = Optional.Present(PAGE_SIZE)
+                mark_as_read = Optional.Present(true)
             )
         ).rxSingle(app).map { data ->
             val conversation = data.conversation

@@ -10,6 +10,7 @@ import prilatia.net.optixapp.api.OptixApi
 import prilatia.net.optixapp.api.payload
 import prilatia.net.optixapp.api.succeeded
 import prilatia.net.optixapp.authUser.AuthManager
+import prilatia.net.optixapp.features.feed.model.FeedComment
 import prilatia.net.optixapp.features.feed.model.FeedItem
 import prilatia.net.optixapp.features.feed.model.LikedUser
 import prilatia.net.optixapp.venue.VenueManager
@@ -17,7 +18,7 @@ import retrofit2.Retrofit
 import java.io.File
 
 /**
- * The venue's feed: its posts, new posts and likes.
+ * The venue's feed: its posts, new posts, likes and comments.
  */
 class FeedRepository(
     retrofit: Retrofit,
@@ -76,6 +77,22 @@ class FeedRepository(
 
     fun likePost(postId: Int, like: Boolean): Flowable<Boolean> =
         api.likePost(authManager.accessToken(), postId, if (like) 1 else 0).succeeded()
+            .doOnSuccess { memoryCache.removePost(postId) }
+            .toFlowable()
+
+    /**
+     * The comments on the post, oldest first.
+     */
+    fun getComments(postId: Int): Flowable<List<FeedComment>> =
+        api.getComments(postId, authManager.accessToken()).payload().toFlowable()
+
+    fun addComment(postId: Int, message: String): Flowable<FeedComment> =
+        api.createComment(authManager.accessToken(), postId, message).payload()
+            .doOnSuccess { memoryCache.removePost(postId) }
+            .toFlowable()
+
+    fun deleteComment(postId: Int, commentId: Int): Flowable<Boolean> =
+        api.deleteComment(authManager.accessToken(), commentId).succeeded()
             .doOnSuccess { memoryCache.removePost(postId) }
             .toFlowable()
 

@@ -42,9 +42,13 @@ public class TeamRepository {
         this.teamsMemoryCache = teamsMemoryCache;
     }
 
+    /**
+     * The user's teams; with managed, only those the user administers (as APIUserService reads the
+     * flag the wrapper hands on).
+     */
     @NonNull
-    public Flowable<List<Organization>> getUserOrganizations(boolean forceUpdate) {
-        return teamApi.getUserOrganizations(forceUpdate);
+    public Flowable<List<Organization>> getUserOrganizations(boolean managed) {
+        return teamApi.getUserOrganizations(managed);
     }
 
     /**

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +29,8 @@ import prilatia.net.optixapp.features.connect.chat.ChatActivity;
 import prilatia.net.optixapp.features.connect.chat.ConversationsActivity;
 import prilatia.net.optixapp.features.connect.directory.DirectoryActivity;
 import prilatia.net.optixapp.features.connect.directory.DirectoryPickerActivity;
+import prilatia.net.optixapp.notifications.NotificationHandlerService;
+import prilatia.net.optixapp.notifications.PushMessagingService;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import standin.host.AndroidHost;
 
@@ -126,6 +131,56 @@ public class ConnectTest extends AppTest {
         }
         assertEquals(screen(chat), 1, shown.size());
         assertEquals(1.0f, shown.get(0).getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void theChatKeepsItsHistoryWhenNewMessagesArriveAndAfterAReply() throws Exception {
+        HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
+        OptixNavUtils.Connect.openChatHistory(home);
+        ConversationsActivity conversations = host.awaitScreen(ConversationsActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screen(conversations).contains("Dana Reyes"), WAIT));
+        clickText(conversations.getWindow().getDecorView(), "Dana Reyes");
+        ChatActivity chat = host.awaitScreen(ChatActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screen(chat).contains("Your locker key is at the desk."), WAIT));
+
+        danaSends("Locker 14 is yours from Monday.");
+        danaSends("Bring the spare key back by Friday, please.");
+        newMessagePush();
+        assertTrue(host.describe(), host.await(() -> screen(chat).contains("Bring the spare key back by Friday, please."), WAIT));
+        String history = screen(chat);
+        assertTrue(history, history.contains("Your locker key is at the desk.") && history.contains("Locker 14 is yours from Monday."));
+
+        type(chat, R.id.messageEditText, "Thanks, will do.");
+        click(chat.findViewById(R.id.sendButton));
+        assertTrue(host.await(() -> messagesTo(201, "Thanks, will do.").size() == 1, WAIT));
+        host.settle(1500, WAIT);
+        history = screen(chat);
+        assertTrue(history, history.contains("Your locker key is at the desk.") && history.contains("Locker 14 is yours from Monday.")
+                && history.contains("Bring the spare key back by Friday, please.") && history.contains("Thanks, will do."));
+    }
+
+    /** Dana sends the member a message from her own phone: the backend's GraphQL, in her session. */
+    private void danaSends(String message) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/graphql").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("access_token", backend.state().issueToken(201));
+        String mutation = "mutation($m: String!) { messageCreate(organization_id: \"24713\", target: {conversation_id: \"4002\"}, message: $m) { total } }";
+        c.getOutputStream().write(new com.google.gson.Gson().toJson(Map.of("query", mutation, "variables", Map.of("m", message)))
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        assertEquals(1, messagesTo(201, message).size());
+    }
+
+    /** The push of Dana's message reaches the phone; the app syncs the chats as it does on one. */
+    private void newMessagePush() {
+        Map<String, String> data = Map.of("type", "new-message", "title", "Dana Reyes", "body", "New message",
+                "from_user_id", "201", "conversation_id", "4002");
+        Robolectric.buildService(PushMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("24713@fcm.googleapis.com").setData(data).build());
+        runScheduledJobs(NotificationHandlerService.class);
+        runScheduledJobs(ConnectService.class);
     }
 
     @Test

@@ -2,10 +2,12 @@ package prilatia.net.optixapp.features.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import java.util.Map;
 import prilatia.net.optixapp.AppTest;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.NotificationHandlerActivity;
 import prilatia.net.optixapp.features.feed.service.FeedDetailSetUpService;
 import prilatia.net.optixapp.features.feed.ui.CreatePostActivity;
 import prilatia.net.optixapp.features.feed.ui.FeedDetailActivity;
@@ -24,7 +27,7 @@ import prilatia.net.optixapp.features.feed.ui.FeedLikeActivity;
 import prilatia.net.optixapp.features.feed.ui.FeedLocationSelectionActivity;
 import standin.host.AndroidHost;
 
-/** The feed: the tab, a post and its likes, writing and deleting a post, a post's notification. */
+/** The feed: the tab, a post, its likes and comments, writing (with a photo) and deleting a post. */
 public class FeedTest extends AppTest {
 
     private static final String LAKESIDE_POST = "Lakeside opens an hour earlier on Saturdays from next week!";
@@ -100,6 +103,61 @@ public class FeedTest extends AppTest {
         assertTrue(host.await(() -> host.current() == home, WAIT));
         assertNull(post(made.get("post_id")));
         assertTrue(host.await(() -> !screen(home).contains("Range balls restocked."), WAIT));
+    }
+
+    @Test
+    public void aPhotoIsAttachedToAPostWithoutAskingForTheLocation() throws Exception {
+        HomeActivity home = feedTab();
+        click(home.findViewById(R.id.fab));
+        CreatePostActivity create = host.awaitScreen(CreatePostActivity.class, WAIT);
+        type(create, R.id.messageEditText, "New grips on the rental clubs.");
+        click(create.findViewById(R.id.changePhotoLayout));
+        // the member declined the location at onboarding: the photo asks for the camera alone
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(shadowOf(create).getLastRequestedPermission().requestedPermissions));
+        pickPhotoFromGallery(create);
+        assertTrue(host.describe(), host.await(() -> create.findViewById(R.id.imageCardView).isShown(), WAIT));
+        shadowOf(create).clickMenuItem(R.id.menu_item_feed_post);
+        assertTrue(host.await(() -> host.current() == home, WAIT));
+        Map<String, Object> made = backend.state().find("feed_posts", "message", "New grips on the rental clubs.");
+        assertNotNull(made.get("image"));
+    }
+
+    @Test
+    public void memberCommentsDeletesTheirOwnCommentAndAPushedCommentShowsOnTheOpenPost() {
+        HomeActivity home = feedTab();
+        clickText(home.getWindow().getDecorView(), LAKESIDE_POST);
+        FeedDetailActivity detail = host.awaitScreen(FeedDetailActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screen(detail).contains("Great news!"), WAIT));
+
+        type(detail, R.id.commentEditText, "See you at 7 then.");
+        click(detail.findViewById(R.id.sendCommentTextView));
+        assertTrue(host.await(() -> screen(detail).contains("See you at 7 then."), WAIT));
+        assertEquals(List.of("Great news!", "See you at 7 then."), comments(601));
+        click(commentRow(detail, "Great news!").findViewById(R.id.deleteTextView));
+        assertTrue(host.await(() -> !screen(detail).contains("Great news!"), WAIT));
+        assertEquals(List.of("See you at 7 then."), comments(601));
+
+        // Bea comments too; the member taps the push about it: the open post shows her comment, which is not theirs to delete
+        @SuppressWarnings("unchecked") List<Object> stored = (List<Object>) post(601).get("comments");
+        stored.add(new java.util.HashMap<>(Map.of("comment_id", 6099, "user_id", 102, "message", "Count me in.", "created_timestamp", 1736100000)));
+        host.start(NotificationHandlerActivity.getIntent(detail, 601));
+        assertTrue(host.describe(), host.await(() -> host.current() == detail && screen(detail).contains("Count me in."), WAIT));
+        assertFalse(commentRow(detail, "Count me in.").findViewById(R.id.deleteTextView).isShown());
+
+        host.back();
+        assertTrue(host.await(() -> screen(home).contains("2 likes · 2 comments"), WAIT));
+    }
+
+    private List<Object> comments(Object postId) {
+        return ((List<?>) post(postId).get("comments")).stream().map(c -> ((Map<?, ?>) c).get("message")).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static android.view.View commentRow(FeedDetailActivity detail, String text) {
+        android.view.ViewGroup rows = detail.findViewById(R.id.commentsLayout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AndroidHost.texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no comment \"" + text + "\" on " + screen(detail));
     }
 
     /** The detail's options menu, as its action bar builds it. */

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,6 +19,7 @@ import java.util.Map;
 import prilatia.net.optixapp.AppTest;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.features.connect.ConnectTest;
 import prilatia.net.optixapp.features.profile.UserProfileViewActivity;
 import prilatia.net.optixapp.features.teams.ui.FlexSearchActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamCreateDetailActivity;
@@ -23,9 +28,8 @@ import prilatia.net.optixapp.features.teams.ui.TeamDirectoryActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamOverviewActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamOverviewDetailActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamProfileActivity;
-import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** Teams: the admin's team settings and admins, creating a team, a team's public profile and the team directory. */
+/** Teams: the admin's team settings and admins, a member's teams, creating a team, a team's public profile and the team directory. */
 public class TeamsTest extends AppTest {
 
     @Test
@@ -79,14 +83,44 @@ public class TeamsTest extends AppTest {
     }
 
     @Test
-    public void teamDirectoryListsTheVenuesTeams() {
-        HomeActivity home = logIn("dana.reyes@example.com", "Albatross#2024");
-        OptixNavUtils.Organizations.showTeamDirectoryList(home);
+    public void aMemberSeesTheTeamTheyBelongTo() {
+        HomeActivity home = logIn("bea.lindqvist@example.com", "Birdie#2024");
+        openMenuItem(home, "Team");
+        host.awaitScreen(TeamOverviewActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Fairway Coaching Co."), WAIT));
+    }
+
+    @Test
+    public void aTeamOnTheCommunityTabOpensItsPublicProfile() {
+        HomeActivity home = communityTab();
+        clickText(home.getWindow().getDecorView(), "Fairway Coaching Co.");
+        host.awaitScreen(TeamProfileActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Coaching for juniors and adults."), WAIT));
+    }
+
+    @Test
+    public void theCommunityTabLeadsToTheTeamDirectory() {
+        HomeActivity home = communityTab();
+        RecyclerView groups = home.findViewById(R.id.refreshLayout).findViewById(R.id.groupRecyclerView);
+        groups.scrollToPosition(groups.getAdapter().getItemCount() - 1);
+        host.settle(300, WAIT);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            View group = groups.getChildAt(i);
+            if ("Teams".contentEquals(((TextView) group.findViewById(R.id.titleTextView)).getText())) click(group.findViewById(R.id.linkTextView));
+        }
         TeamDirectoryActivity directory = host.awaitScreen(TeamDirectoryActivity.class, WAIT);
         assertTrue(host.describe(), host.await(() -> screenText().contains("Fairway Coaching Co."), WAIT));
         clickText(directory.findViewById(R.id.recyclerView), "Fairway Coaching Co.");
         host.awaitScreen(TeamProfileActivity.class, WAIT);
         assertTrue(host.describe(), host.await(() -> screenText().contains("Bea Lindqvist"), WAIT));
+    }
+
+    /** Dana, who is in no team, on the community tab with its teams shown. */
+    private HomeActivity communityTab() {
+        HomeActivity home = logIn("dana.reyes@example.com", "Albatross#2024");
+        ConnectTest.openTab(this, host, home, R.string.main_navigation_item_community_title);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Fairway Coaching Co."), WAIT));
+        return home;
     }
 
     private Map<String, Object> team() {

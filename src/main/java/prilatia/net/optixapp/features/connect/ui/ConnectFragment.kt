@@ -18,7 +18,6 @@ import prilatia.net.optixapp.dataModels.User
 import prilatia.net.optixapp.features.homepage.model.ProfileItem
 import prilatia.net.optixapp.features.homepage.ui.GroupItemRecyclerView
 import prilatia.net.optixapp.features.homepage.ui.GroupRecyclerView
-import prilatia.net.optixapp.features.teams.model.Organization
 import prilatia.net.optixapp.fragments.MainNavigationFragment
 import prilatia.net.optixapp.utilities.OptixNavUtils
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
@@ -106,14 +105,15 @@ class ConnectFragment : MainNavigationFragment(), GroupItemRecyclerView.Delegate
         val context = context ?: return
         val profile = item as? ProfileItem ?: return
         profile.member?.let { OptixNavUtils.Connect.showMemberProfile(context, User(it.userId, it.name, it.surname, null, it.images.large)) }
-        profile.organization?.let { OptixNavUtils.Organizations.showTeamOverviewDetail(context, Organization(it.organizationId)) }
+        profile.organization?.let { OptixNavUtils.Organizations.showTeamProfilePage(context, it.organizationId) }
     }
 
     /**
-     * The "directory" link opens the whole member directory.
+     * The "directory" link opens the whole member directory, the "teams" link the team directory.
      */
     override fun onGroupDeepLinkClicked(target: String, title: String) {
         if (target == "directory") context?.let { OptixNavUtils.Connect.openDirectory(it) }
+        if (target == "teams") context?.let { OptixNavUtils.Organizations.showTeamDirectoryList(it) }
     }
 
     companion object {

@@ -27,7 +27,8 @@ class TeamOverviewViewModel(
     override fun getUserOrganizations() {
         view?.showRefreshing(true, false)
         disposable.add(
-            teamRepository.getUserOrganizations(true)
+            // all the user's teams: the fragment splits those they administer from the others
+            teamRepository.getUserOrganizations(false)
                 .withDefaultThreading()
                 .subscribe({
                     view?.showRefreshing(false, false)
