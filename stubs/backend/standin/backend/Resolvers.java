@@ -98,6 +98,7 @@ final class Resolvers {
                 .dataFetcher("is_upcoming", env -> status(env, "UPCOMING"))
                 .dataFetcher("is_void", env -> status(env, "VOID"))
                 .dataFetcher("is_payable", env -> status(env, "DUE") || status(env, "OVERDUE") || status(env, "PENDING"))
+                .dataFetcher("payment_options", env -> paymentOptions(state(env), src(env)))
                 .dataFetcher("subtotal", env -> subtotal(src(env)))
                 .dataFetcher("total", env -> subtotal(src(env)))
                 .dataFetcher("balance", env -> status(env, "PAID") || status(env, "VOID") ? 0.0 : subtotal(src(env))));
@@ -773,15 +774,18 @@ final class Resolvers {
         if (account == null || !ownsAccount(accounts, account.get("account_id"))) throw new Refusal("authorization", "You cannot buy on that account.");
         long quantity = input.get("quantity") == null ? 1 : asLong(input.get("quantity"));
         double total = asDouble(product.get("unit_amount")) * quantity;
-        chargeDefaultCard(s, account, total);
+        Map<String, Object> card = chargeDefaultCard(s, account, total);
+        addInvoice(s, env, account, card, List.of(row("name", product.get("name"), "description", quantity + " x " + product.get("name"),
+                "origin_type", "PRODUCT", "price", total)), total, now());
+        Object usedBy = input.get("access_usage_user_id") != null ? asLong(input.get("access_usage_user_id")) : user.get("user_id");
+        addToWallet(s, account, product, quantity, usedBy);
         double allowance = 0;
         for (Object accessId : list(product.get("access_ids"))) {
             Object a = s.find("accesses", "access_id", accessId).get("allowance");
             allowance += a == null ? 0 : asDouble(a) * quantity;
         }
         Map<String, Object> sale = row("product_sale_id", s.newId(), "organization_id", orgId(env), "product_id", product.get("product_id"),
-                "account_id", account.get("account_id"), "access_usage_user_id", input.get("access_usage_user_id") != null
-                        ? asLong(input.get("access_usage_user_id")) : user.get("user_id"),
+                "account_id", account.get("account_id"), "access_usage_user_id", usedBy,
                 "quantity", quantity, "unit_amount", product.get("unit_amount"), "total", total, "number", null, "notes", input.get("notes"),
                 "created_timestamp", now(), "expiration_timestamp", now() + 86400L * asLong(product.get("allowance_expire_days")),
                 "payment", payment(account, asDouble(product.get("unit_amount")), quantity, String.valueOf(product.get("name"))),
@@ -791,15 +795,64 @@ final class Resolvers {
         return sale;
     }
 
-    /** Charges the account's default card; refused when there is none or the processor declines. */
-    static void chargeDefaultCard(State s, Map<String, Object> account, double amount) {
-        if (amount <= 0) return;
+    /** Charges the account's default card and returns it (null when there is nothing to charge); refused when there is none or the processor declines. */
+    static Map<String, Object> chargeDefaultCard(State s, Map<String, Object> account, double amount) {
+        if (amount <= 0) return null;
         Map<String, Object> card = null;
         for (Map<String, Object> pm : s.where("payment_methods", "account_id", account.get("account_id"))) {
             if (card == null || Boolean.TRUE.equals(pm.get("is_default"))) card = pm;
         }
         if (card == null) throw new Refusal("required_payment_method", "Add a payment method to continue.");
         if (!PaymentProcessor.charge(card.get("id"), amount)) throw new Refusal("user", "Your card was declined.");
+        return card;
+    }
+
+    /** The invoice of a purchase: paid with the card charged, or due when nothing was charged. */
+    static void addInvoice(State s, DataFetchingEnvironment env, Map<String, Object> account, Map<String, Object> card,
+                           List<Map<String, Object>> items, double total, long due) {
+        List<Map<String, Object>> invoiceItems = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            invoiceItems.add(row("item_id", s.newId(), "name", item.get("name"), "description", item.get("description"),
+                    "origin", row("type", item.get("origin_type")), "price", item.get("price"), "quantity", 1.0, "subtotal", item.get("price")));
+        }
+        List<Map<String, Object>> transactions = new ArrayList<>();
+        if (card != null) transactions.add(row("description", cardName(card), "total", total, "type", "PAYMENT"));
+        long id = s.newId();
+        s.table("invoices").add(row("invoice_id", id, "organization_id", orgId(env), "number", "INV-" + id, "member_id", account.get("member_id"),
+                "team_id", account.get("team_id"), "account_id", account.get("account_id"), "status", card != null ? "PAID" : "DUE", "created_timestamp", now(), "due_timestamp", due,
+                "expected_invoicing_timestamp", null, "paid_timestamp", card != null ? now() : null, "notes", null,
+                "from", invoiceFrom(s),
+                "items", invoiceItems, "tax_summary", new ArrayList<>(), "transaction_summary", transactions));
+    }
+
+    /** Adds what a pass gives (its accesses' allowance, times the quantity) to the account's wallet, for the user who uses it. */
+    static void addToWallet(State s, Map<String, Object> account, Map<String, Object> product, long quantity, Object userId) {
+        Map<String, Object> wallet = s.find("wallets", "account_id", account.get("account_id"));
+        if (wallet == null && !list(product.get("access_ids")).isEmpty()) {
+            wallet = row("wallet_id", s.newId(), "account_id", account.get("account_id"), "name", account.get("name"), "type", account.get("type"),
+                    "image", null, "accesses", new ArrayList<>());
+            s.table("wallets").add(wallet);
+        }
+        for (Object accessId : list(product.get("access_ids"))) {
+            Map<String, Object> access = s.find("accesses", "access_id", accessId);
+            Map<String, Object> held = null;
+            for (Object o : list(wallet.get("accesses"))) {
+                if (same(map(o).get("access_template_id"), access.get("access_template_id")) && same(map(o).get("access_usage_user_id"), userId)) held = map(o);
+            }
+            if (held == null) {
+                held = row("access_template_id", access.get("access_template_id"), "access_usage_user_id", userId, "allowances", new ArrayList<>(),
+                        "discount_pct", access.get("discount_pct"), "unlimited_allowance", access.get("unlimited_allowance"));
+                list(wallet.get("accesses")).add(held);
+            }
+            if (access.get("unit_id") == null) continue;
+            Map<String, Object> allowance = null;
+            for (Object o : list(held.get("allowances"))) if (same(map(o).get("unit_id"), access.get("unit_id"))) allowance = map(o);
+            if (allowance == null) {
+                allowance = row("available", 0.0, "unit_id", access.get("unit_id"));
+                list(held.get("allowances")).add(allowance);
+            }
+            allowance.put("available", asDouble(allowance.get("available")) + asDouble(access.get("allowance")) * quantity);
+        }
     }
 
     /** The invoice(s) a signup would create (draft), or the plan / pass made and its invoice (commit). */
@@ -841,7 +894,7 @@ final class Resolvers {
                 for (Map<String, Object> a : accountsOf(s, user, orgId(env), false)) if (same(a.get("account_id"), payerId)) account = a;
                 if (account == null) throw new Refusal("authorization", "You cannot buy for that account.");
             }
-            chargeDefaultCard(s, account, total);
+            Map<String, Object> card = chargeDefaultCard(s, account, total);
             if (template != null) {
                 long start = asLong(plan.get("start_timestamp"));
                 s.table("account_plans").add(row("account_plan_id", s.newId(), "organization_id", orgId(env),
@@ -853,16 +906,7 @@ final class Resolvers {
                         "price", template.get("price"), "price_frequency", template.get("price_frequency"), "set_up_fee", template.get("set_up_fee"),
                         "status", "ACTIVE", "terms", template.get("terms")));
             }
-            List<Map<String, Object>> invoiceItems = new ArrayList<>();
-            for (Map<String, Object> item : items) {
-                invoiceItems.add(row("item_id", s.newId(), "name", item.get("name"), "description", item.get("description"),
-                        "origin", row("type", item.get("origin_type")), "price", item.get("price"), "quantity", 1.0, "subtotal", item.get("price")));
-            }
-            s.table("invoices").add(row("invoice_id", s.newId(), "organization_id", orgId(env), "number", null, "member_id", account.get("member_id"),
-                    "team_id", account.get("team_id"), "account_id", account.get("account_id"), "status", total > 0 ? "PAID" : "DUE", "created_timestamp", now(), "due_timestamp", due,
-                    "expected_invoicing_timestamp", null, "paid_timestamp", total > 0 ? now() : null, "notes", null,
-                    "from", invoiceFrom(s),
-                    "items", invoiceItems, "payment_options", new ArrayList<>(), "tax_summary", new ArrayList<>(), "transaction_summary", new ArrayList<>()));
+            addInvoice(s, env, account, card, items, total, due);
         }
         return row("invoices", List.of(row("invoice_due_timestamp", due, "items", items, "subtotal", total, "total", total,
                 "tax_summary", new ArrayList<>())));
@@ -904,7 +948,7 @@ final class Resolvers {
                 "member_id", account.get("member_id"), "team_id", account.get("team_id"), "account_id", account.get("account_id"),
                 "status", "UPCOMING", "created_timestamp", now(), "due_timestamp", when, "expected_invoicing_timestamp", when,
                 "paid_timestamp", null, "notes", null, "from", invoiceFrom(s),
-                "items", items, "payment_options", new ArrayList<>(), "tax_summary", new ArrayList<>(), "transaction_summary", new ArrayList<>());
+                "items", items, "tax_summary", new ArrayList<>(), "transaction_summary", new ArrayList<>());
     }
 
     /** The venue's billing details, as its invoices carry them. */
@@ -933,9 +977,24 @@ final class Resolvers {
         if (!PaymentProcessor.charge(pmId, total)) throw new Refusal("user", "Your card was declined.");
         invoice.put("status", "PAID");
         invoice.put("paid_timestamp", now());
-        list(invoice.computeIfAbsent("transaction_summary", k -> new ArrayList<>())).add(row("description",
-                String.valueOf(card.get("card_brand")) + " ending " + card.get("card_last_four_digits"), "total", total, "type", "PAYMENT"));
+        list(invoice.computeIfAbsent("transaction_summary", k -> new ArrayList<>())).add(row("description", cardName(card), "total", total, "type", "PAYMENT"));
         return invoice;
+    }
+
+    /** The invoice's payment options: the stored cards of its account, each named from the card. */
+    static List<Map<String, Object>> paymentOptions(State s, Map<String, Object> invoice) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> card : s.where("payment_methods", "account_id", invoice.get("account_id"))) {
+            out.add(row("is_default", Boolean.TRUE.equals(card.get("is_default")), "is_verified", card.get("is_verified"), "name", cardName(card),
+                    "open_using_external_app", false, "stored_pm_id", card.get("id"), "type", "STORED", "url", null));
+        }
+        return out;
+    }
+
+    /** "Visa ending 4242". */
+    static String cardName(Map<String, Object> card) {
+        String brand = String.valueOf(card.get("card_brand"));
+        return brand.substring(0, 1).toUpperCase() + brand.substring(1) + " ending " + card.get("card_last_four_digits");
     }
 
     static Object invoiceDraftPay(DataFetchingEnvironment env) {

@@ -5,8 +5,10 @@ import androidx.annotation.Nullable;
 
 import com.apollographql.apollo3.ApolloClient;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation;
 /**
  * The venue (organization) the app shows, its locations, network and resources. Reads go to the
  * memory cache, then the disk cache, then the servers; what the servers send is saved in both.
+ * What comes from the servers is delivered on the main thread, as the screens that subscribe expect.
  */
 public class VenueRepository {
 
@@ -109,9 +112,9 @@ public class VenueRepository {
                 .toFlowable()
                 .doOnNext(this::saveOrganization);
         if (!cached) {
-            return remote;
+            return onMain(remote);
         }
-        return Flowable.concat(memoryDataStore.getOrganization(), diskDataStore.getOrganization(), remote).take(1);
+        return onMain(Flowable.concat(memoryDataStore.getOrganization(), diskDataStore.getOrganization(), remote).take(1));
     }
 
     /**
@@ -130,11 +133,11 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<Boolean> getIsNetwork(Void... unused) {
-        return getVenueNetwork()
+        return onMain(getVenueNetwork()
                 .map(network -> network.getNetworkOrgsInfo().size() > 1)
                 .onErrorReturnItem(false)
                 .doOnSuccess(venueManager::setNetwork)
-                .toFlowable();
+                .toFlowable());
     }
 
     @NonNull
@@ -144,18 +147,18 @@ public class VenueRepository {
 
     @NonNull
     public Flowable<List<VenueListItem>> searchVenues(double longitude, double latitude, int limit) {
-        return remoteDataStore.searchVenues(longitude, latitude, limit).toFlowable();
+        return onMain(remoteDataStore.searchVenues(longitude, latitude, limit).toFlowable());
     }
 
     @NonNull
     public Flowable<List<VenueListItem>> getUserVenueList(String email) {
-        return remoteDataStore.getUserVenueList(email).toFlowable();
+        return onMain(remoteDataStore.getUserVenueList(email).toFlowable());
     }
 
     @NonNull
     public Flowable<MobileAppCheckInfo> mobileAppCheck(int userId, String accessToken, int locationId, @Nullable Integer venueId) {
-        return remoteDataStore.mobileAppCheck(userId, accessToken, locationId, venueId,
-                new DeviceInformation(app).deviceId).toFlowable();
+        return onMain(remoteDataStore.mobileAppCheck(userId, accessToken, locationId, venueId,
+                new DeviceInformation(app).deviceId).toFlowable());
     }
 
     // Locations
@@ -167,12 +170,12 @@ public class VenueRepository {
                 .toFlowable()
                 .doOnNext(this::saveVenueLocations);
         if (forceUpdate) {
-            return remote;
+            return onMain(remote);
         }
-        return Flowable.concat(memoryDataStore.getVenueLocations(), diskDataStore.getVenueLocations()
+        return onMain(Flowable.concat(memoryDataStore.getVenueLocations(), diskDataStore.getVenueLocations()
                         .doOnNext(memoryDataStore::saveVenueLocations), remote)
                 .filter(locations -> !locations.isEmpty())
-                .take(1);
+                .take(1));
     }
 
     @NonNull
@@ -199,7 +202,7 @@ public class VenueRepository {
 
     @NonNull
     public Flowable<VenueLocation> getVenueLocationFromServer(int locationId) {
-        return remoteDataStore.getLocation(authManager.accessToken(), venueManager.getVenueId(), locationId).toFlowable();
+        return onMain(remoteDataStore.getLocation(authManager.accessToken(), venueManager.getVenueId(), locationId).toFlowable());
     }
 
     // Resources
@@ -210,8 +213,8 @@ public class VenueRepository {
     @NonNull
     public Flowable<List<ResourcesQuery.Data1>> getResources(@Nullable List<String> resourceTypeIds, @Nullable String locationId,
                                                              @Nullable List<String> resourceTypeGroupIds, @Nullable Boolean isBookable) {
-        return remoteDataStore.getResources(String.valueOf(venueManager.getVenueId()), resourceTypeIds, locationId,
-                resourceTypeGroupIds, isBookable).toFlowable();
+        return onMain(remoteDataStore.getResources(String.valueOf(venueManager.getVenueId()), resourceTypeIds, locationId,
+                resourceTypeGroupIds, isBookable).toFlowable());
     }
 
     /**
@@ -219,11 +222,11 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<Optional<Resource>> getResourceFromServer(int resourceId) {
-        return remoteDataStore.getResource(resourceId)
+        return onMain(remoteDataStore.getResource(resourceId)
                 .map(resources -> resources.isEmpty()
                         ? Optional.<Resource>of(null)
                         : Optional.of(new Resource(resources.get(0).getResourceFragment())))
-                .toFlowable();
+                .toFlowable());
     }
 
     /**
@@ -231,7 +234,7 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<Boolean> favoriteResource(int resourceId, boolean favorite) {
-        return remoteDataStore.favoriteResource(authManager.accessToken(), venueManager.getVenueId(), resourceId, favorite).toFlowable();
+        return onMain(remoteDataStore.favoriteResource(authManager.accessToken(), venueManager.getVenueId(), resourceId, favorite).toFlowable());
     }
 
     @NonNull
@@ -245,11 +248,11 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<FilterSettings> fetchResourceFilters() {
-        return remoteDataStore.getResourceFilters(String.valueOf(venueManager.getVenueId()),
+        return onMain(remoteDataStore.getResourceFilters(String.valueOf(venueManager.getVenueId()),
                         PersistenceUtil.getSelectedVenueLocationId(app))
                 .map(FilterSettings::new)
                 .doOnSuccess(filters -> saveResourceFilters(filters, "all"))
-                .toFlowable();
+                .toFlowable());
     }
 
     public void saveResourceFilters(@NonNull FilterSettings filterSettings, @NonNull String resourceTypeId) {
@@ -268,9 +271,9 @@ public class VenueRepository {
         if (!forceUpdate && cached != null) {
             return Flowable.just(cached);
         }
-        return remoteDataStore.getAppCanvases(String.valueOf(venueManager.getVenueId()))
+        return onMain(remoteDataStore.getAppCanvases(String.valueOf(venueManager.getVenueId()))
                 .doOnSuccess(canvasMemoryCache::saveCanvases)
-                .toFlowable();
+                .toFlowable());
     }
 
     /**
@@ -290,8 +293,12 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<Boolean> reportIssue(String type, String title, int locationId, int workspaceId, String notes, @Nullable File picture) {
-        return remoteDataStore.reportIssue(authManager.accessToken(), venueManager.getVenueId(), type, title,
-                locationId, workspaceId, notes == null ? "" : notes, picture).toFlowable();
+        return onMain(remoteDataStore.reportIssue(authManager.accessToken(), venueManager.getVenueId(), type, title,
+                locationId, workspaceId, notes == null ? "" : notes, picture).toFlowable());
+    }
+
+    private static <T> Flowable<T> onMain(Flowable<T> flowable) {
+        return flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void saveOrganization(OrganizationQuery.Organization organization) {

@@ -108,8 +108,7 @@ public class LoginSsoViewModel implements LoginSsoLifecycle.ViewModel {
 
                 }
             };
-            Flowable<List<VenueLocation>> locationsObservable = venueRepository.getLocations(false)
-                    .compose(RxUtils.flowableWithDefaultThreading());
+            Flowable<List<VenueLocation>> locationsObservable = venueRepository.getLocations(false);
 
             disposable.add(locationsObservable.subscribeWith(disposableSubscriber));
         }

@@ -15,13 +15,13 @@ import prilatia.net.optixapp.dataModels.Member
 import prilatia.net.optixapp.dataModels.MemberPlan
 import prilatia.net.optixapp.dataModels.PaymentMethod
 import prilatia.net.optixapp.dataModels.PropertyGroup
+import prilatia.net.optixapp.dataModels.createPlanInput
 import prilatia.net.optixapp.features.Features
 import prilatia.net.optixapp.features.onboarding.model.OnBoardingAssets
 import prilatia.net.optixapp.features.payments.model.PaymentMethodInfo
 import prilatia.net.optixapp.features.products.model.ProductItem
 import prilatia.net.optixapp.features.teams.model.Organization
 import prilatia.net.optixapp.type.AccountInput
-import prilatia.net.optixapp.type.PlanSignupInput
 import prilatia.net.optixapp.type.ProductSaleInput
 
 /**
@@ -124,14 +124,7 @@ class OnBoardingRequestManager(
     private fun account(accountId: String): Optional<AccountInput> =
         if (accountId.isEmpty()) Optional.Absent else Optional.Present(AccountInput(account_id = Optional.Present(accountId)))
 
-    private fun planInput(plan: MemberPlan) = PlanSignupInput(
-        payer_account = account(plan.selectedAccountId),
-        access_usage_user_id = if (plan.selectedUserId.isEmpty()) Optional.Absent else Optional.Present(plan.selectedUserId),
-        plan_template_id = plan.plan_template_id,
-        start_timestamp = plan.start_timestamp,
-        end_timestamp = Optional.presentIfNotNull(plan.end_timestamp),
-        no_end = Optional.Present(plan.end_timestamp == null)
-    )
+    private fun planInput(plan: MemberPlan) = createPlanInput(plan, app)
 
     private fun productInput(item: ProductItem) = ProductSaleInput(
         product_id = Optional.Present(item.id),

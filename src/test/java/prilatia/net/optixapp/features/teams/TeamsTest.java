@@ -15,6 +15,8 @@ import java.util.Map;
 import prilatia.net.optixapp.AppTest;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.features.payments.ui.AddressSearchActivity;
+import prilatia.net.optixapp.features.payments.ui.PaymentMethodsActivity;
 import prilatia.net.optixapp.features.profile.UserProfileViewActivity;
 import prilatia.net.optixapp.features.teams.ui.FlexSearchActivity;
 import prilatia.net.optixapp.features.teams.ui.TeamCreateDetailActivity;
@@ -64,7 +66,7 @@ public class TeamsTest extends AppTest {
     }
 
     @Test
-    public void memberWithoutATeamCreatesOne() {
+    public void memberWithoutATeamCreatesOneAndPicksItsBillingAddressFromASearch() {
         HomeActivity home = logIn("dana.reyes@example.com", "Albatross#2024");
         openMenuItem(home, "Team");
         TeamOverviewActivity overview = host.awaitScreen(TeamOverviewActivity.class, WAIT);
@@ -76,6 +78,19 @@ public class TeamsTest extends AppTest {
         assertTrue(host.describe(), host.await(() -> backend.state().find("teams", "name", "Summit Juniors") != null, WAIT));
         Map<String, Object> created = backend.state().find("teams", "name", "Summit Juniors");
         assertEquals(List.of(201L), created.get("admin_ids"));
+
+        // next the new team's payment details, where its billing address is searched and picked
+        host.awaitScreen(PaymentMethodsActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Add a street address"), WAIT));
+        clickText(host.current().getWindow().getDecorView(), "Add a street address");
+        AddressSearchActivity search = host.awaitScreen(AddressSearchActivity.class, WAIT);
+        type(search, R.id.search_src_text, "1550 wew");
+        String picked = "1550 Wewatta St, Denver, CO 80202, United States";
+        assertTrue(host.describe(), host.await(() -> screenText().contains(picked), WAIT));
+        clickText(search.getWindow().getDecorView(), picked);
+        host.awaitScreen(PaymentMethodsActivity.class, WAIT);
+        assertTrue(String.valueOf(created), host.await(() -> picked.equals(created.get("address")), WAIT));
+        assertEquals("Denver 80202", created.get("city") + " " + created.get("postcode"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import prilatia.net.optixapp.features.onboarding.model.OnBoardingPageData
 import prilatia.net.optixapp.features.payments.model.PaymentGateway
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.rx.RxUtils
-import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 class PaymentMethodOnboardingViewModel(
     intent: Bundle?,
@@ -69,7 +68,7 @@ class PaymentMethodOnboardingViewModel(
     private fun getPayoutMethods() {
         view?.showRefreshing(true, false)
         disposable.addAll(
-            venueRepository.getVenue(false).withDefaultThreading()
+            venueRepository.getVenue(false)
                 .subscribe(
                     {
                         view?.showRefreshing(false, false)
@@ -86,7 +85,7 @@ class PaymentMethodOnboardingViewModel(
 
     override fun setDefaultCard(paymentId: Int, processorId: Int) {
         view?.showRefreshing(true, false)
-        disposable.addAll(paymentRepository.setDefaultCard(paymentId, processorId).withDefaultThreading()
+        disposable.addAll(paymentRepository.setDefaultCard(paymentId, processorId)
             .subscribe({
                 view?.showRefreshing(false, false)
                 view?.close()

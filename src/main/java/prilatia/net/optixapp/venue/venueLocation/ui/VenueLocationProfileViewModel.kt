@@ -53,7 +53,7 @@ class VenueLocationProfileViewModel(
     override fun getVenueLocation() {
         view?.showRefreshing(true, false)
         // Refreshing is not turned off on error here, so the error view must handle that state.
-        disposable.add(venueRepository.getVenueLocationFromServer(locationId).withDefaultThreading()
+        disposable.add(venueRepository.getVenueLocationFromServer(locationId)
             .subscribe({
                 it.convertAddressToCoordinates(app)
                 view?.buildInitialLayout(it)

@@ -80,20 +80,26 @@ public class PlansTest extends AppTest {
     }
 
     @Test
-    public void teamAdminBuysAPlanForTheTeamWithTheTeamsCard() {
+    public void teamAdminBuysAPlanForTheTeamWithTheTeamsCardAndSeesItActive() {
         PaymentProcessor.acceptCards(true);
         openMenuItem(logIn(MEMBER_EMAIL, MEMBER_PASSWORD), "Plans");
         host.awaitScreen(MyPlansActivity.class, WAIT);
         host.await(() -> shows("Buy a plan"), WAIT);
 
-        pickAccountAndPlan("Fairway Coaching Co. Team", "Range Regular");
+        pickAccountAndPlan("Fairway Coaching Co. Team", "Pro Unlimited");
         PlanPaymentConfirmationActivity confirmation = (PlanPaymentConfirmationActivity) host.current();
         assertTrue(host.describe(), host.await(() -> shows("5454"), WAIT));
         click(confirmation.findViewById(R.id.doneButton).findViewById(R.id.primaryActionButton));
 
-        host.awaitScreen(MyPlansActivity.class, WAIT);
+        MyPlansActivity plans = host.awaitScreen(MyPlansActivity.class, WAIT);
         assertTrue(host.describe(), host.await(() -> plansPaidBy(7301).size() == 1, WAIT));
-        assertEquals("51", String.valueOf(plansPaidBy(7301).get(0).get("plan_template_id")));
+        Map<String, Object> bought = plansPaidBy(7301).get(0);
+        assertEquals("52", String.valueOf(bought.get("plan_template_id")));
+        // it starts now (the member chose no start) and, like its template, has no end
+        assertTrue(String.valueOf(bought), ((Number) bought.get("start_timestamp")).longValue() > 0 && bought.get("end_timestamp") == null);
+        assertTrue(host.describe(), host.await(() -> shows("Pro Unlimited"), WAIT));
+        ((TabLayout) plans.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue(host.describe(), host.await(() -> shows(plans.getString(R.string.warning_message_no_expired_plan_title)), WAIT));
     }
 
     @Test
