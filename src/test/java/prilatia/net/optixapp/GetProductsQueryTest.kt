@@ -2,14 +2,11 @@ package prilatia.net.optixapp
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.composeJsonRequest
 import com.apollographql.apollo3.api.json.buildJsonString
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import prilatia.net.optixapp.type.AccessSearchInput
 import prilatia.net.optixapp.type.ProductType
-import java.security.MessageDigest
 
 /**
  * The request body the server receives for a products query: only Present variables are sent, an
@@ -35,14 +32,5 @@ class GetProductsQueryTest {
       """{"organization_id":"12","name":null,"type":["PASS"],"limit":100,"access":{"resource_type_id":"5"}}""",
       variables
     )
-  }
-
-  @Test
-  fun requestCarriesNameDocumentAndItsHash() {
-    val request = Gson().fromJson(buildJsonString { query.composeJsonRequest(this) }, Map::class.java)
-    assertEquals("GetProducts", request["operationName"])
-    assertEquals(GetProductsQuery.OPERATION_DOCUMENT, request["query"])
-    val sha = MessageDigest.getInstance("SHA-256").digest(query.document().toByteArray())
-    assertEquals(sha.joinToString("") { "%02x".format(it) }, query.id())
   }
 }

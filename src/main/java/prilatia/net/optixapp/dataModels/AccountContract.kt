@@ -17,7 +17,7 @@ class AccountContract(
     constructor(parcel: Parcel) : this(
         Account.CREATOR.createFromParcel(parcel),
         parcel.readByte() != 0.toByte(),
-        if (parcel.readInt() == 0) null else parcel.createTypedArrayList(TeamFragmentUser.CREATOR)
+        if (parcel.readInt() == 0) null else parcel.createTypedArrayList(UserGraphql.CREATOR)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -40,7 +40,7 @@ class AccountContract(
         @JvmStatic
         fun fromFragment(fragment: AccountContractFragment): AccountContract? {
             val account = Account.fromQueryAccountFragment(fragment.account.accountFragment) ?: return null
-            val members = fragment.team?.teamFragment?.users?.map { TeamFragmentUser.fromUserFragment(it.userFragment) }
+            val members = fragment.team?.teamFragment?.users?.mapNotNull { UserGraphql.fromQueryUserFragment(it.userFragment) }
             return AccountContract(account, fragment.is_admin, members)
         }
     }

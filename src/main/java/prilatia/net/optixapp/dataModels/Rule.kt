@@ -24,8 +24,11 @@ class Rule(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<Rule> {
-        override fun createFromParcel(parcel: Parcel): Rule = Rule(parcel)
-        override fun newArray(size: Int): Array<Rule?> = arrayOfNulls(size)
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Rule> {
+            override fun createFromParcel(parcel: Parcel): Rule = Rule(parcel)
+            override fun newArray(size: Int): Array<Rule?> = arrayOfNulls(size)
+        }
     }
 }

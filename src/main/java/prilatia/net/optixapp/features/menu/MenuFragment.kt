@@ -205,7 +205,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
                 title, false, false, false
         ))
 
-        if (Features.with(requireContext()).hasFeature("feature.resourceAssignments")) {
+        if (Features.with(context).hasFeature("feature.resourceAssignments")) {
             title = getString(R.string.drawer_item_assignments)
             itemList.add(NavigationItem(
                     1,
@@ -215,7 +215,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
 
 
 
-        if (Features.with(requireContext()).hasFeature("feature.products")) {
+        if (Features.with(context).hasFeature("feature.products")) {
             title = getString(R.string.drawer_item_purchases)
             itemList.add(NavigationItem(
                     1,
@@ -252,7 +252,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
 
         itemList = ArrayList()
 
-        if (Features.with(requireContext()).hasFeature("feature.plans")) {
+        if (Features.with(context).hasFeature("feature.plans")) {
 
             title = getString(R.string.drawer_item_plans)
             itemList.add(NavigationItem(
@@ -275,7 +275,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
             itemList = ArrayList()
         }
 
-        if (Features.with(requireContext()).hasFeature("feature.teams")) {
+        if (Features.with(context).hasFeature("feature.teams")) {
             title = getString(R.string.drawer_item_team)
             itemList.add(NavigationItem(
                     1,
@@ -284,10 +284,10 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
         }
 
 
-        if (Features.with(requireContext()).hasFeature("feature.payment")) {
+        if (Features.with(context).hasFeature("feature.payment")) {
             // The payment methods row needs both the payment feature and at least one configured
             // payment method, while the invoices row needs only the feature.
-            if (VenueSettings.with(requireContext()).hasAnyPaymentMethods()) {
+            if (VenueSettings.with(context).hasAnyPaymentMethods()) {
                 title = getString(R.string.drawer_item_payment_methods)
                 itemList.add(NavigationItem(
                         1, title, false, false, false
@@ -307,13 +307,13 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
 
         itemList = ArrayList()
 
-        if (Features.with(requireContext()).hasFeature("feature.report_issues")) {
+        if (Features.with(context).hasFeature("feature.report_issues")) {
             title = getString(R.string.drawer_item_report_issue)
             itemList.add(NavigationItem(
                     1, title, false, false, false
             ))
         }
-        if (Features.with(requireContext()).hasFeature("feature.enable_app_help_center")) {
+        if (Features.with(context).hasFeature("feature.enable_app_help_center")) {
             title = getString(R.string.drawer_item_faq)
             itemList.add(NavigationItem(
                     1,
@@ -323,7 +323,7 @@ class MenuFragment : MainNavigationFragment(), MenuLifecycle.View {
 
         // The contact host row is shown only to a signed-in user who is not an admin of the
         // current organization.
-        if (Features.with(requireContext()).hasFeature("feature.enable_contact_admin") && user != null &&
+        if (Features.with(context).hasFeature("feature.enable_contact_admin") && user != null &&
                 !user!!.isOrganizationAdmin(APIVenueService.organization)) {
             title = getString(R.string.drawer_item_contact_host)
             itemList.add(NavigationItem(

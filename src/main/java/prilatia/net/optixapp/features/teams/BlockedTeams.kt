@@ -10,18 +10,4 @@ object BlockedTeams {
 
     fun isBlocked(organizationId: Int): Boolean =
         PersistenceUtil.getBlockedTeams(PrilatiaApplication.getAppContext()).contains(organizationId.toString())
-
-    fun blockTeam(organizationId: Int) {
-        val context = PrilatiaApplication.getAppContext()
-        val blocked = HashSet(PersistenceUtil.getBlockedTeams(context))
-        blocked.add(organizationId.toString())
-        PersistenceUtil.setBlockedTeams(context, blocked)
-    }
-
-    fun unblockTeam(organizationId: Int) {
-        val context = PrilatiaApplication.getAppContext()
-        val blocked = HashSet(PersistenceUtil.getBlockedTeams(context))
-        blocked.remove(organizationId.toString())
-        PersistenceUtil.setBlockedTeams(context, blocked)
-    }
 }

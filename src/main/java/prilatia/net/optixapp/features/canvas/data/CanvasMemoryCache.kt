@@ -40,12 +40,6 @@ class CanvasMemoryCache(
     fun getTabCanvas(): CanvasInfoQuery.AppCanvase? =
         getLastCanvases().firstOrNull { it.type.equals(TYPE_TAB, ignoreCase = true) }
 
-    /**
-     * The canvases listed in the menu ("more" screen).
-     */
-    fun getMoreCanvases(): List<CanvasInfoQuery.AppCanvase> =
-        getLastCanvases().filter { !it.type.equals(TYPE_TAB, ignoreCase = true) }
-
     fun clear() {
         memoryCache.remove(KEY)
     }
