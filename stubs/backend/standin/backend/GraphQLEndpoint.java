@@ -108,6 +108,7 @@ final class GraphQLEndpoint {
         State state = backend.state();
         Map<String, Object> context = new HashMap<>();
         context.put("state", state);
+        context.put("base", backend.baseUrl());
         Map<String, Object> viewer = state.userOfToken(request.accessToken());
         if (viewer != null) context.put("viewer", viewer);
         ExecutionInput input = ExecutionInput.newExecutionInput(query)

@@ -108,6 +108,8 @@ final class Resolvers {
                 .dataFetcher("nonspecific_booking_group_count", env -> Boolean.TRUE.equals(src(env).get("has_nonspecific_bookings")) ? 1 : 0));
         w.type(newTypeWiring("ResourceType").dataFetcher("time_within_week_days", env -> Bookings.weekSlots(List.of(src(env)))));
         w.type(newTypeWiring("Resource").dataFetcher("is_favorite", env -> Bookings.isFavorite(env, src(env))));
+        // the seed names the sign-in page by its path on this server
+        w.type(newTypeWiring("SSOAuthDetails").dataFetcher("url", env -> env.getGraphQlContext().get("base") + String.valueOf(src(env).get("url"))));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -8,11 +8,19 @@ final class Response {
     final int code;
     final String contentType;
     final String body;
+    /** Where a redirect sends the client, else null. */
+    String location;
 
     private Response(int code, String contentType, String body) {
         this.code = code;
         this.contentType = contentType;
         this.body = body;
+    }
+
+    static Response redirect(String location) {
+        Response r = new Response(302, "text/plain; charset=utf-8", "");
+        r.location = location;
+        return r;
     }
 
     static Response json(int code, String body) {

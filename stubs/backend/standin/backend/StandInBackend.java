@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
  *   <li>{@code /api/} the REST API of the Volley client (APIService), {@code /vendor/api/} the one of
  *       the Retrofit client (OptixApi), both in the {"status":..,"response":..} envelope;</li>
  *   <li>{@code /kisi/}, {@code /credentials/}: the door-access login and certificate hosts;</li>
- *   <li>{@code /web/}: the web pages (sign-in, payment form) as plain pages.</li>
+ *   <li>{@code /web/}: the web pages (sign-in, payment form) as plain pages; under
+ *       {@code /web/sso-portal.example/} the single sign-on service ({@link SsoPage}).</li>
  * </ul>
  * State lives in memory ({@link State}, seeded from seed.json); card payments go to
  * {@link PaymentProcessor}. Tests start one with {@link #shared()} (or {@link #start()} /
@@ -128,6 +129,8 @@ public final class StandInBackend {
                 response = DoorAccessEndpoint.handle(state, request);
             } else if (path.startsWith("/web/api/payments/webview")) {
                 response = paymentForm.handle(request);
+            } else if (path.startsWith("/web/sso-portal.example/")) {
+                response = SsoPage.handle(state, request);
             } else if (path.startsWith("/web/")) {
                 response = Response.html("<html><head><title>Stand-in page</title></head><body><p>Stand-in page for "
                         + path.substring(4) + "</p></body></html>");
@@ -146,6 +149,7 @@ public final class StandInBackend {
     private static void send(HttpExchange exchange, Response response) throws IOException {
         byte[] body = response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        if (response.location != null) exchange.getResponseHeaders().set("Location", response.location);
         exchange.sendResponseHeaders(response.code, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {

@@ -23,15 +23,23 @@ import java.util.function.BooleanSupplier;
  * Stand-in for the part of Android that hosts the app, under Robolectric: it starts the activities the
  * app asks for (Robolectric only records those requests), keeps the back stack, hands results back,
  * runs the main looper while the app's background work (network to the stand-in backend) completes,
- * and reads what the screen shows.
+ * and reads what the screen shows. It is also the device's browser and web view engine, for the pages
+ * that can be reached here (the stand-ins' on this machine): a Custom Tab loads its page and follows
+ * it until it links back into the app, which gets that link; a web view loads its page, tells its
+ * client so, and runs the one kind of script the app sends it (handing the first element of a tag to
+ * one of the app's JavaScript interfaces).
  */
 public final class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startedFor = new ArrayList<>();
+    /** What each web view of the app last loaded: {the address it was asked to load, the page's text}. */
+    private final java.util.Map<android.webkit.WebView, String[]> webPages = new java.util.WeakHashMap<>();
+    private static final String BROWSER = "standin.host.browser";
 
     /** Starts the app the way the launcher does: MainActivity with MAIN/LAUNCHER, then whatever it opens. */
     public Activity launchApp() {
         Application app = RuntimeEnvironment.getApplication();
+        installBrowser(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
             launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -157,10 +165,14 @@ public final class AndroidHost {
             started.push(next);
         }
         for (Intent next : started) {
-            if (next.getComponent() == null) continue; // a browser, the store, a chooser: outside the app
+            if (next.getComponent() == null) { // a browser, the store, a chooser: outside the app
+                changed |= openCustomTab(next);
+                continue;
+            }
             start(next);
             changed = true;
         }
+        if (!stack.isEmpty()) changed |= runWebViews(top().get().getWindow().getDecorView());
         while (!stack.isEmpty() && top().get().isFinishing()) {
             ActivityController<? extends Activity> finished = top();
             Intent startedWith = startedFor.get(startedFor.size() - 1);
@@ -180,6 +192,130 @@ public final class AndroidHost {
         }
         if (changed) Shadows.shadowOf(Looper.getMainLooper()).idle();
         return changed;
+    }
+
+    /** The device's browser, which offers Custom Tabs. */
+    private static void installBrowser(Application app) {
+        org.robolectric.shadows.ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = BROWSER;
+        browser.activityInfo.name = BROWSER + ".Browser";
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setData(android.net.Uri.fromParts("https", "", null)), browser);
+        android.content.pm.ResolveInfo tabs = new android.content.pm.ResolveInfo();
+        tabs.serviceInfo = new android.content.pm.ServiceInfo();
+        tabs.serviceInfo.packageName = BROWSER;
+        tabs.serviceInfo.name = BROWSER + ".CustomTabs";
+        Intent tabsService = new Intent(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(BROWSER);
+        pm.addResolveInfoForIntent(tabsService, tabs);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tabsService,
+                new android.content.ComponentName(BROWSER, tabs.serviceInfo.name), new android.os.Binder());
+    }
+
+    /**
+     * A Custom Tab: the app's screen goes behind the browser, which loads the page and follows it;
+     * when it links back into the app, the activity that handles the link gets it (the one already
+     * running, as its launch mode asks, comes back with it as a new intent).
+     */
+    private boolean openCustomTab(Intent intent) {
+        android.net.Uri url = intent.getData();
+        if (!Intent.ACTION_VIEW.equals(intent.getAction()) || url == null || stack.isEmpty()
+                || !intent.hasExtra(androidx.browser.customtabs.CustomTabsIntent.EXTRA_SESSION)) return false;
+        top().pause().stop();
+        String[] page = load(url.toString());
+        if (page == null || page[0].startsWith("http")) return true; // the tab shows a page; the app waits behind it
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(page[0])).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        if (handler == null) return true;
+        link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(handler.activityInfo.name)) {
+                while (stack.size() > i + 1) pop();
+                top().newIntent(link);
+                top().restart().start().resume();
+                return true;
+            }
+        }
+        start(link);
+        return true;
+    }
+
+    /** Loads what the web views in the tree were asked to load since last time; true if any loaded. */
+    private boolean runWebViews(View v) {
+        boolean ran = false;
+        if (v instanceof android.webkit.WebView) {
+            android.webkit.WebView web = (android.webkit.WebView) v;
+            String asked = Shadows.shadowOf(web).getLastLoadedUrl();
+            String[] shown = webPages.get(web);
+            if (asked != null && (shown == null || !asked.equals(shown[0]))) {
+                if (asked.startsWith("javascript:")) {
+                    webPages.put(web, new String[]{asked, shown == null ? "" : shown[1]});
+                    runScript(web, asked, shown == null ? "" : shown[1]);
+                } else {
+                    String[] page = load(asked);
+                    webPages.put(web, new String[]{asked, page == null ? "" : page[1]});
+                    if (page != null && Shadows.shadowOf(web).getWebViewClient() != null) {
+                        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, page[0]);
+                    }
+                }
+                ran = true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) ran |= runWebViews(g.getChildAt(i));
+        }
+        return ran;
+    }
+
+    /** The script {@code javascript:Name.method(document.getElementsByTagName('tag')[0].innerHTML);} on the page. */
+    private static void runScript(android.webkit.WebView web, String script, String page) {
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile(
+                "javascript:(\\w+)\\.(\\w+)\\(document\\.getElementsByTagName\\('(\\w+)'\\)\\[0\\]\\.innerHTML\\);?").matcher(script);
+        if (!call.matches()) return;
+        java.util.regex.Matcher element = java.util.regex.Pattern.compile("<" + call.group(3) + "[^>]*>(.*?)</" + call.group(3) + ">",
+                java.util.regex.Pattern.DOTALL | java.util.regex.Pattern.CASE_INSENSITIVE).matcher(page);
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface(call.group(1));
+        if (bridge == null || !element.find()) return;
+        try {
+            java.lang.reflect.Method method = bridge.getClass().getDeclaredMethod(call.group(2), String.class);
+            if (!method.isAnnotationPresent(android.webkit.JavascriptInterface.class)) return;
+            method.setAccessible(true);
+            method.invoke(bridge, element.group(1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the page's script failed", e);
+        }
+    }
+
+    /**
+     * Loads a page of this machine, following its redirects: {its last address, its text}, where a
+     * last address that is not http(s) is a link into an app (and the text is empty); null when the
+     * page can't be reached.
+     */
+    private static String[] load(String address) {
+        try {
+            for (int hop = 0; hop < 10; hop++) {
+                java.net.URL url = new java.net.URL(address);
+                if (!url.getHost().equals("127.0.0.1") && !url.getHost().equals("localhost")) return null;
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
+                c.setInstanceFollowRedirects(false);
+                int code = c.getResponseCode();
+                String location = c.getHeaderField("Location");
+                if (code / 100 == 3 && location != null) {
+                    c.disconnect();
+                    if (location.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*") && !location.startsWith("http")) return new String[]{location, ""};
+                    address = new java.net.URL(url, location).toString();
+                    continue;
+                }
+                try (java.io.InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    return new String[]{address, in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)};
+                }
+            }
+        } catch (java.io.IOException unreachable) {
+            // no such page here
+        }
+        return null;
     }
 
     private ActivityController<? extends Activity> top() {

@@ -253,8 +253,8 @@ public class GenericActivity extends AnalyticsActivity {
     }
 
     /**
-     * Clears the signed-in user's data and background work, then opens the login: the sign-in
-     * choices of the loaded organization, or the email login when none is loaded.
+     * Clears the signed-in user's data and background work, then opens the login: the choice of
+     * single sign-on or email when the loaded organization offers single sign-on, else the email login.
      */
     public void finishLogout() {
         persistenceUtil.flush();
@@ -265,8 +265,8 @@ public class GenericActivity extends AnalyticsActivity {
         NotificationManagerCompat.from(this).cancelAll();
         hideLoadingScreen(false);
 
-        Intent intent = new Intent(this, APIVenueService.organization != null
-                ? LoginMethodSelectionActivity.class : LoginEmailActivity.class);
+        Intent intent = new Intent(this, APIVenueService.organization != null && APIVenueService.organization.getSign_in() != null
+                && APIVenueService.organization.getSign_in().getSso() != null ? LoginMethodSelectionActivity.class : LoginEmailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

@@ -141,8 +141,7 @@ class HomeActivityViewModel(
 
     private fun checkOnBoarding() {
         if (!PersistenceUtil.shouldCheckOnBoardingRequirement(app)) return
-        disposable.add(onBoardingRequestManager.getOnBoardingAssets(true)
-            .withDefaultThreading()
+        disposable.add(onBoardingRequestManager.getOnBoardingAssets()
             .subscribe({ assets ->
                 view?.showOnBoardingOverview(assets)
             }, { /* checked again on the next visit */ }))

@@ -115,7 +115,7 @@ class LoginPasswordViewModel(
      * Get OnBoardingExtraAssets and pass them on to the view.
      */
     override fun getOnBoardingExtraAssets() {
-        disposable?.add(requestManager.getOnBoardingAssets().withDefaultThreading()
+        disposable?.add(requestManager.getOnBoardingAssets()
             .subscribeWith<OnBoardingExtraSubscriber>(OnBoardingExtraSubscriber()))
     }
 

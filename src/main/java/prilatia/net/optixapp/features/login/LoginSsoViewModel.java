@@ -72,8 +72,7 @@ public class LoginSsoViewModel implements LoginSsoLifecycle.ViewModel {
     public void getOnBoardingExtraAssets() {
         ResourceSubscriber<OnBoardingAssets> disposableSubscriber = new OnBoardingExtraSubscriber();
         // Passes true to getOnBoardingAssets; results go to OnBoardingExtraSubscriber.
-        Flowable<OnBoardingAssets> locationsObservable = onBoardingRequestManager.getOnBoardingAssets(true)
-                .compose(RxUtils.flowableWithDefaultThreading());
+        Flowable<OnBoardingAssets> locationsObservable = onBoardingRequestManager.getOnBoardingAssets(true);
 
         disposable.add(locationsObservable.subscribeWith(disposableSubscriber));
     }

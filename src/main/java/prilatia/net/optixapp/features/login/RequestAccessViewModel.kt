@@ -154,7 +154,7 @@ class RequestAccessViewModel(
 
     override fun getOnBoardingExtraAssets() {
         disposable?.add(
-                requestManager.getOnBoardingAssets().withDefaultThreading()
+                requestManager.getOnBoardingAssets()
                         .subscribeWith(OnBoardingExtraSubscriber())
         )
     }

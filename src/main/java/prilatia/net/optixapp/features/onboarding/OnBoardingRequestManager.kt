@@ -23,6 +23,8 @@ import prilatia.net.optixapp.features.teams.model.Organization
 import prilatia.net.optixapp.type.AccountInput
 import prilatia.net.optixapp.type.PlanSignupInput
 import prilatia.net.optixapp.type.ProductSaleInput
+import prilatia.net.optixapp.utilities.PersistenceUtil
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 /**
  * Gathers what onboarding needs to know about the signed-in member (status, team, plans, payment
@@ -38,11 +40,14 @@ class OnBoardingRequestManager(
 ) {
 
     /**
-     * Builds the member's onboarding assets. [activeOnBoarding] marks an onboarding opened from
-     * inside the app, which returns to the existing home screen when done.
+     * Builds the member's onboarding assets. With [withDefaultThreading] the requests run on the io
+     * scheduler and the assets arrive on the main thread; a caller that threads the stream itself
+     * passes false. Assets built once the member's first onboarding is done are of an onboarding
+     * opened from inside the app (activeOnBoarding), which returns to the existing home screen.
      */
     @JvmOverloads
-    fun getOnBoardingAssets(activeOnBoarding: Boolean = false): Flowable<OnBoardingAssets> {
+    fun getOnBoardingAssets(withDefaultThreading: Boolean = true): Flowable<OnBoardingAssets> {
+        val activeOnBoarding = PersistenceUtil.isOnBoardingDone(app)
         val features = Features.with(app)
         val memberId = APIAuthService.getMemberId(app)
         val userId = APIAuthService.getUserId(app)
@@ -57,7 +62,7 @@ class OnBoardingRequestManager(
             Flowable.just(Pair(null, APIAuthService.getMemberStatus(app)))
         }
 
-        return membership
+        val assets = membership
             .flatMap { (team, status) ->
                 val teamAdmin = team?.admin == "1"
                 val plans = if (features.hasFeature("feature.plans")) {
@@ -95,6 +100,7 @@ class OnBoardingRequestManager(
                     )
                 }
             }
+        return if (withDefaultThreading) assets.withDefaultThreading() else assets
     }
 
     /** The groups with only their public (or only their private) properties; groups left empty are dropped. */

@@ -94,7 +94,7 @@ class OnboardingOverviewViewModel(
         (view?.showRefreshing(true, false))
         // Added to the composite so onViewDetached cancels a download still in flight; callbacks
         // also null-check view for the same reason.
-        disposable.addAll(requestManager.getOnBoardingAssets(activeOnBoarding).withDefaultThreading()
+        disposable.addAll(withDefaultThreading(requestManager.getOnBoardingAssets(false))
             .subscribe({ givenOnBoardingAssets ->
                 AmplitudeAnalytics.trackEvent(app, LogEvents.ONBOARDING_SECTIONS_OVERVIEW_UPDATE_SUCCESS)
                 (view?.showRefreshing(false, false))

@@ -1,0 +1,44 @@
+package prilatia.net.optixapp.features.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import prilatia.net.optixapp.AppTest;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.termsAndStatuses.TermsUpdateActivity;
+import prilatia.net.optixapp.api.APIAuthService;
+
+/** Single sign-on at the venue's sign-in service, in a Custom Tab or in the app's web view, on to Home. */
+public class SingleSignOnTest extends AppTest {
+
+    private HomeActivity signOn(Class<? extends Activity> screen) {
+        host.launchApp();
+        host.awaitScreen(LoginMethodSelectionActivity.class, WAIT).findViewById(R.id.sso_button).performClick();
+        Activity next = passOnboarding(host.awaitScreen(screen, WAIT));
+        if (next instanceof TermsUpdateActivity) { // the terms this install has not been shown yet
+            click(next.findViewById(R.id.primaryActionButton));
+        }
+        HomeActivity home = host.awaitScreen(HomeActivity.class, WAIT);
+        assertEquals(MEMBER_EMAIL, backend.state().userOfToken(APIAuthService.getAccessToken(home)).get("email"));
+        return home;
+    }
+
+    @Test
+    public void signOnInACustomTabLogsTheMemberInToHome() {
+        signOn(LoginSsoV2Activity.class);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void signOnInTheWebViewLogsTheMemberInToHome() {
+        Map<String, Object> signIn = (Map<String, Object>) backend.state().homeOrganization().get("sign_in");
+        ((Map<String, Object>) signIn.get("sso")).put("use_android_safe_browser", false);
+        signOn(LoginSsoActivity.class);
+    }
+}
