@@ -43,6 +43,8 @@ final class RestEndpoint {
             case "users/agreeTOS": return agreeTerms(s, r);
             case "members/agreeCustomTerms": return agreeCustomTerms(s, r);
             case "members/mobile/requestAccess": return requestAccess(s, r);
+            case "members/completeRegistration": return completeRegistration(s, r);
+            case "members/signup": return signup(s, r);
             case "users/status": return userStatus(s, r);
             case "users/venues": return userVenues(s, r);
             case "users/appStatus": return appStatus(s, r);
@@ -233,6 +235,49 @@ final class RestEndpoint {
         return Response.ok(row("requested", true));
     }
 
+    /** A member the venue invited (no password yet) completes the account: name, surname, password. */
+    private Response completeRegistration(State s, Request r) {
+        Map<String, Object> user = s.userByEmail(r.string("email"));
+        if (user == null || s.member(user.get("user_id"), homeVenue(s, r)) == null) {
+            return Response.refused(404, "member_not_found", "The venue has no member with that email address.");
+        }
+        if (user.get("password") != null) return Response.refused(603, "member_already_exists", "This account is registered already. Sign in instead.");
+        if (blank(r, "name", "surname", "password")) return Response.refused(601, "missing_fields", "Name, surname and password are required.");
+        user.put("name", r.string("name"));
+        user.put("surname", r.string("surname"));
+        user.put("password", r.string("password"));
+        return Response.ok(row("registered", true));
+    }
+
+    /**
+     * A new person makes an account (the reCAPTCHA answer comes along); under the venue's open
+     * registration policy it is a member at once, else it may then request access.
+     */
+    private Response signup(State s, Request r) {
+        Map<String, Object> org = s.organization(homeVenue(s, r));
+        if (blank(r, "email", "name", "surname", "password", "recaptcha_token")) {
+            return Response.refused(601, "missing_fields", "Email, name, surname, password and the reCAPTCHA answer are required.");
+        }
+        if (s.userByEmail(r.string("email")) != null) return Response.refused(603, "member_already_exists", "There is an account for that email already. Sign in instead.");
+        long userId = s.newId();
+        s.table("users").add(row("user_id", userId, "email", r.string("email").trim(), "password", r.string("password"),
+                "name", r.string("name"), "surname", r.string("surname"), "skills", new ArrayList<>(), "image", null,
+                "terms_version", s.settings().get("terms_version"), "notifications", new LinkedHashMap<>(), "properties", new ArrayList<>()));
+        if (!"OPEN".equals(map(map(org.get("features")).get("mobile")).get("user_registration_policy"))) return Response.ok(row("user_id", userId));
+        List<Map<String, Object>> locations = s.where("locations", "organization_id", org.get("organization_id"));
+        s.table("members").add(row("member_id", s.newId(), "user_id", userId, "organization_id", org.get("organization_id"),
+                "member_status", 2L, "list_on_directory", 0L, "primary_location_id", locations.isEmpty() ? null : locations.get(0).get("location_id"),
+                "custom_terms_agreed", false));
+        return Response.ok(row("user_id", userId));
+    }
+
+    private static boolean blank(Request r, String... names) {
+        for (String name : names) {
+            if (r.string(name) == null || r.string(name).trim().isEmpty()) return true;
+        }
+        return false;
+    }
+
     /** Whether an email has an account, a membership of the venue and a password (users/status). */
     private Response userStatus(State s, Request r) {
         Map<String, Object> user = s.userByEmail(r.string("email"));
@@ -314,8 +359,8 @@ final class RestEndpoint {
         return Response.ok(memberFields(s, member, viewer.get("user_id")));
     }
 
+    /** The user with an email; asked before anyone signs in, to tell members, invited and new people apart. */
     private Response searchUsers(State s, Request r) {
-        if (s.userOfToken(r.accessToken()) == null) return unauthorized();
         List<Map<String, Object>> found = new ArrayList<>();
         Map<String, Object> user = s.userByEmail(r.string("email"));
         if (user != null) found.add(userFields(s, user, s.homeOrganization().get("organization_id")));

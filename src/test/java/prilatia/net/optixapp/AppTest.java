@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.termsAndStatuses.TermsUpdateActivity;
 import prilatia.net.optixapp.features.login.LoginEmailActivity;
 import prilatia.net.optixapp.features.login.LoginMethodSelectionActivity;
 import prilatia.net.optixapp.features.login.LoginPasswordActivity;
@@ -91,6 +92,13 @@ public abstract class AppTest {
         return screen;
     }
 
+    /** Home, once the screens that follow a login have passed: the terms, when this install has not shown them yet. */
+    protected HomeActivity acceptTermsToHome() {
+        host.settle(300, WAIT);
+        if (host.current() instanceof TermsUpdateActivity) click(host.current().findViewById(R.id.primaryActionButton));
+        return host.awaitScreen(HomeActivity.class, WAIT);
+    }
+
     /** Answers the activity's last permission request as the system dialog does when the member allows. */
     protected void allowRequestedPermissions(Activity activity) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = org.robolectric.Shadows.shadowOf(activity).getLastRequestedPermission();
@@ -103,12 +111,18 @@ public abstract class AppTest {
 
     /** From the first login screen: the email login, the email typed, on to the password screen. */
     protected LoginPasswordActivity typeEmail(String email) {
+        continueWithEmail(email);
+        return host.awaitScreen(LoginPasswordActivity.class, WAIT);
+    }
+
+    /** From the first login screen: the email login, the email typed and continued with; returns the email screen. */
+    protected LoginEmailActivity continueWithEmail(String email) {
         LoginMethodSelectionActivity methods = host.awaitScreen(LoginMethodSelectionActivity.class, WAIT);
         click(methods.findViewById(R.id.no_sso_button));
         LoginEmailActivity emailScreen = host.awaitScreen(LoginEmailActivity.class, WAIT);
         type(emailScreen, R.id.emailTextField, email);
         click(emailScreen.findViewById(R.id.continue_button).findViewById(R.id.primaryActionButton));
-        return host.awaitScreen(LoginPasswordActivity.class, WAIT);
+        return emailScreen;
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -829,6 +829,11 @@ public class APIAuthService implements APIResponse_NonRetrofit {
         return prefs.getString("auth_email", null);
     }
 
+    // Caches the email address the user signs in with, before the login answers
+    public static void setCachedEmailAddress(Context context, String email) {
+        context.getSharedPreferences("prilatia.net.optixapp.summitgolfschool", Context.MODE_PRIVATE).edit().putString("auth_email", email).apply();
+    }
+
 
     //region Interfaces
     public interface APIAuthService_Login extends APIGenericDelegate {

@@ -121,6 +121,8 @@ class LoginEmailActivity : LoginFlowActivity(), LoginEmailLifecycle.View, Social
             return
         }
         viewModel.email = email
+        // the screens that follow before a login (request access, venue search) read it from there
+        APIAuthService.setCachedEmailAddress(this, email)
         viewModel.socialUserInfo = null
         viewModel.checkMembership()
     }

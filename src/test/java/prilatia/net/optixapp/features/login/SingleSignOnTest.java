@@ -11,7 +11,6 @@ import java.util.Map;
 import prilatia.net.optixapp.AppTest;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.HomeActivity;
-import prilatia.net.optixapp.activities.termsAndStatuses.TermsUpdateActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 
 /** Single sign-on at the venue's sign-in service, in a Custom Tab or in the app's web view, on to Home. */
@@ -20,11 +19,8 @@ public class SingleSignOnTest extends AppTest {
     private HomeActivity signOn(Class<? extends Activity> screen) {
         host.launchApp();
         host.awaitScreen(LoginMethodSelectionActivity.class, WAIT).findViewById(R.id.sso_button).performClick();
-        Activity next = passOnboarding(host.awaitScreen(screen, WAIT));
-        if (next instanceof TermsUpdateActivity) { // the terms this install has not been shown yet
-            click(next.findViewById(R.id.primaryActionButton));
-        }
-        HomeActivity home = host.awaitScreen(HomeActivity.class, WAIT);
+        passOnboarding(host.awaitScreen(screen, WAIT));
+        HomeActivity home = acceptTermsToHome();
         assertEquals(MEMBER_EMAIL, backend.state().userOfToken(APIAuthService.getAccessToken(home)).get("email"));
         return home;
     }
