@@ -189,7 +189,7 @@ final class RestEndpoint {
             s.resetCodes.put(key, String.format("%06d", random.nextInt(1_000_000)));
             return Response.ok(row("sent", true));
         }
-        if (!r.string("code").equals(s.resetCodes.get(key))) return Response.refused(400, "invalid_code", "The code is not valid.");
+        if (!r.string("code").equals(s.resetCodes.get(key))) return Response.refused(602, "invalid_code", "The code is not valid.");
         String password = r.string("password");
         if (password == null || password.length() < 6) return Response.refused(400, "invalid_password", "Choose a password of at least 6 characters.");
         user.put("password", password);

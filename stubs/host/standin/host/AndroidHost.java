@@ -165,8 +165,8 @@ public final class AndroidHost {
             started.push(next);
         }
         for (Intent next : started) {
-            if (next.getComponent() == null) { // a browser, the store, a chooser: outside the app
-                changed |= openCustomTab(next);
+            if (next.getComponent() == null) { // a browser, the store, a chooser: outside the app, but for its own links
+                changed |= openCustomTab(next) || (next.getData() != null && !next.getData().getScheme().startsWith("http") && openLink(next));
                 continue;
             }
             start(next);
@@ -225,11 +225,20 @@ public final class AndroidHost {
         top().pause().stop();
         String[] page = load(url.toString());
         if (page == null || page[0].startsWith("http")) return true; // the tab shows a page; the app waits behind it
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(page[0])).addCategory(Intent.CATEGORY_BROWSABLE);
-        android.content.pm.ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        if (handler == null) return true;
+        openLink(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(page[0])).addCategory(Intent.CATEGORY_BROWSABLE));
+        return true;
+    }
+
+    /**
+     * A link into the app: the activity whose intent filter takes it starts, or, when its launch mode
+     * is singleTask and it runs already, comes back to the top with the link as a new intent.
+     */
+    private boolean openLink(Intent link) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        if (handler == null || !app.getPackageName().equals(handler.activityInfo.packageName)) return false;
         link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
-        for (int i = stack.size() - 1; i >= 0; i--) {
+        for (int i = stack.size() - 1; i >= 0 && handler.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
             if (stack.get(i).get().getClass().getName().equals(handler.activityInfo.name)) {
                 while (stack.size() > i + 1) pop();
                 top().newIntent(link);

@@ -43,8 +43,8 @@ class MobileAppCheckInfo(
         get() = ((title ?: "") + "|" + (message ?: "") + "|" + (messageScreen?.rawValue ?: "")).hashCode()
 
     /**
-     * A message is shown unless it was shown before and asked not to be repeated until a time that
-     * has not come yet. Flags without a message always count.
+     * A message is shown unless it was shown before and is not to be repeated: until a time that has
+     * not come yet, or (a dismissible one without that time) at all. Flags without a message always count.
      */
     fun shouldShowMessage(context: Context): Boolean {
         if (message == null && messageScreen == null && canvasUrl == null) {
@@ -55,7 +55,7 @@ class MobileAppCheckInfo(
     }
 
     fun messageShown(context: Context) {
-        val until = doNotRepeatUntil ?: return
+        val until = doNotRepeatUntil ?: if (dismissible == true) Int.MAX_VALUE else return
         PersistenceUtil.setAppCheckMessageDoNotRepeatUntil(context, messageId, until)
     }
 

@@ -77,7 +77,7 @@ class AmplitudeAnalytics {
          * Tracks a log Event with added parameters based on the Enum type
          */
         @JvmStatic
-        fun trackEvent(context: Context, event: LogEvents, params: Map<String, Any>?) {
+        fun trackEvent(context: Context, event: LogEvents, params: Map<String, Any?>?) {
             trackEvent(context, event.type, params)
         }
 
@@ -85,7 +85,7 @@ class AmplitudeAnalytics {
          * Tracks custom event with name
          */
         @JvmStatic
-        fun trackEvent(context: Context, name: String, params: Map<String, Any>?) {
+        fun trackEvent(context: Context, name: String, params: Map<String, Any?>?) {
             val amplitude = Amplitude.getInstance()
 
             // Get Current user info
