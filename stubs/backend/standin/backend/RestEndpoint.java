@@ -450,16 +450,20 @@ final class RestEndpoint {
         return Response.ok(locationFields(s, l));
     }
 
-    /** The organizations of the venue's network: here the venue alone. */
+    /** The organizations of the venue's network (those of its network_id), or the venue alone when it has none. */
     private Response network(State s, Request r) {
-        Map<String, Object> org = s.organization(homeVenue(s, r));
-        if (org == null) return Response.refused(404, "venue_not_found", "That venue does not exist.");
-        List<Map<String, Object>> locations = new ArrayList<>();
-        for (Map<String, Object> l : s.where("locations", "organization_id", org.get("organization_id"))) {
-            locations.add(row("location_id", l.get("location_id"), "name", l.get("name")));
+        Map<String, Object> venue = s.organization(homeVenue(s, r));
+        if (venue == null) return Response.refused(404, "venue_not_found", "That venue does not exist.");
+        List<Map<String, Object>> orgs = new ArrayList<>();
+        for (Map<String, Object> org : venue.get("network_id") == null ? List.of(venue) : s.where("organizations", "network_id", venue.get("network_id"))) {
+            List<Map<String, Object>> locations = new ArrayList<>();
+            for (Map<String, Object> l : s.where("locations", "organization_id", org.get("organization_id"))) {
+                locations.add(row("location_id", l.get("location_id"), "name", l.get("name")));
+            }
+            orgs.add(row("org_id", State.idText(org.get("organization_id")), "org_uuid", org.get("organization_uuid"),
+                    "name", org.get("name"), "locations", locations));
         }
-        return Response.ok(row("network_orgs_info", List.of(row("org_id", State.idText(org.get("organization_id")),
-                "org_uuid", org.get("organization_uuid"), "name", org.get("name"), "locations", locations))));
+        return Response.ok(row("network_orgs_info", orgs));
     }
 
     // ---------------------------------------------------------------- payments

@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -19,6 +20,7 @@ import java.util.concurrent.Executors;
  *   <li>{@code /api/} the REST API of the Volley client (APIService), {@code /vendor/api/} the one of
  *       the Retrofit client (OptixApi), both in the {"status":..,"response":..} envelope;</li>
  *   <li>{@code /kisi/}, {@code /credentials/}: the door-access login and certificate hosts;</li>
+ *   <li>{@code /workspace/}: the venue's custom terms page;</li>
  *   <li>{@code /web/}: the web pages (sign-in, payment form) as plain pages; under
  *       {@code /web/sso-portal.example/} the single sign-on service ({@link SsoPage}).</li>
  * </ul>
@@ -84,6 +86,7 @@ public final class StandInBackend {
         System.setProperty("optix.backend.dooraccess", base + "/kisi");
         System.setProperty("optix.backend.credentials", base + "/credentials");
         System.setProperty("optix.backend.web", base + "/web");
+        System.setProperty("optix.backend.workspace", base + "/workspace");
     }
 
     /**
@@ -131,6 +134,10 @@ public final class StandInBackend {
                 response = paymentForm.handle(request);
             } else if (path.startsWith("/web/sso-portal.example/")) {
                 response = SsoPage.handle(state, request);
+            } else if (path.equals("/workspace/api/notifications/public_custom_terms")) {
+                Map<String, Object> org = state.organization(request.string("venue_id"));
+                response = org == null ? Response.json(404, "{\"error\":\"no such venue\"}")
+                        : Response.html("<html><body><p>" + org.get("custom_terms") + "</p></body></html>");
             } else if (path.startsWith("/web/")) {
                 response = Response.html("<html><head><title>Stand-in page</title></head><body><p>Stand-in page for "
                         + path.substring(4) + "</p></body></html>");
@@ -164,7 +171,7 @@ public final class StandInBackend {
         String base = backend.start();
         backend.useForApp();
         System.out.println("stand-in backend on " + base);
-        for (String p : new String[]{"rest", "retrofit", "graphql", "dooraccess", "credentials", "web"}) {
+        for (String p : new String[]{"rest", "retrofit", "graphql", "dooraccess", "credentials", "web", "workspace"}) {
             System.out.println("  -Doptix.backend." + p + "=" + System.getProperty("optix.backend." + p));
         }
         Thread.currentThread().join();

@@ -13,4 +13,5 @@ public final class BuildConfig {
     public static final String DOOR_ACCESS_HOST = System.getProperty("optix.backend.dooraccess", "https://kisi.platform.example");
     public static final String CREDENTIALS_HOST = System.getProperty("optix.backend.credentials", "https://api.credentials.example");
     public static final String WEB_HOST = System.getProperty("optix.backend.web", "https://app.example");
+    public static final String WORKSPACE_WEB_HOST = System.getProperty("optix.backend.workspace", "https://app.workspace.example");
 }

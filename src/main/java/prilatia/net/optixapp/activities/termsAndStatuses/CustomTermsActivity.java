@@ -3,6 +3,7 @@ package prilatia.net.optixapp.activities.termsAndStatuses;
 import android.content.Intent;
 import android.os.Bundle;
 
+import prilatia.net.optixapp.BuildConfig;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.GenericActivity;
 import prilatia.net.optixapp.services.AgreeToCustomTermsService;
@@ -32,7 +33,7 @@ public class CustomTermsActivity extends GenericActivity {
         // venue_id=-1; the fixed fallback applies only when there is no intent at all.
         int venueId = (getIntent() != null) ? getIntent().getIntExtra("venueId", -1) : 24713;
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainer, OptixWebViewFragment.instance("https://app.workspace.example/api/notifications/public_custom_terms?venue_id=" + venueId))
+                .add(R.id.fragmentContainer, OptixWebViewFragment.instance(BuildConfig.WORKSPACE_WEB_HOST + "/api/notifications/public_custom_terms?venue_id=" + venueId))
                 .commit();
 
         ((DoneButtonLayout) findViewById(R.id.doneButton)).setPrimaryButtonClickListener(v -> {
