@@ -57,12 +57,17 @@ public abstract class AppTest {
 
     /** Launches the app as a new install and logs in through the login and onboarding screens; returns Home. */
     protected HomeActivity logIn(String email, String password) {
+        passOnboarding(signIn(email, password));
+        return host.awaitScreen(HomeActivity.class, WAIT);
+    }
+
+    /** Launches the app as a new install and signs in with email and password; returns the password screen. */
+    protected LoginPasswordActivity signIn(String email, String password) {
         host.launchApp();
         LoginPasswordActivity passwordScreen = typeEmail(email);
         type(passwordScreen, R.id.passwordTextField, password);
         click(passwordScreen.findViewById(R.id.login_button).findViewById(R.id.primaryActionButton));
-        passOnboarding(passwordScreen);
-        return host.awaitScreen(HomeActivity.class, WAIT);
+        return passwordScreen;
     }
 
     /**

@@ -32,7 +32,7 @@ public class RegistrationTest extends AppTest {
     private LoginOnboardingActivity newPersonForm(String email) {
         host.launchApp();
         continueWithEmail(email);
-        assertNotNull(host.describe(), ShadowDialog.getLatestDialog());
+        assertTrue(host.describe(), host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.registerButton));
         return host.awaitScreen(LoginOnboardingActivity.class, WAIT);
     }

@@ -18,10 +18,7 @@ public class VenueListTest extends AppTest {
 
     @Test
     public void memberOfTwoVenuesPicksOneAgreesToItsCustomTermsAndReachesHome() {
-        host.launchApp();
-        LoginPasswordActivity passwordScreen = typeEmail("jordan.lee@example.com");
-        type(passwordScreen, R.id.passwordTextField, "Wedge#2024");
-        click(passwordScreen.findViewById(R.id.login_button).findViewById(R.id.primaryActionButton));
+        signIn("jordan.lee@example.com", "Wedge#2024");
         VenueListActivity list = host.awaitScreen(VenueListActivity.class, WAIT);
         assertTrue(host.describe(), host.await(() -> screenText().contains("Summit Golf Academy"), WAIT));
         clickText(list.findViewById(R.id.recyclerView), "Summit Golf School");
