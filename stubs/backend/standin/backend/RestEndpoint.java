@@ -238,10 +238,10 @@ final class RestEndpoint {
     /** A member the venue invited (no password yet) completes the account: name, surname, password. */
     private Response completeRegistration(State s, Request r) {
         Map<String, Object> user = s.userByEmail(r.string("email"));
+        if (user != null && user.get("password") != null) return Response.refused(603, "member_already_exists", "This account is registered already. Sign in instead.");
         if (user == null || s.member(user.get("user_id"), homeVenue(s, r)) == null) {
             return Response.refused(404, "member_not_found", "The venue has no member with that email address.");
         }
-        if (user.get("password") != null) return Response.refused(603, "member_already_exists", "This account is registered already. Sign in instead.");
         if (blank(r, "name", "surname", "password")) return Response.refused(601, "missing_fields", "Name, surname and password are required.");
         user.put("name", r.string("name"));
         user.put("surname", r.string("surname"));

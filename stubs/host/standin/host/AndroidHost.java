@@ -166,7 +166,8 @@ public final class AndroidHost {
         }
         for (Intent next : started) {
             if (next.getComponent() == null) { // a browser, the store, a chooser: outside the app, but for its own links
-                changed |= openCustomTab(next) || (next.getData() != null && !next.getData().getScheme().startsWith("http") && openLink(next));
+                String scheme = next.getData() == null ? null : next.getData().getScheme();
+                changed |= openCustomTab(next) || (scheme != null && !scheme.startsWith("http") && openLink(next));
                 continue;
             }
             start(next);

@@ -120,6 +120,17 @@ public abstract class AppTest {
         return host.awaitScreen(LoginPasswordActivity.class, WAIT);
     }
 
+    /** Launches the app: an email the venue has no member for, the new member sheet's "register", on to the name and password form. */
+    protected prilatia.net.optixapp.features.login.LoginOnboardingActivity registerAsNew(String email) {
+        host.launchApp();
+        continueWithEmail(email);
+        if (!host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT)) {
+            throw new AssertionError("no new member sheet on " + host.describe());
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.registerButton));
+        return host.awaitScreen(prilatia.net.optixapp.features.login.LoginOnboardingActivity.class, WAIT);
+    }
+
     /** From the first login screen: the email login, the email typed and continued with; returns the email screen. */
     protected LoginEmailActivity continueWithEmail(String email) {
         LoginMethodSelectionActivity methods = host.awaitScreen(LoginMethodSelectionActivity.class, WAIT);

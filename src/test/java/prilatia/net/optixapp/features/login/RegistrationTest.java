@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -28,15 +27,6 @@ public class RegistrationTest extends AppTest {
         click(form.findViewById(R.id.done_button).findViewById(R.id.primaryActionButton));
     }
 
-    /** A new email: the new member sheet's "register", on to the form. */
-    private LoginOnboardingActivity newPersonForm(String email) {
-        host.launchApp();
-        continueWithEmail(email);
-        assertTrue(host.describe(), host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.registerButton));
-        return host.awaitScreen(LoginOnboardingActivity.class, WAIT);
-    }
-
     @Test
     public void invitedMemberCompletesTheRegistrationAndReachesHome() {
         host.launchApp();
@@ -53,7 +43,7 @@ public class RegistrationTest extends AppTest {
 
     @Test
     public void newPersonSignsUpUnderTheOpenPolicyAndReachesHome() {
-        LoginOnboardingActivity form = newPersonForm("robin.hale@example.com");
+        LoginOnboardingActivity form = registerAsNew("robin.hale@example.com");
         fillIn(form, "Tee-off#2025");
         passOnboarding(form);
         acceptTermsToHome();
@@ -67,7 +57,7 @@ public class RegistrationTest extends AppTest {
     public void newPersonRequestsAccessWhereTheVenueAdmitsOnRequest() {
         Map<String, Object> features = (Map<String, Object>) backend.state().homeOrganization().get("features");
         ((Map<String, Object>) features.get("mobile")).put("user_registration_policy", "REQUEST");
-        fillIn(newPersonForm("robin.hale@example.com"), "Tee-off#2025");
+        fillIn(registerAsNew("robin.hale@example.com"), "Tee-off#2025");
         RequestAccessActivity request = host.awaitScreen(RequestAccessActivity.class, WAIT);
         click(request.findViewById(R.id.request_button).findViewById(R.id.primaryActionButton));
         assertEquals("Required", String.valueOf(((EditText) request.findViewById(R.id.lastnameTextField)).getError()));
