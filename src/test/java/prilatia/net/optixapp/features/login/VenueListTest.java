@@ -37,7 +37,7 @@ public class VenueListTest extends AppTest {
     }
 
     @Test
-    public void accountWithoutAVenueSearchesTheVenuesNearItsLocationNearestFirst() {
+    public void accountWithoutAVenueSearchesTheVenuesNearItAndNearACityNearestFirst() {
         LoginOnboardingActivity form = registerAsNew("casey.wu@example.com");
         type(form, R.id.passwordTextField, "Chip#2024");
         click(form.findViewById(R.id.done_button).findViewById(R.id.primaryActionButton));
@@ -53,5 +53,17 @@ public class VenueListTest extends AppTest {
         assertTrue(host.describe(), host.await(() -> screenText().contains("Summit Golf School"), WAIT));
         String shown = screenText();
         assertTrue(shown, shown.indexOf("Summit Golf Academy") < shown.indexOf("Summit Golf School"));
+
+        // the same search from a city found by name: Boulder is nearest the school's Lakeside location
+        host.back();
+        click(host.awaitScreen(VenueSelectorOnboardingActivity.class, WAIT).findViewById(R.id.cityTextView));
+        SearchCityActivity cities = host.awaitScreen(SearchCityActivity.class, WAIT);
+        type(cities, R.id.searchEditText, "Boul");
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Colorado, United States"), WAIT));
+        clickText(cities.findViewById(R.id.recyclerView), "Boulder");
+        host.awaitScreen(SearchVenueActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Summit Golf Academy"), WAIT));
+        String nearBoulder = screenText();
+        assertTrue(nearBoulder, nearBoulder.indexOf("Summit Golf School") < nearBoulder.indexOf("Summit Golf Academy"));
     }
 }
