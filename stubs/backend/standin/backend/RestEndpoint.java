@@ -43,6 +43,8 @@ final class RestEndpoint {
             case "users/agreeTOS": return agreeTerms(s, r);
             case "members/agreeCustomTerms": return agreeCustomTerms(s, r);
             case "members/mobile/requestAccess": return requestAccess(s, r);
+            case "members/completeRegistration": return completeRegistration(s, r);
+            case "members/signup": return signup(s, r);
             case "users/status": return userStatus(s, r);
             case "users/venues": return userVenues(s, r);
             case "users/appStatus": return appStatus(s, r);
@@ -187,7 +189,7 @@ final class RestEndpoint {
             s.resetCodes.put(key, String.format("%06d", random.nextInt(1_000_000)));
             return Response.ok(row("sent", true));
         }
-        if (!r.string("code").equals(s.resetCodes.get(key))) return Response.refused(400, "invalid_code", "The code is not valid.");
+        if (!r.string("code").equals(s.resetCodes.get(key))) return Response.refused(602, "invalid_code", "The code is not valid.");
         String password = r.string("password");
         if (password == null || password.length() < 6) return Response.refused(400, "invalid_password", "Choose a password of at least 6 characters.");
         user.put("password", password);
@@ -231,6 +233,49 @@ final class RestEndpoint {
         s.table("access_requests").add(row("email", r.string("email"), "name", r.string("name"), "surname", r.string("surname"),
                 "venue_id", venue, "requested_timestamp", Resolvers.now()));
         return Response.ok(row("requested", true));
+    }
+
+    /** A member the venue invited (no password yet) completes the account: name, surname, password. */
+    private Response completeRegistration(State s, Request r) {
+        Map<String, Object> user = s.userByEmail(r.string("email"));
+        if (user != null && user.get("password") != null) return Response.refused(603, "member_already_exists", "This account is registered already. Sign in instead.");
+        if (user == null || s.member(user.get("user_id"), homeVenue(s, r)) == null) {
+            return Response.refused(404, "member_not_found", "The venue has no member with that email address.");
+        }
+        if (blank(r, "name", "surname", "password")) return Response.refused(601, "missing_fields", "Name, surname and password are required.");
+        user.put("name", r.string("name"));
+        user.put("surname", r.string("surname"));
+        user.put("password", r.string("password"));
+        return Response.ok(row("registered", true));
+    }
+
+    /**
+     * A new person makes an account (the reCAPTCHA answer comes along); under the venue's open
+     * registration policy it is a member at once, else it may then request access.
+     */
+    private Response signup(State s, Request r) {
+        Map<String, Object> org = s.organization(homeVenue(s, r));
+        if (blank(r, "email", "name", "surname", "password", "recaptcha_token")) {
+            return Response.refused(601, "missing_fields", "Email, name, surname, password and the reCAPTCHA answer are required.");
+        }
+        if (s.userByEmail(r.string("email")) != null) return Response.refused(603, "member_already_exists", "There is an account for that email already. Sign in instead.");
+        long userId = s.newId();
+        s.table("users").add(row("user_id", userId, "email", r.string("email").trim(), "password", r.string("password"),
+                "name", r.string("name"), "surname", r.string("surname"), "skills", new ArrayList<>(), "image", null,
+                "terms_version", s.settings().get("terms_version"), "notifications", new LinkedHashMap<>(), "properties", new ArrayList<>()));
+        if (!"OPEN".equals(map(map(org.get("features")).get("mobile")).get("user_registration_policy"))) return Response.ok(row("user_id", userId));
+        List<Map<String, Object>> locations = s.where("locations", "organization_id", org.get("organization_id"));
+        s.table("members").add(row("member_id", s.newId(), "user_id", userId, "organization_id", org.get("organization_id"),
+                "member_status", 2L, "list_on_directory", 0L, "primary_location_id", locations.isEmpty() ? null : locations.get(0).get("location_id"),
+                "custom_terms_agreed", false));
+        return Response.ok(row("user_id", userId));
+    }
+
+    private static boolean blank(Request r, String... names) {
+        for (String name : names) {
+            if (r.string(name) == null || r.string(name).trim().isEmpty()) return true;
+        }
+        return false;
     }
 
     /** Whether an email has an account, a membership of the venue and a password (users/status). */
@@ -314,8 +359,8 @@ final class RestEndpoint {
         return Response.ok(memberFields(s, member, viewer.get("user_id")));
     }
 
+    /** The user with an email; asked before anyone signs in, to tell members, invited and new people apart. */
     private Response searchUsers(State s, Request r) {
-        if (s.userOfToken(r.accessToken()) == null) return unauthorized();
         List<Map<String, Object>> found = new ArrayList<>();
         Map<String, Object> user = s.userByEmail(r.string("email"));
         if (user != null) found.add(userFields(s, user, s.homeOrganization().get("organization_id")));
@@ -405,16 +450,20 @@ final class RestEndpoint {
         return Response.ok(locationFields(s, l));
     }
 
-    /** The organizations of the venue's network: here the venue alone. */
+    /** The organizations of the venue's network (those of its network_id), or the venue alone when it has none. */
     private Response network(State s, Request r) {
-        Map<String, Object> org = s.organization(homeVenue(s, r));
-        if (org == null) return Response.refused(404, "venue_not_found", "That venue does not exist.");
-        List<Map<String, Object>> locations = new ArrayList<>();
-        for (Map<String, Object> l : s.where("locations", "organization_id", org.get("organization_id"))) {
-            locations.add(row("location_id", l.get("location_id"), "name", l.get("name")));
+        Map<String, Object> venue = s.organization(homeVenue(s, r));
+        if (venue == null) return Response.refused(404, "venue_not_found", "That venue does not exist.");
+        List<Map<String, Object>> orgs = new ArrayList<>();
+        for (Map<String, Object> org : venue.get("network_id") == null ? List.of(venue) : s.where("organizations", "network_id", venue.get("network_id"))) {
+            List<Map<String, Object>> locations = new ArrayList<>();
+            for (Map<String, Object> l : s.where("locations", "organization_id", org.get("organization_id"))) {
+                locations.add(row("location_id", l.get("location_id"), "name", l.get("name")));
+            }
+            orgs.add(row("org_id", State.idText(org.get("organization_id")), "org_uuid", org.get("organization_uuid"),
+                    "name", org.get("name"), "locations", locations));
         }
-        return Response.ok(row("network_orgs_info", List.of(row("org_id", State.idText(org.get("organization_id")),
-                "org_uuid", org.get("organization_uuid"), "name", org.get("name"), "locations", locations))));
+        return Response.ok(row("network_orgs_info", orgs));
     }
 
     // ---------------------------------------------------------------- payments

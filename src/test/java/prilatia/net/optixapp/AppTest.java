@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.termsAndStatuses.TermsUpdateActivity;
 import prilatia.net.optixapp.features.login.LoginEmailActivity;
 import prilatia.net.optixapp.features.login.LoginMethodSelectionActivity;
 import prilatia.net.optixapp.features.login.LoginPasswordActivity;
@@ -56,12 +57,17 @@ public abstract class AppTest {
 
     /** Launches the app as a new install and logs in through the login and onboarding screens; returns Home. */
     protected HomeActivity logIn(String email, String password) {
+        passOnboarding(signIn(email, password));
+        return host.awaitScreen(HomeActivity.class, WAIT);
+    }
+
+    /** Launches the app as a new install and signs in with email and password; returns the password screen. */
+    protected LoginPasswordActivity signIn(String email, String password) {
         host.launchApp();
         LoginPasswordActivity passwordScreen = typeEmail(email);
         type(passwordScreen, R.id.passwordTextField, password);
         click(passwordScreen.findViewById(R.id.login_button).findViewById(R.id.primaryActionButton));
-        passOnboarding(passwordScreen);
-        return host.awaitScreen(HomeActivity.class, WAIT);
+        return passwordScreen;
     }
 
     /**
@@ -91,6 +97,13 @@ public abstract class AppTest {
         return screen;
     }
 
+    /** Home, once the screens that follow a login have passed: the terms, when this install has not shown them yet. */
+    protected HomeActivity acceptTermsToHome() {
+        host.settle(300, WAIT);
+        if (host.current() instanceof TermsUpdateActivity) click(host.current().findViewById(R.id.primaryActionButton));
+        return host.awaitScreen(HomeActivity.class, WAIT);
+    }
+
     /** Answers the activity's last permission request as the system dialog does when the member allows. */
     protected void allowRequestedPermissions(Activity activity) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = org.robolectric.Shadows.shadowOf(activity).getLastRequestedPermission();
@@ -103,12 +116,29 @@ public abstract class AppTest {
 
     /** From the first login screen: the email login, the email typed, on to the password screen. */
     protected LoginPasswordActivity typeEmail(String email) {
+        continueWithEmail(email);
+        return host.awaitScreen(LoginPasswordActivity.class, WAIT);
+    }
+
+    /** Launches the app: an email the venue has no member for, the new member sheet's "register", on to the name and password form. */
+    protected prilatia.net.optixapp.features.login.LoginOnboardingActivity registerAsNew(String email) {
+        host.launchApp();
+        continueWithEmail(email);
+        if (!host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT)) {
+            throw new AssertionError("no new member sheet on " + host.describe());
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.registerButton));
+        return host.awaitScreen(prilatia.net.optixapp.features.login.LoginOnboardingActivity.class, WAIT);
+    }
+
+    /** From the first login screen: the email login, the email typed and continued with; returns the email screen. */
+    protected LoginEmailActivity continueWithEmail(String email) {
         LoginMethodSelectionActivity methods = host.awaitScreen(LoginMethodSelectionActivity.class, WAIT);
         click(methods.findViewById(R.id.no_sso_button));
         LoginEmailActivity emailScreen = host.awaitScreen(LoginEmailActivity.class, WAIT);
         type(emailScreen, R.id.emailTextField, email);
         click(emailScreen.findViewById(R.id.continue_button).findViewById(R.id.primaryActionButton));
-        return host.awaitScreen(LoginPasswordActivity.class, WAIT);
+        return emailScreen;
     }
 
     protected static void type(Activity activity, int id, String text) {
