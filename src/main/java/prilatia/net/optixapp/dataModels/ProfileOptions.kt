@@ -39,8 +39,12 @@ class ProfileOptions {
         fun isFieldPublic(context: Context?, type: ProfileItemType): Boolean =
             type != ProfileItemType.PHONE && type != ProfileItemType.HOME_LOCATION
 
+        /**
+         * Fields a member's profile must have filled (a section of the onboarding counts as done
+         * with them); the LinkedIn profile is optional.
+         */
         @JvmStatic
-        fun isFieldRequired(context: Context?, type: ProfileItemType): Boolean = false
+        fun isFieldRequired(context: Context?, type: ProfileItemType): Boolean = type != ProfileItemType.LINKEDIN
 
         /**
          * Whether the field belongs on the public profile (isDisplayingPublic) or on the private

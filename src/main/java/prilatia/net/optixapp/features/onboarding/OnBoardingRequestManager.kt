@@ -23,6 +23,7 @@ import prilatia.net.optixapp.features.teams.model.Organization
 import prilatia.net.optixapp.type.AccountInput
 import prilatia.net.optixapp.type.PlanSignupInput
 import prilatia.net.optixapp.type.ProductSaleInput
+import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation
 
 /**
  * Gathers what onboarding needs to know about the signed-in member (status, team, plans, payment
@@ -73,7 +74,11 @@ class OnBoardingRequestManager(
                 }
                 val propertyGroups = if (memberId > 0) userRepository.getCustomPropertyGroups(memberId).toFlowable()
                     else Flowable.just(emptyList<PropertyGroup>())
-                Flowable.zip(userRepository.getUserDetail(userId), plans, cards, propertyGroups) { userDetail, planLists, cardInfo, groups ->
+                // The home location is the member's primary location, named in the profile.
+                val homeLocation = if (memberId > 0) userRepository.getUserProfile(userId).map { it.primary_location ?: "" }.toFlowable()
+                    else Flowable.just("")
+                Flowable.zip(userRepository.getUserDetail(userId), homeLocation, plans, cards, propertyGroups) { userDetail, homeLocationName, planLists, cardInfo, groups ->
+                    userDetail.homeLocationId = VenueLocation.getVenueLocations().firstOrNull { it.name == homeLocationName }?.locationId?.toString()
                     val exempt = if (team?.paymentMethodExempt == "1") 1 else 0
                     val type = when {
                         team == null -> OnBoardingAssets.ON_BOARDING_NORMAL_USER

@@ -280,8 +280,8 @@ public class OnBoardingAssets implements Parcelable {
     }
 
     /**
-     * True if any profile field is shown, whether or not it is required. The second call returns
-     * true whenever the first does, so the first call cannot change the result.
+     * True if a field of the public or of the private profile counts; the flag is passed on as
+     * verifyRequirements, so with it only required fields count.
      */
     public static boolean checkUserDetailRequirements(Context context, boolean isDisplayingPublic, Member.MemberStatus memberStatus) {
         return checkUserDetailRequirements(context, true, isDisplayingPublic, memberStatus) ||
@@ -289,7 +289,7 @@ public class OnBoardingAssets implements Parcelable {
     }
 
     // With verifyRequirements, a field only counts when it is both displayed and required
-    public static boolean checkUserDetailRequirements(Context context, boolean verifyRequirements, boolean isDisplayingPublic, Member.MemberStatus memberStatus) {
+    public static boolean checkUserDetailRequirements(Context context, boolean isDisplayingPublic, boolean verifyRequirements, Member.MemberStatus memberStatus) {
         boolean displayHomeLocation;
         boolean displayImage;
         boolean displayCity;
@@ -336,8 +336,8 @@ public class OnBoardingAssets implements Parcelable {
     }
 
     public static boolean isUserDetailSet(Context context, OnBoardingAssets assets, boolean isDisplayingPublic, Member.MemberStatus memberStatus) {
-        // Both the required-only pass and the displayed pass must succeed, so every displayed
-        // field has to be filled, not just the required ones.
+        // Both the public and the private profile must have their counted fields set; the flag is
+        // passed on as verifyRequirements.
         return isUserDetailSet(context, assets, true, isDisplayingPublic, memberStatus) && isUserDetailSet(context, assets, false, isDisplayingPublic, memberStatus);
     }
 
@@ -346,7 +346,7 @@ public class OnBoardingAssets implements Parcelable {
      * it returns false at the first counted field that is empty, or, for the image, still the
      * default photo.
      */
-    public static boolean isUserDetailSet(Context context, OnBoardingAssets assets, boolean verifyRequirements, boolean isDisplayingPublic, Member.MemberStatus memberStatus) {
+    public static boolean isUserDetailSet(Context context, OnBoardingAssets assets, boolean isDisplayingPublic, boolean verifyRequirements, Member.MemberStatus memberStatus) {
         if (assets.userDetail == null) return true;
         boolean displayHomeLocation;
         boolean displayImage;

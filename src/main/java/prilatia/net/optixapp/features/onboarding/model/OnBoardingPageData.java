@@ -86,10 +86,10 @@ public class OnBoardingPageData implements Parcelable {
         if (!assets.publicUserDetailsOriginallySet && (OnBoardingAssets.shouldDisplayPublicCustomPropertyGroups(assets, false)
                 || OnBoardingAssets.checkUserDetailRequirements(context, true, false, assets.memberStatus))) {
             pages.add(new OnBoardingPageData(PAGE_PUBLIC_USER_DETAILS, 2, true, -1));
-            if (display(context, assets, ProfileItemType.SKILLS)) {
+            if (display(context, assets, ProfileItemType.SKILLS, true)) {
                 pages.add(new OnBoardingPageData(PAGE_SKILLS, 1, true, -1));
             }
-            if (display(context, assets, ProfileItemType.IMAGE)) {
+            if (display(context, assets, ProfileItemType.IMAGE, true)) {
                 pages.add(new OnBoardingPageData(PAGE_PROFILE_IMAGE, 1, true, -1));
             }
             addPropertyPages(pages, assets.publicCustomPropertyGroups, true);
@@ -99,7 +99,7 @@ public class OnBoardingPageData implements Parcelable {
                 || OnBoardingAssets.checkUserDetailRequirements(context, false, false, assets.memberStatus))) {
             pages.add(new OnBoardingPageData(PAGE_PRIVATE_WELCOME, 1, false, -1));
             pages.add(new OnBoardingPageData(PAGE_PRIVATE_USER_DETAILS, 2, false, -1));
-            if (display(context, assets, ProfileItemType.HOME_LOCATION)) {
+            if (display(context, assets, ProfileItemType.HOME_LOCATION, false)) {
                 pages.add(new OnBoardingPageData(PAGE_HOME_LOCATION, 1, false, -1));
             }
             addPropertyPages(pages, assets.privateCustomPropertyGroups, false);
@@ -116,8 +116,8 @@ public class OnBoardingPageData implements Parcelable {
         return pages;
     }
 
-    private static boolean display(Context context, OnBoardingAssets assets, ProfileItemType type) {
-        return ProfileOptions.displayField(context, type, false, true, assets.memberStatus);
+    private static boolean display(Context context, OnBoardingAssets assets, ProfileItemType type, boolean isPublic) {
+        return ProfileOptions.displayField(context, type, isPublic, true, assets.memberStatus);
     }
 
     private static void addPropertyPages(ArrayList<OnBoardingPageData> pages, List<PropertyGroup> groups, boolean isPublic) {
