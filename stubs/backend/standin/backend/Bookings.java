@@ -392,13 +392,18 @@ final class Bookings {
         return out;
     }
 
+    /** The day of an opening-hours row: its "weekday" counts as the app's does (java.util.Calendar, 1 = Sunday). */
+    static DayOfWeek weekday(Map<String, Object> hour) {
+        return DayOfWeek.SUNDAY.plus(asLong(hour.get("weekday")) - 1);
+    }
+
     /** The location's opening hours as TimeWithinWeekDay rows, one a day it opens. */
     static List<Map<String, Object>> openingHours(Map<String, Object> location) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object h : list(location == null ? null : location.get("operation_hours"))) {
             Map<String, Object> hour = map(h);
             if (Boolean.TRUE.equals(hour.get("is_closed"))) continue;
-            out.add(row("day_of_week", DayOfWeek.of(asLong(hour.get("weekday")).intValue()).name(),
+            out.add(row("day_of_week", weekday(hour).name(),
                     "start_time", LocalTime.parse(String.valueOf(hour.get("opening_at"))) + ":00",
                     "end_time", LocalTime.parse(String.valueOf(hour.get("closing_at"))) + ":00", "name", null));
         }

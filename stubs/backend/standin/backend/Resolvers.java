@@ -519,7 +519,7 @@ final class Resolvers {
         for (; !day.isAfter(last); day = day.plusDays(1)) {
             for (Object h : list(loc.get("operation_hours"))) {
                 Map<String, Object> hour = map(h);
-                if (asLong(hour.get("weekday")) != day.getDayOfWeek().getValue() || Boolean.TRUE.equals(hour.get("is_closed"))) continue;
+                if (Bookings.weekday(hour) != day.getDayOfWeek() || Boolean.TRUE.equals(hour.get("is_closed"))) continue;
                 long start = ZonedDateTime.of(day, LocalTime.parse(String.valueOf(hour.get("opening_at"))), zone).toEpochSecond();
                 long end = ZonedDateTime.of(day, LocalTime.parse(String.valueOf(hour.get("closing_at"))), zone).toEpochSecond();
                 if (end > from && start < to) open.add(new long[]{Math.max(start, from), Math.min(end, to)});

@@ -27,9 +27,7 @@ fun bookedUntilClosed(bookingInfo: BookingInfo, context: Context?): Boolean {
     context ?: return false
     val location = VenueLocation.getVenueLocation(bookingInfo.locationId) ?: return false
     val timeZone = AppUtil.getVenueLocationTimezone(context, location)
-    // Calendar counts Sunday as 1; the locations' opening hours count Monday as 1.
-    val weekday = (AppUtil.getDayOfWeek(bookingInfo.checkinTime, timeZone) + 5) % 7 + 1
-    val hours = location.operationHours[weekday] ?: return false
+    val hours = location.operationHours[AppUtil.getDayOfWeek(bookingInfo.checkinTime, timeZone)] ?: return false
     if (hours.isClosed) return true
     val endMinutes = AppUtil.getDayMinutes(bookingInfo.checkoutTime, timeZone)
     val endsNextDay = bookingInfo.checkoutTime - bookingInfo.checkinTime >= 24 * 60 * 60 ||

@@ -43,7 +43,7 @@ object BookingScheduler {
         calendar.timeInMillis = dayTimestamp * 1000L
         val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
         var startMinute = 0
-        val hours = venueLocation?.operationHours?.get(dayOfWeek - 1)
+        val hours = venueLocation?.operationHours?.get(dayOfWeek)
         if (hours != null && !hours.isClosed) {
             startMinute = hours.openingAtDayMinutes
         }

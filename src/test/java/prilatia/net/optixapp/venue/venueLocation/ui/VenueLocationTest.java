@@ -43,6 +43,9 @@ public class VenueLocationTest extends AppTest {
         String all = String.join("|", texts());
         assertTrue(all, all.contains("Summit Downtown") && all.contains("Four simulator bays") && all.contains("Wi-Fi")
                 && all.contains("1701 Wynkoop St, Denver, CO 80202"));
+        // the seed's hours: weekdays 7 to 9, the weekend 8 to 6
+        assertTrue(all, all.contains("Sunday|8:00 AM - 6:00 PM|Monday|7:00 AM - 9:00 PM|Tuesday")
+                && all.contains("Friday|7:00 AM - 9:00 PM|Saturday|8:00 AM - 6:00 PM"));
     }
 
     private java.util.List<String> texts() {
