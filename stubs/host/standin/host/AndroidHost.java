@@ -46,6 +46,8 @@ public final class AndroidHost {
             while (!stack.isEmpty()) pop();
         } else if (!stack.isEmpty()) {
             top().pause().stop();
+            // as Android (API 28+) does for a covered activity that is not finishing: its state saved after onStop
+            if (!top().get().isFinishing()) top().saveInstanceState(new android.os.Bundle());
         }
         Class<? extends Activity> cls;
         try {

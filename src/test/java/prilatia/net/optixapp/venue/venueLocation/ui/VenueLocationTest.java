@@ -20,8 +20,13 @@ import standin.host.AndroidHost;
 public class VenueLocationTest extends AppTest {
 
     @Test
-    public void memberSwitchesToTheOtherLocationOnTheMap() {
-        HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
+    public void memberSwitchesToTheOtherLocationOnTheMapAndHomeReloadsForIt() {
+        // a member whose first login passes the sections overview; she looks at the locations once before switching
+        HomeActivity home = logIn("bea.lindqvist@example.com", "Birdie#2024");
+        click(home.findViewById(R.id.venueNameTextView));
+        host.awaitScreen(VenueLocationSelectionActivity.class, WAIT);
+        host.back();
+        host.awaitScreen(HomeActivity.class, WAIT);
         click(home.findViewById(R.id.venueNameTextView));
         VenueLocationSelectionActivity selection = host.awaitScreen(VenueLocationSelectionActivity.class, WAIT);
         RecyclerView cards = selection.findViewById(R.id.locationsRecyclerView);
@@ -32,6 +37,7 @@ public class VenueLocationTest extends AppTest {
         host.awaitScreen(HomeActivity.class, WAIT);
         assertEquals(2, PersistenceUtil.getSelectedVenueLocationId(home));
         assertTrue(host.describe(), host.await(() -> "Summit Lakeside".contentEquals(((TextView) home.findViewById(R.id.venueNameTextView)).getText()), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Book a bay"), WAIT));
     }
 
     @Test
