@@ -6,6 +6,7 @@ import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.geolocation.geofence.GPSService;
 import prilatia.net.optixapp.geolocation.geofence.GeoFenceInitializer;
 import prilatia.net.optixapp.geolocation.service.ReportingService;
+import prilatia.net.optixapp.geolocation.service.WifiService;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 
 public final class LocationMachine {
@@ -20,6 +21,9 @@ public final class LocationMachine {
 
         // turn on GPS tracking
         GPSService.start(context);
+
+        // check the venue wifi the phone is on
+        WifiService.start(context);
     }
 
     /**

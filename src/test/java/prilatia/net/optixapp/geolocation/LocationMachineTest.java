@@ -24,8 +24,9 @@ import prilatia.net.optixapp.AppTest;
 import prilatia.net.optixapp.geolocation.geofence.GPSAlarm;
 import prilatia.net.optixapp.geolocation.geofence.GPSService;
 import prilatia.net.optixapp.geolocation.service.ReportingService;
+import prilatia.net.optixapp.geolocation.service.WifiService;
 
-/** Presence: once Home is up, the phone checks its position and tells the venue when the member is there. */
+/** Presence: once Home is up, the phone checks its position and its wifi, and tells the venue when the member is there. */
 public class LocationMachineTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,6 +61,20 @@ public class LocationMachineTest extends AppTest {
         }
         assertNull(presence());
         assertNextCheckIn(GPSAlarm.EVERY_ONE_HOUR);
+    }
+
+    @Test
+    public void onTheVenueWifiTheWifiCheckReportsTheMemberThere() {
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("SummitGolf-Members");
+        shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(wifi);
+        logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
+
+        Robolectric.buildService(WifiService.class, started(WifiService.class)).create().startCommand(0, 1);
+        Robolectric.buildService(ReportingService.class, started(ReportingService.class)).create().startCommand(0, 1);
+        host.await(() -> presence() != null, WAIT);
+        assertEquals("in_location", presence().get("status"));
+        assertEquals(1L, ((Number) presence().get("location_id")).longValue());
     }
 
     /** Home asked for the GPS service; it runs and the phone gets a fix at the given position. */
