@@ -20,8 +20,13 @@ import standin.host.AndroidHost;
 public class VenueLocationTest extends AppTest {
 
     @Test
-    public void memberSwitchesToTheOtherLocationOnTheMap() {
-        HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
+    public void memberSwitchesToTheOtherLocationOnTheMapAndHomeReloadsForIt() {
+        // a member whose first login passes the sections overview; she looks at the locations once before switching
+        HomeActivity home = logIn("bea.lindqvist@example.com", "Birdie#2024");
+        click(home.findViewById(R.id.venueNameTextView));
+        host.awaitScreen(VenueLocationSelectionActivity.class, WAIT);
+        host.back();
+        host.awaitScreen(HomeActivity.class, WAIT);
         click(home.findViewById(R.id.venueNameTextView));
         VenueLocationSelectionActivity selection = host.awaitScreen(VenueLocationSelectionActivity.class, WAIT);
         RecyclerView cards = selection.findViewById(R.id.locationsRecyclerView);
@@ -32,6 +37,7 @@ public class VenueLocationTest extends AppTest {
         host.awaitScreen(HomeActivity.class, WAIT);
         assertEquals(2, PersistenceUtil.getSelectedVenueLocationId(home));
         assertTrue(host.describe(), host.await(() -> "Summit Lakeside".contentEquals(((TextView) home.findViewById(R.id.venueNameTextView)).getText()), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Book a bay"), WAIT));
     }
 
     @Test
@@ -43,6 +49,9 @@ public class VenueLocationTest extends AppTest {
         String all = String.join("|", texts());
         assertTrue(all, all.contains("Summit Downtown") && all.contains("Four simulator bays") && all.contains("Wi-Fi")
                 && all.contains("1701 Wynkoop St, Denver, CO 80202"));
+        // the seed's hours: weekdays 7 to 9, the weekend 8 to 6
+        assertTrue(all, all.contains("Sunday|8:00 AM - 6:00 PM|Monday|7:00 AM - 9:00 PM|Tuesday")
+                && all.contains("Friday|7:00 AM - 9:00 PM|Saturday|8:00 AM - 6:00 PM"));
     }
 
     private java.util.List<String> texts() {
