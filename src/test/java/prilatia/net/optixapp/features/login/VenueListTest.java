@@ -59,7 +59,7 @@ public class VenueListTest extends AppTest {
         click(host.awaitScreen(VenueSelectorOnboardingActivity.class, WAIT).findViewById(R.id.cityTextView));
         SearchCityActivity cities = host.awaitScreen(SearchCityActivity.class, WAIT);
         type(cities, R.id.searchEditText, "Boul");
-        assertTrue(host.describe(), host.await(() -> screenText().contains("Colorado, United States"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("CO, United States"), WAIT));
         clickText(cities.findViewById(R.id.recyclerView), "Boulder");
         host.awaitScreen(SearchVenueActivity.class, WAIT);
         assertTrue(host.describe(), host.await(() -> screenText().contains("Summit Golf Academy"), WAIT));

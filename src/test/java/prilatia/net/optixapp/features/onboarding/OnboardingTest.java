@@ -37,7 +37,7 @@ public class OnboardingTest extends AppTest {
         // public profile: details, skills and photo, each its own page
         click(overview.findViewById(R.id.OnboardingSectionsOverview_publicProfileSectionContinueButton));
         Activity wizard = page("Your public profile");
-        fill(wizard, Map.of("Title", "Club fitter", "Company", "Fitting Lab", "Bio", "Irons and wedges."));
+        fill(wizard, Map.of("Position", "Club fitter", "Company", "Fitting Lab", "About", "Irons and wedges."));
         next(wizard);
         page("Your skills");
         click(wizard.findViewById(R.id.editSkillsButton));

@@ -15,7 +15,6 @@ import prilatia.net.optixapp.utilities.analytics.LogEvents
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
 import prilatia.net.optixapp.utilities.errorHandling.ErrorInfo
 import prilatia.net.optixapp.utilities.image.PhotoUtil
-import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 class TeamOverviewDetailViewModel(
     private val app: PrilatiaApplication,
@@ -68,11 +67,11 @@ class TeamOverviewDetailViewModel(
     override fun getMembers(): ArrayList<User> = members
 
     override fun getCardsForOrganization() {
-        if (view == null || team == null) return
+        if (view == null && team == null) return
 
         view?.showRefreshing(true, false)
         // The second argument to getCard is fixed at -1 for every call.
-        disposable.add(paymentRepository.getCard(team!!.organizationId, -1).withDefaultThreading().subscribe(
+        disposable.add(paymentRepository.getCard(team!!.organizationId, -1).subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -104,10 +103,10 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun getTeamDetail() {
-        if (view == null || team == null) return
+        if (view == null && team == null) return
 
         view?.showRefreshing(true, false)
-        disposable.add(teamRepository.getTeamDetail(team!!.organizationId).withDefaultThreading().subscribe(
+        disposable.add(teamRepository.getTeamDetail(team!!.organizationId).subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -134,10 +133,10 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun getTeamMember() {
-        if (view == null || team == null) return
+        if (view == null && team == null) return
 
         view?.showRefreshing(true, false)
-        disposable.add(teamRepository.getTeamMember(team!!.organizationId).withDefaultThreading().subscribe(
+        disposable.add(teamRepository.getTeamMember(team!!.organizationId).subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -170,7 +169,7 @@ class TeamOverviewDetailViewModel(
         view?.showRefreshing(true, false)
         // Unlike the other requests this one has no guard, so team must be set before it is
         // called.
-        disposable.add(teamRepository.updateTeamMembership(team!!.organizationId, listOnDirectory).withDefaultThreading()
+        disposable.add(teamRepository.updateTeamMembership(team!!.organizationId, listOnDirectory)
             .subscribe(
                 {
                     AmplitudeAnalytics.trackEvent(
@@ -191,10 +190,10 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun deleteTeam() {
-        if (view == null || team == null) return
+        if (view == null && team == null) return
 
         view?.showRefreshing(true, false)
-        disposable.add(teamRepository.deleteTeam(team!!.organizationId).withDefaultThreading().subscribe(
+        disposable.add(teamRepository.deleteTeam(team!!.organizationId).subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -219,7 +218,7 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun setTeamLogo(uri: Uri) {
-        if (view == null || team == null) return
+        if (view == null && team == null) return
 
         view?.showRefreshing(true, false)
         logoUri = uri
@@ -233,7 +232,7 @@ class TeamOverviewDetailViewModel(
                 1280
             ) ?: return
             disposable.add(
-                teamRepository.setTeamLogo(team!!.organizationId, imageBitmap).withDefaultThreading()
+                teamRepository.setTeamLogo(team!!.organizationId, imageBitmap)
                     .subscribe(
                         {
                             AmplitudeAnalytics.trackEvent(
@@ -277,7 +276,7 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun updateProfileDetail(text: String, dialogType: Int) {
-        if (view == null || team == null) return
+        if (view == null && team == null) return
 
         view?.showRefreshing(true, true)
 
@@ -291,7 +290,7 @@ class TeamOverviewDetailViewModel(
             12 -> team!!.headquarter = text
         }
 
-        disposable.add(teamRepository.updateTeam(team!!).withDefaultThreading().subscribe(
+        disposable.add(teamRepository.updateTeam(team!!).subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
@@ -314,14 +313,14 @@ class TeamOverviewDetailViewModel(
     }
 
     override fun updateSpecialty(specialtyList: ArrayList<String>) {
-        if (view == null || team == null) return
+        if (view == null && team == null) return
 
         view?.showRefreshing(true, true)
         // The list is stored by reference, so later changes to specialtyList by the caller also
         // change team.specialties.
         team?.specialties = specialtyList
 
-        disposable.add(teamRepository.updateTeam(team!!).withDefaultThreading().subscribe(
+        disposable.add(teamRepository.updateTeam(team!!).subscribe(
             {
                 AmplitudeAnalytics.trackEvent(
                     app,
