@@ -468,19 +468,27 @@ final class RestEndpoint {
 
     // ---------------------------------------------------------------- payments
 
+    /**
+     * The account a payment request is about: a team's (org_id, its admins only) or the viewer's own member
+     * account; else the Response that refuses the request.
+     */
+    private Object payingAccount(State s, Request r, Map<String, Object> viewer) {
+        if (r.number("org_id") != null) {
+            if (adminTeam(s, viewer, r.number("org_id")) == null) return notTeamAdmin();
+            return s.teamAccount(r.number("org_id"));
+        }
+        Map<String, Object> member = s.member(viewer.get("user_id"), homeVenue(s, r));
+        if (member == null) return Response.refused(404, "member_not_found", "You are not a member of this venue.");
+        return s.memberAccount(member.get("member_id"));
+    }
+
     /** The payment methods of a team's account (org_id, its admins only) or of the viewer's own member account. */
     private Response paymentMethods(State s, Request r) {
         Map<String, Object> viewer = s.userOfToken(r.accessToken());
         if (viewer == null) return unauthorized();
-        Map<String, Object> account;
-        if (r.number("org_id") != null) {
-            if (adminTeam(s, viewer, r.number("org_id")) == null) return notTeamAdmin();
-            account = s.teamAccount(r.number("org_id"));
-        } else {
-            Map<String, Object> member = s.member(viewer.get("user_id"), homeVenue(s, r));
-            if (member == null) return Response.refused(404, "member_not_found", "You are not a member of this venue.");
-            account = s.memberAccount(member.get("member_id"));
-        }
+        Object found = payingAccount(s, r, viewer);
+        if (found instanceof Response) return (Response) found;
+        @SuppressWarnings("unchecked") Map<String, Object> account = (Map<String, Object>) found;
         List<Map<String, Object>> methods = new ArrayList<>();
         for (Map<String, Object> pm : account == null ? List.<Map<String, Object>>of() : s.where("payment_methods", "account_id", account.get("account_id"))) {
             boolean card = "card".equals(pm.get("type"));
@@ -524,15 +532,9 @@ final class RestEndpoint {
     private Response autoPay(State s, Request r) {
         Map<String, Object> viewer = s.userOfToken(r.accessToken());
         if (viewer == null) return unauthorized();
-        Map<String, Object> account;
-        if (r.number("org_id") != null) {
-            if (adminTeam(s, viewer, r.number("org_id")) == null) return notTeamAdmin();
-            account = s.teamAccount(r.number("org_id"));
-        } else {
-            Map<String, Object> member = s.member(viewer.get("user_id"), homeVenue(s, r));
-            if (member == null) return Response.refused(404, "member_not_found", "You are not a member of this venue.");
-            account = s.memberAccount(member.get("member_id"));
-        }
+        Object found = payingAccount(s, r, viewer);
+        if (found instanceof Response) return (Response) found;
+        @SuppressWarnings("unchecked") Map<String, Object> account = (Map<String, Object>) found;
         boolean on = "1".equals(r.string("auto_pay"));
         if (on && s.where("payment_methods", "account_id", account.get("account_id")).isEmpty()) {
             return Response.refused(400, "required_payment_method", "Add a payment method before turning on automatic payment.");

@@ -21,6 +21,7 @@ import prilatia.net.optixapp.features.teams.model.Skill
 import prilatia.net.optixapp.fragment.ConversationFragment
 import prilatia.net.optixapp.injector.ApolloClientNoDebugWrapper
 import prilatia.net.optixapp.type.MessageTargetInput
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.venue.VenueManager
 
 /**
@@ -49,7 +50,10 @@ class ConnectRepository(
      * The venue's members. The whole directory (no filter) comes from memory or the database
      * unless forced; a filtered list always comes from the server.
      */
-    fun listMembers(filtered: Boolean, forceUpdate: Boolean, locationIds: List<Int>, skills: List<String>): Flowable<List<Member>> {
+    fun listMembers(filtered: Boolean, forceUpdate: Boolean, locationIds: List<Int>, skills: List<String>): Flowable<List<Member>> =
+        members(filtered, forceUpdate, locationIds, skills).withDefaultThreading()
+
+    private fun members(filtered: Boolean, forceUpdate: Boolean, locationIds: List<Int>, skills: List<String>): Flowable<List<Member>> {
         val remote = connectApi.listMembers(APIAuthService.getAccessToken(app), venueManager.venueId, locationIds.isNotEmpty(), locationIds, skills)
             .toFlowable()
         if (filtered) {

@@ -15,6 +15,7 @@ import prilatia.net.optixapp.dataModels.MemberPlan
 import prilatia.net.optixapp.fragment.ProductPassesCollectionFragment
 import prilatia.net.optixapp.type.PlanSignupInput
 import prilatia.net.optixapp.type.ProductSaleInput
+import prilatia.net.optixapp.utilities.rx.observeOnMain
 import prilatia.net.optixapp.venue.VenueManager
 
 /**
@@ -51,7 +52,8 @@ class PlansRepository(
         }
 
     /**
-     * The plans of the user's accounts; with activeOnly, those not ended or cancelled.
+     * The plans of the user's accounts; with activeOnly, those not ended or cancelled. They arrive on
+     * the main thread.
      */
     fun getAccountPlans(activeOnly: Boolean): Flowable<List<MemberPlan>> =
         apolloClient.query(AccountPlansQuery(organization_id = organizationId, limit = Optional.Present(PAGE_LIMIT)))
@@ -62,7 +64,7 @@ class PlansRepository(
                         val ended = (plan.end_timestamp ?: Int.MAX_VALUE) <= now || (plan.canceled_timestamp ?: Int.MAX_VALUE) <= now
                         if (activeOnly) !ended else ended
                     }
-            }
+            }.observeOnMain()
 
     /**
      * The wallets (allowances of plans and passes) of the user's accounts, shared ones included.

@@ -20,10 +20,12 @@ import prilatia.net.optixapp.authUser.AuthManager;
 import prilatia.net.optixapp.dataModels.Participant;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.features.teams.model.Organization;
+import prilatia.net.optixapp.utilities.rx.RxUtils;
 import prilatia.net.optixapp.venue.VenueManager;
 
 /**
- * The user's teams (organizations within the venue): their details, members and admins.
+ * The user's teams (organizations within the venue): their details, members and admins. Results
+ * arrive on the main thread, as those of the Volley-backed calls do.
  */
 public class TeamRepository {
 
@@ -63,7 +65,8 @@ public class TeamRepository {
         }
         return ApiRx.payload(api.getTeamDetail(organizationId, authManager.accessToken()))
                 .doOnSuccess(teamsMemoryCache::saveTeam)
-                .toFlowable();
+                .toFlowable()
+                .compose(RxUtils.flowableWithDefaultThreading());
     }
 
     /** The venue's teams that are listed in its directory. */
@@ -102,7 +105,8 @@ public class TeamRepository {
     public Flowable<Boolean> updateTeamMembership(int organizationId, boolean listOnDirectory) {
         teamsMemoryCache.removeTeam(organizationId);
         return ApiRx.succeeded(api.updateTeamMembership(authManager.accessToken(), organizationId, listOnDirectory ? 1 : 0))
-                .toFlowable();
+                .toFlowable()
+                .compose(RxUtils.flowableWithDefaultThreading());
     }
 
     @NonNull

@@ -112,7 +112,6 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
         this.viewModel = viewModel
         // The view model reads the id, type, timestamp or access token from the starting intent
         // before loading.
-        viewModel.onViewAttached(this)
         viewModel.initState(intent)
 
         setupDefaultToolbar(R.string.invoiceDetailTitle)
@@ -124,14 +123,15 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
         invoiceNumTextView = findViewById(R.id.invoiceNumberTextView)
         invoiceDateLayout = findViewById(R.id.invoiceDateLayout)
         invoiceDateLayout.visibility = View.GONE
+
+        viewModel.loadInvoice()
     }
 
     override fun onResume() {
         super.onResume()
-        // The view is detached while the screen is paused (which drops a load in flight), so the
-        // invoice is loaded again on every resume.
+        // The view is attached only while the screen is resumed, so results that arrive while it
+        // is paused are not pushed to it.
         this.viewModel?.onViewAttached(this)
-        this.viewModel?.loadInvoice()
     }
 
     override fun onPause() {

@@ -19,7 +19,6 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling;
 import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation;
-import prilatia.net.optixapp.utilities.rx.RxUtils;
 
 /**
  * Drives the SSO login flow: loads venue locations, then either opens onboarding or goes home. All

@@ -13,20 +13,15 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.features.bookings.activity.BookingDetailActivity;
 import prilatia.net.optixapp.features.bookings.activity.MyBookingsActivity;
-import standin.host.AndroidHost;
 
 /** The Home tab: the groups the server composes for the member, and where their rows and links lead. */
 public class HomepageTest extends AppTest {
 
-    private boolean shows(String text) {
-        return String.join("\n", AndroidHost.texts(host.current().getWindow().getDecorView())).contains(text);
-    }
-
     @Test
     public void homeShowsTheServersGroupsAndTheBookingsLinkOpensMyBookings() {
         HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
-        assertTrue(host.describe(), host.await(() -> shows("Your bookings") && shows("Swing session"), WAIT));
-        assertTrue(host.describe(), shows("Book a bay") && shows("Winter hours") && shows("Wi-Fi"));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Your bookings") && screenText().contains("Swing session"), WAIT));
+        assertTrue(host.describe(), screenText().contains("Book a bay") && screenText().contains("Winter hours") && screenText().contains("Wi-Fi"));
         clickText(home.findViewById(R.id.groupRecyclerView), "All bookings");
         host.awaitScreen(MyBookingsActivity.class, WAIT);
     }
@@ -34,7 +29,7 @@ public class HomepageTest extends AppTest {
     @Test
     public void aBookingCardOpensTheBooking() {
         HomeActivity home = logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
-        assertTrue(host.describe(), host.await(() -> shows("Swing session"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Swing session"), WAIT));
         clickText(home.findViewById(R.id.groupRecyclerView), "Swing session");
         host.awaitScreen(BookingDetailActivity.class, WAIT);
     }

@@ -208,7 +208,7 @@ class BookingEditViewModel(
         view?.showRefreshing(true, false)
         disposable.add(bookingsRepository
                 .validateBooking(bookingInfo.organizationId, null, null, newSelectedStartTime, bookingInfo.bookingId,
-                        getDurationInSeconds(), null, bookingRecurrence, false, changeMultipleBooking)
+                        getDurationInSeconds(), null, bookingRecurrence, changeMultipleBooking, false)
                 .observeOnMain()
                 .logErrors()
                 .subscribe(

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prilatia.net.optixapp.api.connectRepository.ConnectRepository
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.rx.RxUtils
-import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 /**
  * Loads the whole member directory, with no filter.
@@ -33,7 +32,6 @@ class DirectoryListViewModel(private val connectRepository: ConnectRepository) :
         RxUtils.clear(disposable)
         view?.showLoading(true)
         disposable.add(connectRepository.listMembers(false, false, emptyList(), emptyList())
-            .withDefaultThreading()
             .subscribe({
                 view?.showLoading(false)
                 view?.showMembers(it)

@@ -13,7 +13,6 @@ import prilatia.net.optixapp.utilities.Optional
 import prilatia.net.optixapp.utilities.rx.getOrSwitchTo
 import prilatia.net.optixapp.utilities.rx.observeOnMain
 import prilatia.net.optixapp.utilities.rx.RxUtils
-import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 class PresenceFilterViewModel(data: Bundle?, private val connectRepository: ConnectRepository, private val venueRepository: VenueRepository) : PresenceFilterLifeCycle.ViewModel {
     private var view: PresenceFilterLifeCycle.View? = null
@@ -57,7 +56,7 @@ class PresenceFilterViewModel(data: Bundle?, private val connectRepository: Conn
                             return@filter memberModel.fullName.contains(searchString) || memberModel.email.contains(searchString)
                         }
                     } else users
-                }.withDefaultThreading().subscribe({presenceList ->
+                }.subscribe({presenceList ->
                     view?.showListOfMembers(ArrayList(presenceList))
                 }
                 ) { e -> view?.showErrorMessage(e) } )

@@ -40,7 +40,6 @@ class SkillsFilterViewModel(data: Bundle?, private val userRepository: UserRepos
                     members.filter { it.fullName.contains(searchString) || it.email.contains(searchString) }
                 } else members
             }
-            .withDefaultThreading()
             .subscribe({ view?.showListOfMembers(it) }, { view?.showErrorMessage(it) }))
     }
 

@@ -3,6 +3,7 @@ package prilatia.net.optixapp.features.onboarding.fragments
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.api.userRepository.UserRepository
@@ -42,17 +43,25 @@ internal fun OnboardingNavigationFragment.saveProperty(userRepository: UserRepos
         Toast.makeText(container, container.getString(R.string.OnboardingProperty_required, property.label), Toast.LENGTH_LONG).show()
         return null
     }
-    container.showRefreshing(true, false)
-    return userRepository.setCustomProperty(assets.memberId, property.propertyId, saved)
-        .withDefaultThreading()
-        .subscribe({
-            container.showRefreshing(false, false)
-            property.values = saved.map { value -> Value(property.propertyOptions.firstOrNull { it.value == value }?.propertyOptionId ?: -1, value) }
-            moveOn(container, closeAfter)
-        }, {
-            container.showRefreshing(false, false)
-            Toast.makeText(container, ErrorHandling.parseError(it).message, Toast.LENGTH_LONG).show()
-        })
+    return container.saveThenMoveOn(userRepository.setCustomProperty(assets.memberId, property.propertyId, saved).toFlowable(), closeAfter) {
+        property.values = saved.map { value -> Value(property.propertyOptions.firstOrNull { it.value == value }?.propertyOptionId ?: -1, value) }
+    }
+}
+
+/**
+ * Runs [save] behind the container's spinner; once it succeeds, [saved] and on: the next page, or out
+ * of the wizard with [closeAfter]. A failure is shown and the page stays.
+ */
+internal fun <T : Any> OnboardingContainerActivity.saveThenMoveOn(save: Flowable<T>, closeAfter: Boolean, saved: () -> Unit): Disposable {
+    showRefreshing(true, false)
+    return save.withDefaultThreading().subscribe({
+        showRefreshing(false, false)
+        saved()
+        moveOn(this, closeAfter)
+    }, {
+        showRefreshing(false, false)
+        Toast.makeText(this, ErrorHandling.parseError(it).message, Toast.LENGTH_LONG).show()
+    })
 }
 
 internal fun moveOn(container: OnboardingContainerActivity, closeAfter: Boolean) {

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import android.widget.Toast
 import com.google.android.flexbox.FlexboxLayout
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -18,8 +17,6 @@ import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.dataModels.UserDetail
 import prilatia.net.optixapp.features.teams.ui.FlexSearchActivity
 import prilatia.net.optixapp.utilities.OptixNavUtils
-import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
-import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.widgets.ChipView
 import prilatia.net.optixapp.widgets.DoneButtonLayout
 import prilatia.net.optixapp.api.teamRepository.TeamRepository
@@ -85,15 +82,9 @@ class SkillsOnboardingFragment : OnboardingNavigationFragment() {
         val container = activity as? OnboardingContainerActivity ?: return
         val detail = onBoardingAssets.userDetail ?: UserDetail(APIAuthService.getUserId(container))
         detail.setSkills(skills.joinToString(","))
-        container.showRefreshing(true, false)
-        disposable.add(userRepository.updateExtendedUserProfile(detail).withDefaultThreading().subscribe({
-            container.showRefreshing(false, false)
+        disposable.add(container.saveThenMoveOn(userRepository.updateExtendedUserProfile(detail), closeAfter) {
             onBoardingAssets.userDetail = detail
-            moveOn(container, closeAfter)
-        }, {
-            container.showRefreshing(false, false)
-            Toast.makeText(container, ErrorHandling.parseError(it).message, Toast.LENGTH_LONG).show()
-        }))
+        })
     }
 
     override fun onDestroy() {

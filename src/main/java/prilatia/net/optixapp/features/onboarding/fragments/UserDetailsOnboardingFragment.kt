@@ -29,8 +29,6 @@ import prilatia.net.optixapp.features.onboarding.OnboardingContainerActivity
 import prilatia.net.optixapp.features.onboarding.adapter.OnboardingUserDetailOptionsAdapter
 import prilatia.net.optixapp.features.onboarding.model.OnBoardingAssets
 import prilatia.net.optixapp.features.onboarding.model.OnBoardingPageData
-import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
-import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation
 import prilatia.net.optixapp.widgets.DoneButtonLayout
 
@@ -138,15 +136,9 @@ class UserDetailsOnboardingFragment : OnboardingNavigationFragment(), Onboarding
             if (missing) return
             userRepository.updateExtendedUserProfile(detail)
         }
-        container.showRefreshing(true, false)
-        disposable.add(save.withDefaultThreading().subscribe({
-            container.showRefreshing(false, false)
+        disposable.add(container.saveThenMoveOn(save, closeAfter) {
             onBoardingAssets.userDetail = detail
-            moveOn(container, closeAfter)
-        }, {
-            container.showRefreshing(false, false)
-            Toast.makeText(container, ErrorHandling.parseError(it).message, Toast.LENGTH_LONG).show()
-        }))
+        })
     }
 
     override fun onDestroy() {

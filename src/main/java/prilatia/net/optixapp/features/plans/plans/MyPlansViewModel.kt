@@ -5,7 +5,6 @@ import prilatia.net.optixapp.api.plansRepository.PlansRepository
 import prilatia.net.optixapp.api.userRepository.UserRepository
 import prilatia.net.optixapp.dataModels.Account
 import prilatia.net.optixapp.utilities.Lifecycle
-import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
 
 /**
@@ -56,7 +55,6 @@ class MyPlansViewModel(val plansRepository: PlansRepository, val userRepository:
             // account plans.
             plansRepository.getAccountPlans(true)
           }
-          .withDefaultThreading()
           .subscribe({
             view?.showRefreshing(false, false)
             view?.showMemberPlans(it, publicPlanExists)
@@ -75,7 +73,6 @@ class MyPlansViewModel(val plansRepository: PlansRepository, val userRepository:
 
             plansRepository.getAccountPlans(false)
           }
-          .withDefaultThreading()
           .subscribe({
             view?.showRefreshing(false, false)
             // On this branch publicPlanExists is not refreshed, so it keeps the value from the

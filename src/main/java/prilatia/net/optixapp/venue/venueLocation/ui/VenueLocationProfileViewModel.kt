@@ -9,7 +9,6 @@ import prilatia.net.optixapp.dataModels.UserDetail
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.errorHandling.ErrorHandling
 import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation
-import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 
 /**
  * Loads a venue location by the id passed in the launching intent, then its host's details.
@@ -73,7 +72,7 @@ class VenueLocationProfileViewModel(
             view?.buildHostDetailLayout(venueLocation, null)
             view?.showRefreshing(false, false)
         } else {
-            disposable.add(userRepository.getUserDetail(userId).withDefaultThreading()
+            disposable.add(userRepository.getUserDetail(userId)
                 .subscribe({ userDetail: UserDetail ->
                     view?.buildHostDetailLayout(venueLocation, userDetail)
                     view?.showRefreshing(false, false)

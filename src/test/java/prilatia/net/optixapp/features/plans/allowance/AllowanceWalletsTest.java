@@ -10,20 +10,15 @@ import org.robolectric.shadows.ShadowDialog;
 import prilatia.net.optixapp.AppTest;
 import prilatia.net.optixapp.features.plans.plans.PlanSaleSelectionActivity;
 import prilatia.net.optixapp.services.PlanAccountListService;
-import standin.host.AndroidHost;
 
 /** Menu > Allowance: what is left in each wallet, and getting more through the account choice. */
 public class AllowanceWalletsTest extends AppTest {
-
-    private boolean shows(String text) {
-        return String.join("\n", AndroidHost.texts(host.current().getWindow().getDecorView())).contains(text);
-    }
 
     @Test
     public void walletsShowWhatIsLeftAndGetAllowanceLeadsThroughTheAccountChoiceToTheSale() {
         openMenuItem(logIn(MEMBER_EMAIL, MEMBER_PASSWORD), "Allowance");
         host.awaitScreen(AllowanceWalletsActivity.class, WAIT);
-        assertTrue(host.describe(), host.await(() -> shows("Simulator hours: 7 hours"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Simulator hours: 7 hours"), WAIT));
 
         clickText(host.current().getWindow().getDecorView(), "Get allowance");
         runScheduledJobs(PlanAccountListService.class);
@@ -31,6 +26,6 @@ public class AllowanceWalletsTest extends AppTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         clickText(sheet.getWindow().getDecorView(), "Personal payment method");
         host.awaitScreen(PlanSaleSelectionActivity.class, WAIT);
-        assertTrue(host.describe(), host.await(() -> shows("Range Regular"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Range Regular"), WAIT));
     }
 }

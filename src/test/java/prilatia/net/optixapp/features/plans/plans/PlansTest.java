@@ -24,14 +24,6 @@ import standin.host.AndroidHost;
 /** Menu > Plans: the member's plans, their details, and buying a plan through the payment flow. */
 public class PlansTest extends AppTest {
 
-    private List<String> screen() {
-        return AndroidHost.texts(host.current().getWindow().getDecorView());
-    }
-
-    private boolean shows(String text) {
-        return String.join("\n", screen()).contains(text);
-    }
-
     private List<Map<String, Object>> plansPaidBy(long accountId) {
         List<Map<String, Object>> out = new java.util.ArrayList<>();
         for (Map<String, Object> p : backend.state().table("account_plans")) {
@@ -48,11 +40,11 @@ public class PlansTest extends AppTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         clickText(sheet.getWindow().getDecorView(), account);
         host.awaitScreen(PlanSaleSelectionActivity.class, WAIT);
-        assertTrue(host.describe(), host.await(() -> shows(plan), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains(plan), WAIT));
         // a plan row opens its details from its action button
         android.view.ViewGroup plans = host.current().findViewById(R.id.plans_list_view);
         for (int i = 0; i < plans.getChildCount(); i++) {
-            if (standin.host.AndroidHost.texts(plans.getChildAt(i)).contains(plan)) {
+            if (AndroidHost.texts(plans.getChildAt(i)).contains(plan)) {
                 click(plans.getChildAt(i).findViewById(R.id.actionButtonLayout));
                 break;
             }
@@ -66,16 +58,16 @@ public class PlansTest extends AppTest {
     public void myPlansListsTheActivePlanNoExpiredOneAndOpensItsDetails() {
         openMenuItem(logIn(MEMBER_EMAIL, MEMBER_PASSWORD), "Plans");
         MyPlansActivity plans = host.awaitScreen(MyPlansActivity.class, WAIT);
-        assertTrue(host.describe(), host.await(() -> shows("Range Regular") && shows("Buy a plan"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Range Regular") && screenText().contains("Buy a plan"), WAIT));
 
         ((TabLayout) plans.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        assertTrue(host.describe(), host.await(() -> shows(plans.getString(R.string.warning_message_no_expired_plan_title)), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains(plans.getString(R.string.warning_message_no_expired_plan_title)), WAIT));
 
         ((TabLayout) plans.findViewById(R.id.tabLayout)).getTabAt(0).select();
         host.settle(300, WAIT);
         clickText(plans.findViewById(R.id.planListView), "Range Regular");
         PlanDetailActivity detail = host.awaitScreen(PlanDetailActivity.class, WAIT);
-        assertTrue(host.describe(), host.await(() -> shows("$149.00 per month"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("$149.00 per month"), WAIT));
         assertFalse(detail.findViewById(R.id.planSubscribeButton).isShown());
     }
 
@@ -84,11 +76,11 @@ public class PlansTest extends AppTest {
         PaymentProcessor.acceptCards(true);
         openMenuItem(logIn(MEMBER_EMAIL, MEMBER_PASSWORD), "Plans");
         host.awaitScreen(MyPlansActivity.class, WAIT);
-        host.await(() -> shows("Buy a plan"), WAIT);
+        host.await(() -> screenText().contains("Buy a plan"), WAIT);
 
         pickAccountAndPlan("Fairway Coaching Co. Team", "Pro Unlimited");
         PlanPaymentConfirmationActivity confirmation = (PlanPaymentConfirmationActivity) host.current();
-        assertTrue(host.describe(), host.await(() -> shows("5454"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("5454"), WAIT));
         click(confirmation.findViewById(R.id.doneButton).findViewById(R.id.primaryActionButton));
 
         MyPlansActivity plans = host.awaitScreen(MyPlansActivity.class, WAIT);
@@ -97,20 +89,20 @@ public class PlansTest extends AppTest {
         assertEquals("52", String.valueOf(bought.get("plan_template_id")));
         // it starts now (the member chose no start) and, like its template, has no end
         assertTrue(String.valueOf(bought), ((Number) bought.get("start_timestamp")).longValue() > 0 && bought.get("end_timestamp") == null);
-        assertTrue(host.describe(), host.await(() -> shows("Pro Unlimited"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Pro Unlimited"), WAIT));
         ((TabLayout) plans.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        assertTrue(host.describe(), host.await(() -> shows(plans.getString(R.string.warning_message_no_expired_plan_title)), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains(plans.getString(R.string.warning_message_no_expired_plan_title)), WAIT));
     }
 
     @Test
     public void aDeclinedCardShowsTheErrorAndAddsNoPlan() {
         openMenuItem(logIn(MEMBER_EMAIL, MEMBER_PASSWORD), "Plans");
         host.awaitScreen(MyPlansActivity.class, WAIT);
-        host.await(() -> shows("Buy a plan"), WAIT);
+        host.await(() -> screenText().contains("Buy a plan"), WAIT);
 
         pickAccountAndPlan("Personal payment method", "Range Regular");
         PlanPaymentConfirmationActivity confirmation = (PlanPaymentConfirmationActivity) host.current();
-        assertTrue(host.describe(), host.await(() -> shows("4242"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("4242"), WAIT));
         click(confirmation.findViewById(R.id.doneButton).findViewById(R.id.primaryActionButton));
         assertTrue(host.describe(), host.await(() -> dialogText().contains("Your card was declined."), WAIT));
         assertEquals(confirmation, host.current());
@@ -122,9 +114,9 @@ public class PlansTest extends AppTest {
     public void memberWithoutPlanOrTeamGoesFromTheEmptyListStraightToThePlansForSale() {
         openMenuItem(logIn("bea.lindqvist@example.com", "Birdie#2024"), "Plans");
         host.awaitScreen(MyPlansActivity.class, WAIT);
-        assertTrue(host.describe(), host.await(() -> shows("Select a plan"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Select a plan"), WAIT));
         clickText(host.current().getWindow().getDecorView(), "Select a plan");
         host.awaitScreen(PlanSaleSelectionActivity.class, WAIT);
-        assertTrue(host.describe(), host.await(() -> shows("Range Regular") && shows("Pro Unlimited"), WAIT));
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Range Regular") && screenText().contains("Pro Unlimited"), WAIT));
     }
 }
