@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -59,7 +60,8 @@ public class APIService {
      */
     private static final Map<String, Context> contextByRequestKey = new HashMap<>();
 
-    public static final Map<String, CallerItem> requestCallers = new HashMap<>();
+    // Requests are made from io threads and answered on the main thread, so the callers are kept in a synchronized map
+    public static final Map<String, CallerItem> requestCallers = Collections.synchronizedMap(new HashMap<>());
 
     private final Context context;
 
