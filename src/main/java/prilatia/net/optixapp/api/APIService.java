@@ -2,6 +2,7 @@ package prilatia.net.optixapp.api;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.android.volley.AuthFailureError;
@@ -432,6 +433,16 @@ public class APIService {
      * Sends every body with a status code outside 2xx to apiError, even when Volley itself saw the
      * HTTP call succeed.
      */
+    /**
+     * A request made off the main thread can be answered before its caller is put in requestCallers:
+     * the answer is handed on again shortly, for a second at most, until the caller is there.
+     */
+    private static boolean waitsForCaller(String key, int waits, Runnable answer) {
+        if (requestCallers.containsKey(key) || waits >= 40) return false;
+        new Handler(Looper.getMainLooper()).postDelayed(answer, 25);
+        return true;
+    }
+
     private class SuccessResultHandler implements Response.Listener<JSONObject> {
 
         private final APIResponse_NonRetrofit delegate;
@@ -439,6 +450,7 @@ public class APIService {
         private final JSONObject params;
         private final String key;
         private final Boolean customParser;
+        private int waits;
 
         public SuccessResultHandler(APIResponse_NonRetrofit delegate, String url, JSONObject params, String key, Boolean customParser) {
             this.delegate = delegate;
@@ -450,6 +462,7 @@ public class APIService {
 
         @Override
         public void onResponse(JSONObject jsonObject) {
+            if (waitsForCaller(key, waits++, () -> onResponse(jsonObject))) return;
 
             HashMap hashMapParams = null;
 
@@ -515,6 +528,7 @@ public class APIService {
         private final String url;
         private final JSONObject params;
         private final String key;
+        private int waits;
 
         public ErrorResultHandler(APIResponse_NonRetrofit delegate, String url, JSONObject params, String key) {
             this.delegate = delegate;
@@ -526,6 +540,7 @@ public class APIService {
 
         @Override
         public void onErrorResponse(VolleyError volleyError) {
+            if (waitsForCaller(key, waits++, () -> onErrorResponse(volleyError))) return;
 
             ErrorInfo errorInfo;
 
