@@ -287,7 +287,10 @@ final class RestEndpoint {
                 "member_status", member == null ? -1 : member.get("member_status"), "has_password", user.get("password") != null));
     }
 
-    /** The venues an email belongs to (users/venues): its memberships and its pending access requests. */
+    /**
+     * The venues an email belongs to (users/venues): its memberships (a requested one with the time of
+     * its request) and its pending access requests.
+     */
     private Response userVenues(State s, Request r) {
         Map<String, Object> user = s.userByEmail(r.string("email"));
         List<Map<String, Object>> venues = new ArrayList<>(), requested = new ArrayList<>();
@@ -296,6 +299,7 @@ final class RestEndpoint {
                 Map<String, Object> item = venueItem(s, s.organization(m.get("organization_id")));
                 item.put("membership", row("member_status", m.get("member_status"),
                         "require_custom_terms", Boolean.TRUE.equals(m.get("custom_terms_agreed")) ? 0 : 1));
+                if (same(m.get("member_status"), 1)) item.put("requested_timestamp", m.get("requested_timestamp"));
                 venues.add(item);
             }
         }

@@ -15,7 +15,7 @@ import static standin.backend.State.map;
  * venue's {@code sign_in.sso.use_android_safe_browser}, as the app opens the page:
  * <ul>
  *   <li>on (a Custom Tab): a redirect to the app's callback {@code redirect_uri} with {@code token} and
- *       {@code user_id}, or with {@code error} and {@code message};</li>
+ *       {@code user_id}, or with {@code user_id} 0 (no member), {@code error} and {@code message};</li>
  *   <li>off (the app's web view): the answer of a login (the REST envelope with {@code user_data} and
  *       {@code access_token}, or a refusal) in a {@code <pre>}, which the app reads.</li>
  * </ul>
@@ -33,7 +33,7 @@ final class SsoPage {
         String refusal = "Your single sign-on account is not a member of " + org.get("name") + ".";
         if (Boolean.TRUE.equals(map(map(org.get("sign_in")).get("sso")).get("use_android_safe_browser"))) {
             return Response.redirect(r.string("redirect_uri") + (token == null
-                    ? "?error=" + encode("Invalid User") + "&message=" + encode(refusal)
+                    ? "?token=none&user_id=0&error=" + encode("Invalid User") + "&message=" + encode(refusal)
                     : "?token=" + token + "&user_id=" + State.idText(user.get("user_id"))));
         }
         Response answer = token == null ? Response.refused(401, "not_a_member", refusal)

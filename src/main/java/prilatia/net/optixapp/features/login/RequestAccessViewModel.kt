@@ -91,7 +91,7 @@ class RequestAccessViewModel(
                             // user sees the requested dialog rather than the blocked one.
                             if (hasRequestedVenue) {
                                 view?.showButtonRefreshing(false)
-                                view?.showDialog(true, false, false, email)
+                                view?.showDialog(false, true, false, email)
                             } else if (isRequestBlocked) {
                                 view?.showButtonRefreshing(false)
                                 view?.showDialog(false, false, true, email)

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.Map;
 
@@ -66,5 +71,28 @@ public class RegistrationTest extends AppTest {
         click(request.findViewById(R.id.request_button).findViewById(R.id.primaryActionButton));
         assertTrue(host.describe(), host.await(() -> backend.state().table("access_requests").stream()
                 .anyMatch(a -> "robin.hale@example.com".equals(a.get("email")) && "Hale".equals(a.get("surname"))), WAIT));
+    }
+
+    @Test
+    public void requestedMemberSeesThePendingDialogAndStaysOutUntilTheVenueApproves() {
+        Map<String, Object> chris = backend.state().member(backend.state().userByEmail("chris.okafor@example.com").get("user_id"),
+                backend.state().homeOrganization().get("organization_id"));
+        chris.put("member_status", 1L);
+        chris.put("requested_timestamp", now() / 1000);
+        host.launchApp();
+        continueWithEmail("chris.okafor@example.com");
+        RequestAccessActivity request = host.awaitScreen(RequestAccessActivity.class, WAIT);
+        type(request, R.id.firstnameTextField, "Chris");
+        type(request, R.id.lastnameTextField, "Okafor");
+        click(request.findViewById(R.id.request_button).findViewById(R.id.primaryActionButton));
+        assertTrue(host.describe(), host.await(() -> dialogText().contains(request.getString(R.string.requestAccessActivity_pending_title)), WAIT));
+        ShadowDialog.getLatestDialog().dismiss();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        host.settle(500, WAIT);
+        assertEquals("", dialogText());
+        chris.put("member_status", 2L);
+        chris.remove("requested_timestamp");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(host.describe(), host.await(() -> dialogText().contains(request.getString(R.string.requestAccessActivity_approved_title)), WAIT));
     }
 }

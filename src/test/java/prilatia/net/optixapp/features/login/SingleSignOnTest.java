@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.features.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -28,6 +29,15 @@ public class SingleSignOnTest extends AppTest {
     @Test
     public void signOnInACustomTabLogsTheMemberInToHome() {
         signOn(LoginSsoV2Activity.class);
+    }
+
+    @Test
+    public void aCustomTabRefusalShowsTheProvidersMessage() {
+        backend.state().settings().put("sso_identity", "robin.hale@example.com");
+        host.launchApp();
+        host.awaitScreen(LoginMethodSelectionActivity.class, WAIT).findViewById(R.id.sso_button).performClick();
+        host.awaitScreen(LoginSsoV2Activity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> dialogText().contains("Your single sign-on account is not a member of"), WAIT));
     }
 
     @Test
