@@ -695,7 +695,6 @@ final class RestEndpoint {
         return Response.ok(row("list_on_directory", asLong(r.params.get("list_on_directory"))));
     }
 
-    /** Adds the resource to the viewer's favourites ("favorite" 1) or takes it out (0). */
     /** The viewer's own membership named by "member_id", or null. */
     private static Map<String, Object> ownMember(State s, Request r, Map<String, Object> viewer) {
         Map<String, Object> member = s.find("members", "member_id", r.params.get("member_id"));
@@ -835,6 +834,7 @@ final class RestEndpoint {
         return Response.ok(row("issue_id", issue.get("issue_id")));
     }
 
+    /** Adds the resource to the viewer's favourites ("favorite" 1) or takes it out (0). */
     private Response favoriteResource(State s, Request r) {
         Map<String, Object> viewer = s.userOfToken(r.accessToken());
         if (viewer == null) return unauthorized();

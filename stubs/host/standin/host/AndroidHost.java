@@ -3,21 +3,50 @@ package standin.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the part of Android that hosts the app, under Robolectric: it starts the activities the
@@ -27,14 +56,17 @@ import java.util.function.BooleanSupplier;
  * that can be reached here (the stand-ins' on this machine): a Custom Tab loads its page and follows
  * it until it links back into the app, which gets that link; a web view loads its page, tells its
  * client so, and runs the one kind of script the app sends it (handing the first element of a tag to
- * one of the app's JavaScript interfaces).
+ * one of the app's JavaScript interfaces); a page's form is sent back with the fields a member types,
+ * and the answer's calls into the app's JavaScript bridge run.
  */
 public final class AndroidHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startedFor = new ArrayList<>();
     /** What each web view of the app last loaded: {the address it was asked to load, the page's text}. */
-    private final java.util.Map<android.webkit.WebView, String[]> webPages = new java.util.WeakHashMap<>();
+    private final Map<WebView, String[]> webPages = new WeakHashMap<>();
     private static final String BROWSER = "standin.host.browser";
+    private static final Pattern INPUT = Pattern.compile("<input[^>]*?name=\"([^\"]*)\"(?:[^>]*?value=\"([^\"]*)\")?[^>]*>");
+    private static final Pattern BRIDGE_CALL = Pattern.compile("(\\w+)\\.(\\w+)\\('((?:[^'\\\\]|\\\\.)*)'\\)");
 
     /** Starts the app the way the launcher does: MainActivity with MAIN/LAUNCHER, then whatever it opens. */
     public Activity launchApp() {
@@ -55,7 +87,7 @@ public final class AndroidHost {
         } else if (!stack.isEmpty()) {
             top().pause().stop();
             // as Android (API 28+) does for a covered activity that is not finishing: its state saved after onStop
-            if (!top().get().isFinishing()) top().saveInstanceState(new android.os.Bundle());
+            if (!top().get().isFinishing()) top().saveInstanceState(new Bundle());
         }
         Class<? extends Activity> cls;
         try {
@@ -159,10 +191,10 @@ public final class AndroidHost {
     /** One round: run the looper, start what the app asked for, drop what it finished. True if anything changed. */
     private boolean step() {
         // the paused main-looper clock moves with real time, so that delayed posts run as they would
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         boolean changed = false;
         // Robolectric hands back the most recent start first; Android runs them in the order they were made
-        java.util.Deque<Intent> started = new java.util.ArrayDeque<>();
+        Deque<Intent> started = new ArrayDeque<>();
         for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             started.push(next);
         }
@@ -199,21 +231,21 @@ public final class AndroidHost {
 
     /** The device's browser, which offers Custom Tabs. */
     private static void installBrowser(Application app) {
-        org.robolectric.shadows.ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
-        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = BROWSER;
         browser.activityInfo.name = BROWSER + ".Browser";
         pm.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
-                .setData(android.net.Uri.fromParts("https", "", null)), browser);
-        android.content.pm.ResolveInfo tabs = new android.content.pm.ResolveInfo();
-        tabs.serviceInfo = new android.content.pm.ServiceInfo();
+                .setData(Uri.fromParts("https", "", null)), browser);
+        ResolveInfo tabs = new ResolveInfo();
+        tabs.serviceInfo = new ServiceInfo();
         tabs.serviceInfo.packageName = BROWSER;
         tabs.serviceInfo.name = BROWSER + ".CustomTabs";
-        Intent tabsService = new Intent(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(BROWSER);
+        Intent tabsService = new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(BROWSER);
         pm.addResolveInfoForIntent(tabsService, tabs);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tabsService,
-                new android.content.ComponentName(BROWSER, tabs.serviceInfo.name), new android.os.Binder());
+                new ComponentName(BROWSER, tabs.serviceInfo.name), new Binder());
     }
 
     /**
@@ -222,13 +254,13 @@ public final class AndroidHost {
      * running, as its launch mode asks, comes back with it as a new intent).
      */
     private boolean openCustomTab(Intent intent) {
-        android.net.Uri url = intent.getData();
+        Uri url = intent.getData();
         if (!Intent.ACTION_VIEW.equals(intent.getAction()) || url == null || stack.isEmpty()
-                || !intent.hasExtra(androidx.browser.customtabs.CustomTabsIntent.EXTRA_SESSION)) return false;
+                || !intent.hasExtra(CustomTabsIntent.EXTRA_SESSION)) return false;
         top().pause().stop();
-        String[] page = load(url.toString());
+        String[] page = load(url.toString(), null);
         if (page == null || page[0].startsWith("http")) return true; // the tab shows a page; the app waits behind it
-        openLink(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(page[0])).addCategory(Intent.CATEGORY_BROWSABLE));
+        openLink(new Intent(Intent.ACTION_VIEW, Uri.parse(page[0])).addCategory(Intent.CATEGORY_BROWSABLE));
         return true;
     }
 
@@ -238,10 +270,10 @@ public final class AndroidHost {
      */
     private boolean openLink(Intent link) {
         Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
         if (handler == null || !app.getPackageName().equals(handler.activityInfo.packageName)) return false;
         link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name);
-        for (int i = stack.size() - 1; i >= 0 && handler.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
+        for (int i = stack.size() - 1; i >= 0 && handler.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
             if (stack.get(i).get().getClass().getName().equals(handler.activityInfo.name)) {
                 while (stack.size() > i + 1) pop();
                 top().newIntent(link);
@@ -256,8 +288,8 @@ public final class AndroidHost {
     /** Loads what the web views in the tree were asked to load since last time; true if any loaded. */
     private boolean runWebViews(View v) {
         boolean ran = false;
-        if (v instanceof android.webkit.WebView) {
-            android.webkit.WebView web = (android.webkit.WebView) v;
+        if (v instanceof WebView) {
+            WebView web = (WebView) v;
             String asked = Shadows.shadowOf(web).getLastLoadedUrl();
             String[] shown = webPages.get(web);
             if (asked != null && (shown == null || !asked.equals(shown[0]))) {
@@ -265,7 +297,7 @@ public final class AndroidHost {
                     webPages.put(web, new String[]{asked, shown == null ? "" : shown[1]});
                     runScript(web, asked, shown == null ? "" : shown[1]);
                 } else {
-                    String[] page = load(asked);
+                    String[] page = load(asked, null);
                     webPages.put(web, new String[]{asked, page == null ? "" : page[1]});
                     if (page != null && Shadows.shadowOf(web).getWebViewClient() != null) {
                         Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, page[0]);
@@ -282,17 +314,17 @@ public final class AndroidHost {
     }
 
     /** The script {@code javascript:Name.method(document.getElementsByTagName('tag')[0].innerHTML);} on the page. */
-    private static void runScript(android.webkit.WebView web, String script, String page) {
-        java.util.regex.Matcher call = java.util.regex.Pattern.compile(
+    private static void runScript(WebView web, String script, String page) {
+        Matcher call = Pattern.compile(
                 "javascript:(\\w+)\\.(\\w+)\\(document\\.getElementsByTagName\\('(\\w+)'\\)\\[0\\]\\.innerHTML\\);?").matcher(script);
         if (!call.matches()) return;
-        java.util.regex.Matcher element = java.util.regex.Pattern.compile("<" + call.group(3) + "[^>]*>(.*?)</" + call.group(3) + ">",
-                java.util.regex.Pattern.DOTALL | java.util.regex.Pattern.CASE_INSENSITIVE).matcher(page);
+        Matcher element = Pattern.compile("<" + call.group(3) + "[^>]*>(.*?)</" + call.group(3) + ">",
+                Pattern.DOTALL | Pattern.CASE_INSENSITIVE).matcher(page);
         Object bridge = Shadows.shadowOf(web).getJavascriptInterface(call.group(1));
         if (bridge == null || !element.find()) return;
         try {
-            java.lang.reflect.Method method = bridge.getClass().getDeclaredMethod(call.group(2), String.class);
-            if (!method.isAnnotationPresent(android.webkit.JavascriptInterface.class)) return;
+            Method method = bridge.getClass().getDeclaredMethod(call.group(2), String.class);
+            if (!method.isAnnotationPresent(JavascriptInterface.class)) return;
             method.setAccessible(true);
             method.invoke(bridge, element.group(1));
         } catch (ReflectiveOperationException e) {
@@ -301,30 +333,65 @@ public final class AndroidHost {
     }
 
     /**
-     * Loads a page of this machine, following its redirects: {its last address, its text}, where a
-     * last address that is not http(s) is a link into an app (and the text is empty); null when the
-     * page can't be reached.
+     * Fills the form of the page the web view shows with {@code typed}, sends it, and runs the calls the
+     * answer's script makes into the app's JavaScript bridge ({@code Name.method('argument')} calls that
+     * method of the object the app added under that name).
      */
-    private static String[] load(String address) {
+    public static void submitForm(WebView webView, Map<String, String> typed) {
+        String url = Shadows.shadowOf(webView).getLastLoadedUrl();
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (Matcher input = INPUT.matcher(load(url, null)[1]); input.find(); ) {
+            fields.put(input.group(1), input.group(2) == null ? "" : input.group(2));
+        }
+        fields.putAll(typed);
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            if (form.length() > 0) form.append('&');
+            form.append(URLEncoder.encode(f.getKey(), StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(f.getValue(), StandardCharsets.UTF_8));
+        }
+        for (Matcher call = BRIDGE_CALL.matcher(load(url, form.toString())[1]); call.find(); ) {
+            Object bridge = Shadows.shadowOf(webView).getJavascriptInterface(call.group(1));
+            try {
+                bridge.getClass().getMethod(call.group(2), String.class).invoke(bridge, call.group(3).replace("\\'", "'"));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("the page called " + call.group(), e);
+            }
+        }
+    }
+
+    /**
+     * Loads a page of this machine (posting {@code form} to it when given), following its redirects:
+     * {its last address, its text}, where a last address that is not http(s) is a link into an app
+     * (and the text is empty); null when the page can't be reached.
+     */
+    private static String[] load(String address, String form) {
         try {
             for (int hop = 0; hop < 10; hop++) {
-                java.net.URL url = new java.net.URL(address);
+                URL url = new URL(address);
                 if (!url.getHost().equals("127.0.0.1") && !url.getHost().equals("localhost")) return null;
-                java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
+                HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setInstanceFollowRedirects(false);
+                if (form != null && hop == 0) {
+                    c.setRequestMethod("POST");
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                    try (OutputStream out = c.getOutputStream()) {
+                        out.write(form.getBytes(StandardCharsets.UTF_8));
+                    }
+                }
                 int code = c.getResponseCode();
                 String location = c.getHeaderField("Location");
                 if (code / 100 == 3 && location != null) {
                     c.disconnect();
                     if (location.matches("[a-zA-Z][a-zA-Z0-9+.-]*:.*") && !location.startsWith("http")) return new String[]{location, ""};
-                    address = new java.net.URL(url, location).toString();
+                    address = new URL(url, location).toString();
                     continue;
                 }
-                try (java.io.InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
-                    return new String[]{address, in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)};
+                try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    return new String[]{address, in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8)};
                 }
             }
-        } catch (java.io.IOException unreachable) {
+        } catch (IOException unreachable) {
             // no such page here
         }
         return null;

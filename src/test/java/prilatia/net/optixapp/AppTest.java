@@ -15,6 +15,7 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.activities.termsAndStatuses.TermsUpdateActivity;
 import prilatia.net.optixapp.features.login.LoginEmailActivity;
 import prilatia.net.optixapp.features.login.LoginMethodSelectionActivity;
+import prilatia.net.optixapp.features.login.LoginOnboardingActivity;
 import prilatia.net.optixapp.features.login.LoginPasswordActivity;
 import prilatia.net.optixapp.features.onboarding.OnboardingLocationActivity;
 import prilatia.net.optixapp.features.onboarding.OnboardingNotificationActivity;
@@ -121,14 +122,14 @@ public abstract class AppTest {
     }
 
     /** Launches the app: an email the venue has no member for, the new member sheet's "register", on to the name and password form. */
-    protected prilatia.net.optixapp.features.login.LoginOnboardingActivity registerAsNew(String email) {
+    protected LoginOnboardingActivity registerAsNew(String email) {
         host.launchApp();
         continueWithEmail(email);
         if (!host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT)) {
             throw new AssertionError("no new member sheet on " + host.describe());
         }
         click(ShadowDialog.getLatestDialog().findViewById(R.id.registerButton));
-        return host.awaitScreen(prilatia.net.optixapp.features.login.LoginOnboardingActivity.class, WAIT);
+        return host.awaitScreen(LoginOnboardingActivity.class, WAIT);
     }
 
     /** From the first login screen: the email login, the email typed and continued with; returns the email screen. */

@@ -430,10 +430,6 @@ public class APIService {
 
 
     /**
-     * Sends every body with a status code outside 2xx to apiError, even when Volley itself saw the
-     * HTTP call succeed.
-     */
-    /**
      * A request made off the main thread can be answered before its caller is put in requestCallers:
      * the answer is handed on again shortly, for a second at most, until the caller is there.
      */
@@ -443,6 +439,10 @@ public class APIService {
         return true;
     }
 
+    /**
+     * Sends every body with a status code outside 2xx to apiError, even when Volley itself saw the
+     * HTTP call succeed.
+     */
     private class SuccessResultHandler implements Response.Listener<JSONObject> {
 
         private final APIResponse_NonRetrofit delegate;

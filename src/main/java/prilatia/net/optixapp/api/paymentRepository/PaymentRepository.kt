@@ -2,9 +2,7 @@ package prilatia.net.optixapp.api.paymentRepository
 
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.schedulers.Schedulers
 import prilatia.net.optixapp.AccountInvoicesQuery
 import prilatia.net.optixapp.InvoiceDetailDraftQuery
 import prilatia.net.optixapp.InvoiceDetailQuery
@@ -23,6 +21,7 @@ import prilatia.net.optixapp.features.payments.model.PaymentMethodInfo
 import prilatia.net.optixapp.type.AccountInput
 import prilatia.net.optixapp.type.InvoiceStatus
 import prilatia.net.optixapp.utilities.Optional as OptionalValue
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.venue.VenueManager
 import retrofit2.Retrofit
 
@@ -50,10 +49,10 @@ class PaymentRepository(
      */
     fun getInvoices(status: List<InvoiceStatus>, dueTimestampTo: Int, pendingDueTimestampTo: Int, limit: Int, page: Int): Flowable<AccountInvoicesQuery.AccountInvoices> =
         apolloClient.query(AccountInvoicesQuery(organizationId, status, dueTimestampTo, pendingDueTimestampTo, limit, page))
-            .rxFlowable(app).map { it.accountInvoices }.onMain()
+            .rxFlowable(app).map { it.accountInvoices }.withDefaultThreading()
 
     fun getInvoiceDetail(invoiceId: Int): Flowable<OptionalValue<InvoiceDetailQuery.Invoice>> =
-        apolloClient.query(InvoiceDetailQuery(invoiceId.toString())).rxFlowable(app).map { OptionalValue.of(it.invoice) }.onMain()
+        apolloClient.query(InvoiceDetailQuery(invoiceId.toString())).rxFlowable(app).map { OptionalValue.of(it.invoice) }.withDefaultThreading()
 
     /**
      * The invoice the member's or team's account will get at the expected invoicing time.
@@ -66,7 +65,7 @@ class PaymentRepository(
                 organizationId,
                 expectedInvoicingTimestamp
             )
-        ).rxFlowable(app).map { it.invoiceDraft }.onMain()
+        ).rxFlowable(app).map { it.invoiceDraft }.withDefaultThreading()
 
     /**
      * The invoice a payment link's token stands for (the token is resolved over REST).
@@ -76,13 +75,13 @@ class PaymentRepository(
             .map { body -> envelopePayload(body.string()).getString("invoice_id") }
             .flatMap { invoiceId -> apolloClient.query(InvoiceDetailQuery(invoiceId)).rxSingle(app) }
             .map { it.invoice ?: throw IllegalStateException("Invoice not found") }
-            .toFlowable().onMain()
+            .toFlowable().withDefaultThreading()
 
     fun sendEmail(invoiceId: Int, email: String): Flowable<InvoiceSendQueryMutation.InvoiceSend> =
-        apolloClient.mutation(InvoiceSendQueryMutation(invoiceId.toString(), email)).rxFlowable(app).map { it.invoiceSend }.onMain()
+        apolloClient.mutation(InvoiceSendQueryMutation(invoiceId.toString(), email)).rxFlowable(app).map { it.invoiceSend }.withDefaultThreading()
 
     fun payInvoice(invoiceId: Int, paymentMethodId: Int): Flowable<InvoicePayQueryMutation.InvoicePay> =
-        apolloClient.mutation(InvoicePayQueryMutation(invoiceId.toString(), paymentMethodId.toString())).rxFlowable(app).map { it.invoicePay }.onMain()
+        apolloClient.mutation(InvoicePayQueryMutation(invoiceId.toString(), paymentMethodId.toString())).rxFlowable(app).map { it.invoicePay }.withDefaultThreading()
 
     fun payDraftInvoice(teamId: Int, memberId: Int, paymentMethodId: Int, expectedInvoicingTimestamp: Int): Flowable<InvoiceDraftPayQueryMutation.InvoiceDraftPay> {
         val account = AccountInput(
@@ -91,7 +90,7 @@ class PaymentRepository(
             organization_id = Optional.Present(organizationId)
         )
         return apolloClient.mutation(InvoiceDraftPayQueryMutation(account, paymentMethodId.toString(), expectedInvoicingTimestamp))
-            .rxFlowable(app).map { it.invoiceDraftPay }.onMain()
+            .rxFlowable(app).map { it.invoiceDraftPay }.withDefaultThreading()
     }
 
     // Payment methods
@@ -113,13 +112,13 @@ class PaymentRepository(
                     }
                 }
                 PaymentMethodInfo(cards, response.optInt("auto_pay", 0) == 1)
-            }.toFlowable().onMain()
+            }.toFlowable().withDefaultThreading()
 
     fun setDefaultCard(paymentId: Int, processorId: Int): Flowable<Boolean> =
-        api.setDefaultPaymentMethod(authManager.accessToken(), paymentId, processorId).succeeded().toFlowable().onMain()
+        api.setDefaultPaymentMethod(authManager.accessToken(), paymentId, processorId).succeeded().toFlowable().withDefaultThreading()
 
     fun removeCard(paymentId: Int, processorId: Int): Flowable<Boolean> =
-        api.removePaymentMethod(authManager.accessToken(), paymentId, processorId).succeeded().toFlowable().onMain()
+        api.removePaymentMethod(authManager.accessToken(), paymentId, processorId).succeeded().toFlowable().withDefaultThreading()
 
     /**
      * Turns automatic payment of invoices on or off for the team (teamId > 0) or the member;
@@ -128,7 +127,5 @@ class PaymentRepository(
     fun setAutoPayment(teamId: Int, personalId: Int, autoPay: Boolean): Flowable<Boolean> =
         api.setAutoPayment(authManager.accessToken(), venueManager.venueId,
             if (teamId > 0) null else personalId, if (teamId > 0) teamId else null, if (autoPay) 1 else 0)
-            .succeeded().map { autoPay }.toFlowable().onMain()
-
-    private fun <T : Any> Flowable<T>.onMain(): Flowable<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .succeeded().map { autoPay }.toFlowable().withDefaultThreading()
 }

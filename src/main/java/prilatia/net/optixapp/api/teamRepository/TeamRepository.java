@@ -25,7 +25,8 @@ import prilatia.net.optixapp.venue.VenueManager;
 
 /**
  * The user's teams (organizations within the venue): their details, members and admins. Results
- * arrive on the main thread, as those of the Volley-backed calls do.
+ * arrive on the main thread, as those of the Volley-backed calls do; the team directory's arrive
+ * where its caller observes.
  */
 public class TeamRepository {
 

@@ -93,12 +93,17 @@ internal class UserRemoteDataStore(
         ).rxSingle(app).map { it.checkinCommit.checkin.checkin_id }
 
     fun isCheckedIn(organizationId: String, locationId: Int): Single<Boolean> =
-        apolloClient.query(CheckinStatusQuery(organizationId, Optional.Present(listOf(locationId.toString()))))
-            .rxSingle(app).map { it.me.user?.active_checkins.orEmpty().isNotEmpty() }
+        apolloClient.query(
+            CheckinStatusQuery(organization_id = organizationId, location_id = Optional.Present(listOf(locationId.toString())))
+        ).rxSingle(app).map { it.me.user?.active_checkins.orEmpty().isNotEmpty() }
 
     fun checkOut(organizationId: String, locationId: Int, userId: Int): Single<String> =
         apolloClient.mutation(
-            CheckoutCommitMutation(organizationId, Optional.Present(locationId.toString()), Optional.Present(userId.toString()))
+            CheckoutCommitMutation(
+                organization_id = organizationId,
+                location_id = Optional.Present(locationId.toString()),
+                user_id = Optional.Present(userId.toString())
+            )
         ).rxSingle(app).map { it.checkinCommit.checkin.checkin_id }
 
     fun agreeToCustomTerms(accessToken: String, venueId: Int): Single<Boolean> =

@@ -5,10 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.apollographql.apollo3.ApolloClient;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,6 +30,7 @@ import prilatia.net.optixapp.features.canvas.data.CanvasMemoryCache;
 import prilatia.net.optixapp.features.login.model.VenueListItem;
 import prilatia.net.optixapp.utilities.Optional;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
+import prilatia.net.optixapp.utilities.rx.RxUtils;
 import prilatia.net.optixapp.venue.VenueManager;
 import prilatia.net.optixapp.venue.VenueNetwork;
 import prilatia.net.optixapp.venue.venueLocation.data.VenueLocation;
@@ -112,9 +111,9 @@ public class VenueRepository {
                 .toFlowable()
                 .doOnNext(this::saveOrganization);
         if (!cached) {
-            return onMain(remote);
+            return remote.compose(RxUtils.flowableWithDefaultThreading());
         }
-        return onMain(Flowable.concat(memoryDataStore.getOrganization(), diskDataStore.getOrganization(), remote).take(1));
+        return Flowable.concat(memoryDataStore.getOrganization(), diskDataStore.getOrganization(), remote).take(1).compose(RxUtils.flowableWithDefaultThreading());
     }
 
     /**
@@ -133,11 +132,12 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<Boolean> getIsNetwork(Void... unused) {
-        return onMain(getVenueNetwork()
+        return getVenueNetwork()
                 .map(network -> network.getNetworkOrgsInfo().size() > 1)
                 .onErrorReturnItem(false)
                 .doOnSuccess(venueManager::setNetwork)
-                .toFlowable());
+                .toFlowable()
+                .compose(RxUtils.flowableWithDefaultThreading());
     }
 
     @NonNull
@@ -147,18 +147,18 @@ public class VenueRepository {
 
     @NonNull
     public Flowable<List<VenueListItem>> searchVenues(double longitude, double latitude, int limit) {
-        return onMain(remoteDataStore.searchVenues(longitude, latitude, limit).toFlowable());
+        return remoteDataStore.searchVenues(longitude, latitude, limit).toFlowable().compose(RxUtils.flowableWithDefaultThreading());
     }
 
     @NonNull
     public Flowable<List<VenueListItem>> getUserVenueList(String email) {
-        return onMain(remoteDataStore.getUserVenueList(email).toFlowable());
+        return remoteDataStore.getUserVenueList(email).toFlowable().compose(RxUtils.flowableWithDefaultThreading());
     }
 
     @NonNull
     public Flowable<MobileAppCheckInfo> mobileAppCheck(int userId, String accessToken, int locationId, @Nullable Integer venueId) {
-        return onMain(remoteDataStore.mobileAppCheck(userId, accessToken, locationId, venueId,
-                new DeviceInformation(app).deviceId).toFlowable());
+        return remoteDataStore.mobileAppCheck(userId, accessToken, locationId, venueId,
+                new DeviceInformation(app).deviceId).toFlowable().compose(RxUtils.flowableWithDefaultThreading());
     }
 
     // Locations
@@ -170,12 +170,13 @@ public class VenueRepository {
                 .toFlowable()
                 .doOnNext(this::saveVenueLocations);
         if (forceUpdate) {
-            return onMain(remote);
+            return remote.compose(RxUtils.flowableWithDefaultThreading());
         }
-        return onMain(Flowable.concat(memoryDataStore.getVenueLocations(), diskDataStore.getVenueLocations()
+        return Flowable.concat(memoryDataStore.getVenueLocations(), diskDataStore.getVenueLocations()
                         .doOnNext(memoryDataStore::saveVenueLocations), remote)
                 .filter(locations -> !locations.isEmpty())
-                .take(1));
+                .take(1)
+                .compose(RxUtils.flowableWithDefaultThreading());
     }
 
     @NonNull
@@ -202,7 +203,7 @@ public class VenueRepository {
 
     @NonNull
     public Flowable<VenueLocation> getVenueLocationFromServer(int locationId) {
-        return onMain(remoteDataStore.getLocation(authManager.accessToken(), venueManager.getVenueId(), locationId).toFlowable());
+        return remoteDataStore.getLocation(authManager.accessToken(), venueManager.getVenueId(), locationId).toFlowable().compose(RxUtils.flowableWithDefaultThreading());
     }
 
     // Resources
@@ -213,8 +214,8 @@ public class VenueRepository {
     @NonNull
     public Flowable<List<ResourcesQuery.Data1>> getResources(@Nullable List<String> resourceTypeIds, @Nullable String locationId,
                                                              @Nullable List<String> resourceTypeGroupIds, @Nullable Boolean isBookable) {
-        return onMain(remoteDataStore.getResources(String.valueOf(venueManager.getVenueId()), resourceTypeIds, locationId,
-                resourceTypeGroupIds, isBookable).toFlowable());
+        return remoteDataStore.getResources(String.valueOf(venueManager.getVenueId()), resourceTypeIds, locationId,
+                resourceTypeGroupIds, isBookable).toFlowable().compose(RxUtils.flowableWithDefaultThreading());
     }
 
     /**
@@ -222,11 +223,12 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<Optional<Resource>> getResourceFromServer(int resourceId) {
-        return onMain(remoteDataStore.getResource(resourceId)
+        return remoteDataStore.getResource(resourceId)
                 .map(resources -> resources.isEmpty()
                         ? Optional.<Resource>of(null)
                         : Optional.of(new Resource(resources.get(0).getResourceFragment())))
-                .toFlowable());
+                .toFlowable()
+                .compose(RxUtils.flowableWithDefaultThreading());
     }
 
     /**
@@ -234,7 +236,7 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<Boolean> favoriteResource(int resourceId, boolean favorite) {
-        return onMain(remoteDataStore.favoriteResource(authManager.accessToken(), venueManager.getVenueId(), resourceId, favorite).toFlowable());
+        return remoteDataStore.favoriteResource(authManager.accessToken(), venueManager.getVenueId(), resourceId, favorite).toFlowable().compose(RxUtils.flowableWithDefaultThreading());
     }
 
     @NonNull
@@ -248,11 +250,12 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<FilterSettings> fetchResourceFilters() {
-        return onMain(remoteDataStore.getResourceFilters(String.valueOf(venueManager.getVenueId()),
+        return remoteDataStore.getResourceFilters(String.valueOf(venueManager.getVenueId()),
                         PersistenceUtil.getSelectedVenueLocationId(app))
                 .map(FilterSettings::new)
                 .doOnSuccess(filters -> saveResourceFilters(filters, "all"))
-                .toFlowable());
+                .toFlowable()
+                .compose(RxUtils.flowableWithDefaultThreading());
     }
 
     public void saveResourceFilters(@NonNull FilterSettings filterSettings, @NonNull String resourceTypeId) {
@@ -271,9 +274,10 @@ public class VenueRepository {
         if (!forceUpdate && cached != null) {
             return Flowable.just(cached);
         }
-        return onMain(remoteDataStore.getAppCanvases(String.valueOf(venueManager.getVenueId()))
+        return remoteDataStore.getAppCanvases(String.valueOf(venueManager.getVenueId()))
                 .doOnSuccess(canvasMemoryCache::saveCanvases)
-                .toFlowable());
+                .toFlowable()
+                .compose(RxUtils.flowableWithDefaultThreading());
     }
 
     /**
@@ -293,12 +297,8 @@ public class VenueRepository {
      */
     @NonNull
     public Flowable<Boolean> reportIssue(String type, String title, int locationId, int workspaceId, String notes, @Nullable File picture) {
-        return onMain(remoteDataStore.reportIssue(authManager.accessToken(), venueManager.getVenueId(), type, title,
-                locationId, workspaceId, notes == null ? "" : notes, picture).toFlowable());
-    }
-
-    private static <T> Flowable<T> onMain(Flowable<T> flowable) {
-        return flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return remoteDataStore.reportIssue(authManager.accessToken(), venueManager.getVenueId(), type, title,
+                locationId, workspaceId, notes == null ? "" : notes, picture).toFlowable().compose(RxUtils.flowableWithDefaultThreading());
     }
 
     private void saveOrganization(OrganizationQuery.Organization organization) {

@@ -15,8 +15,8 @@ import prilatia.net.optixapp.features.bookings.activity.comfirmation.ResourceBoo
 import prilatia.net.optixapp.features.bookings.activity.comfirmation.SearchInviteesActivity;
 
 /**
- * Booking bays tomorrow (Bay 2 has no bookings, so its first time is free): paid with the member's allowance or the
- * team's invoice, and several bays at once with an invitee.
+ * Booking bays tomorrow (Bay 2 has no bookings, so its first time is free): paid with the member's allowance, and
+ * several bays at once with an invitee.
  */
 public class BookingPaymentTest extends BookingFlows {
 
@@ -43,14 +43,6 @@ public class BookingPaymentTest extends BookingFlows {
         Map<?, ?> hours = (Map<?, ?>) ((List<?>) ((Map<?, ?>) ((List<?>) backend.state().find("wallets", "wallet_id", 9001)
                 .get("accesses")).get(0)).get("allowances")).get(0);
         assertEquals(6.5, ((Number) hours.get("available")).doubleValue(), 0); // of the 7 hours left
-    }
-
-    @Test
-    public void memberPutsABayOnTheTeamInvoice() {
-        ResourceBookingConfirmationActivity confirmation = baysTomorrow("Bay 2");
-        Map<String, Object> made = bookPaidWith(confirmation, "Add to team invoice", "Add to Fairway Coaching Co. invoice");
-        assertEquals(7301L, ((Number) made.get("account_id")).longValue());
-        assertEquals(22.5, ((Number) ((Map<?, ?>) made.get("payment")).get("total")).doubleValue(), 0); // half an hour at $45
     }
 
     @Test

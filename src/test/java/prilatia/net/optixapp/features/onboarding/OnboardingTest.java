@@ -22,7 +22,6 @@ import java.util.Map;
 
 import prilatia.net.optixapp.AppTest;
 import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.features.login.LoginPasswordActivity;
 import prilatia.net.optixapp.features.teams.ui.FlexSearchActivity;
 import standin.host.AndroidHost;
 
@@ -79,11 +78,7 @@ public class OnboardingTest extends AppTest {
 
     /** Logs in on a new install and passes the onboarding up to the sections overview. */
     private OnboardingSectionsOverviewActivity logInToOverview(String email, String password) {
-        host.launchApp();
-        LoginPasswordActivity passwordScreen = typeEmail(email);
-        type(passwordScreen, R.id.passwordTextField, password);
-        click(passwordScreen.findViewById(R.id.login_button).findViewById(R.id.primaryActionButton));
-        for (Activity screen = passwordScreen; !(screen instanceof OnboardingSectionsOverviewActivity); ) {
+        for (Activity screen = signIn(email, password); !(screen instanceof OnboardingSectionsOverviewActivity); ) {
             Activity left = screen;
             assertTrue(host.describe(), host.await(() -> host.current() != left, WAIT));
             screen = host.current();

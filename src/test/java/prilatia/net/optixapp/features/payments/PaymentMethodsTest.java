@@ -12,7 +12,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.features.payments.ui.MainPaymentMethodsActivity;
 import prilatia.net.optixapp.features.payments.ui.PaymentMethodsActivity;
 import prilatia.net.optixapp.features.payments.ui.SpreedlyWebViewActivity;
-import standin.host.HostBrowser;
+import standin.host.AndroidHost;
 
 /** Menu > Payment methods: adding a card to the member's account through the gateway's form. */
 public class PaymentMethodsTest extends AppTest {
@@ -29,7 +29,7 @@ public class PaymentMethodsTest extends AppTest {
 
         SpreedlyWebViewActivity form = host.awaitScreen(SpreedlyWebViewActivity.class, WAIT);
         assertTrue(host.describe(), host.await(() -> form.findViewById(R.id.contentWebView) != null, WAIT));
-        HostBrowser.submitForm(form.findViewById(R.id.contentWebView),
+        AndroidHost.submitForm(form.findViewById(R.id.contentWebView),
                 Map.of("card_number", "4000 0566 5566 5556", "exp_month", "12", "exp_year", "2031", "cvv", "123"));
 
         host.awaitScreen(PaymentMethodsActivity.class, WAIT);

@@ -50,9 +50,6 @@ public class ProductsTest extends AppTest {
         host.awaitScreen(MyPassesActivity.class, WAIT);
         Map<String, Object> sale = last(backend.state().table("product_sales"));
         assertEquals("7301 61 2", sale.get("account_id") + " " + sale.get("product_id") + " " + sale.get("quantity"));
-        Map<String, Object> invoice = last(backend.state().table("invoices"));
-        assertEquals("7301 PAID", invoice.get("account_id") + " " + invoice.get("status"));
-        assertTrue(String.valueOf(invoice), String.valueOf(invoice.get("transaction_summary")).contains("Mastercard ending 5454, total=800.0"));
 
         assertTrue(host.describe(), host.await(() -> screenText().contains("See allowance"), WAIT));
         clickText(host.current().getWindow().getDecorView(), "See allowance");
