@@ -320,15 +320,20 @@ public final class AndroidHost {
         if (!call.matches()) return;
         Matcher element = Pattern.compile("<" + call.group(3) + "[^>]*>(.*?)</" + call.group(3) + ">",
                 Pattern.DOTALL | Pattern.CASE_INSENSITIVE).matcher(page);
-        Object bridge = Shadows.shadowOf(web).getJavascriptInterface(call.group(1));
-        if (bridge == null || !element.find()) return;
+        if (element.find()) callBridge(web, call.group(1), call.group(2), element.group(1));
+    }
+
+    /** A page's call into the app's JavaScript bridge: the {@code @JavascriptInterface} method of the object added as {@code name}. */
+    private static void callBridge(WebView web, String name, String method, String argument) {
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface(name);
+        if (bridge == null) return;
         try {
-            Method method = bridge.getClass().getDeclaredMethod(call.group(2), String.class);
-            if (!method.isAnnotationPresent(JavascriptInterface.class)) return;
-            method.setAccessible(true);
-            method.invoke(bridge, element.group(1));
+            Method called = bridge.getClass().getDeclaredMethod(method, String.class);
+            if (!called.isAnnotationPresent(JavascriptInterface.class)) return;
+            called.setAccessible(true);
+            called.invoke(bridge, argument);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the page's script failed", e);
+            throw new IllegalStateException("the page called " + name + "." + method, e);
         }
     }
 
@@ -350,12 +355,7 @@ public final class AndroidHost {
             form.append(URLEncoder.encode(f.getKey(), StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(f.getValue(), StandardCharsets.UTF_8));
         }
         for (Matcher call = BRIDGE_CALL.matcher(load(url, form.toString())[1]); call.find(); ) {
-            Object bridge = Shadows.shadowOf(webView).getJavascriptInterface(call.group(1));
-            try {
-                bridge.getClass().getMethod(call.group(2), String.class).invoke(bridge, call.group(3).replace("\\'", "'"));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("the page called " + call.group(), e);
-            }
+            callBridge(webView, call.group(1), call.group(2), call.group(3).replace("\\'", "'"));
         }
     }
 
