@@ -269,7 +269,9 @@ public class HomeActivity extends ActiveBookingActivity implements HomeActivityL
             if (orgId != selectedVenueId) {
                 bottomNavigationView.setCurrentItem(0);
             }
-            currentFragment.showFullScreenRefreshImmediate(true);
+            if (currentFragment != null) {
+                currentFragment.showFullScreenRefreshImmediate(true);
+            }
 
         } else if (requestCode == 18 && resultCode == RESULT_OK) {
             if (currentFragment != null && currentFragment instanceof HomepageFragment) {
@@ -286,13 +288,12 @@ public class HomeActivity extends ActiveBookingActivity implements HomeActivityL
     @Override
     public void onResume() {
         super.onResume();
-        // The view model is re-attached only after returning from another screen, or when the
-        // selected location changed since the last resume. Simple pause and resume cycles skip the
-        // reload.
+        // The view model and NPS delegate are re-attached on every resume, since onPause detaches
+        // them. The venue and location bookkeeping is refreshed only after returning from another
+        // screen, or when the selected location changed since the last resume.
+        viewModel.onViewAttached(this);
+        npsActivityDelegate.onAttach(this);
         if (navigatedAway || (selectedLocation != null && locationIdOnResume != selectedLocation.locationId)) {
-            viewModel.onViewAttached(this);
-            npsActivityDelegate.onAttach(this);
-
             orgId = venueRepository.getVenueId();
             navigatedAway = false;
             if (selectedLocation != null) {
@@ -474,7 +475,7 @@ public class HomeActivity extends ActiveBookingActivity implements HomeActivityL
         // first call only the refresh indicator is cleared.
         if (this.selectedLocation != null && this.selectedLocation.locationId != selectedLocation.locationId) {
             onVenueLocationChanged(selectedLocation);
-        } else {
+        } else if (currentFragment != null) {
             currentFragment.showFullScreenRefreshImmediate(false);
         }
 
@@ -648,7 +649,9 @@ public class HomeActivity extends ActiveBookingActivity implements HomeActivityL
     }
 
     public void onVenueLocationChanged(VenueLocation venueLocation) {
-        currentFragment.showFullScreenRefreshImmediate(false);
+        if (currentFragment != null) {
+            currentFragment.showFullScreenRefreshImmediate(false);
+        }
         // With an active booking the snackbar is anchored to the window content rather than
         // mainContent, presumably so the booking panel does not cover it.
         View snackBarRootView = hasActiveBooking() ? findViewById(android.R.id.content) : mainContent;
