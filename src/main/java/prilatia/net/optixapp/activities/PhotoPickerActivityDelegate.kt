@@ -71,6 +71,13 @@ class PhotoPickerActivityDelegate {
         }
     }
 
+    /**
+     * Call this inside of the host's onSaveInstanceState so that restoreState can read the path back.
+     */
+    fun saveState(outState: Bundle) {
+        outState.putString("photo_delegate_photo_path", currentPhotoPath)
+    }
+
     fun openCamera(activity: Activity): Boolean {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // A null file means no place to write the photo, so the camera is not started and false is

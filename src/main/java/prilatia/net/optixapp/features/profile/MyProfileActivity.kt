@@ -94,6 +94,7 @@ class MyProfileActivity : GenericActivity(),
     // own setup.
     requireVenueInfo = true
     super.onCreate(savedInstanceState)
+    photoDelegate.restoreState(savedInstanceState)
     setContentView(R.layout.activity_my_profile)
     // Injection must come before the view model is built, because the repositories are passed into
     // it.
@@ -171,6 +172,11 @@ class MyProfileActivity : GenericActivity(),
    * The view model is detached before the photo delegate is released, so no callback reaches a
    * view that is being destroyed.
    */
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    photoDelegate.saveState(outState)
+  }
+
   override fun onDestroy() {
     viewModel.onViewDetached()
     photoDelegate.release()

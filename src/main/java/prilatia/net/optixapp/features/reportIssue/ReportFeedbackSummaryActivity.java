@@ -90,6 +90,7 @@ public class ReportFeedbackSummaryActivity extends GenericActivity implements Re
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        photoDelegate.restoreState(savedInstanceState);
         setContentView(R.layout.activity_feedback_summary);
         getAppComponent().inject(this);
 
@@ -168,6 +169,12 @@ public class ReportFeedbackSummaryActivity extends GenericActivity implements Re
         // Attached last, once every view and callback exists, so the view model can call back into
         // the screen at once.
         viewModel.onViewAttached(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        photoDelegate.saveState(outState);
     }
 
     @Override

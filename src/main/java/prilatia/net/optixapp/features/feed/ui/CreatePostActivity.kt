@@ -75,6 +75,7 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoDelegate.restoreState(savedInstanceState)
         appComponent.inject(this)
         setContentView(R.layout.activity_feed_create_post)
         // Bind view
@@ -198,6 +199,11 @@ class CreatePostActivity : GenericActivity(), CreatePostLifecycle.View {
     override fun onPause() {
         super.onPause()
         presenter.onViewDetached()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoDelegate.saveState(outState)
     }
 
     /**

@@ -63,6 +63,7 @@ public class TeamProfileFormActivity extends GenericActivity implements TeamProf
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    photoDelegate.restoreState(savedInstanceState);
     // Injection must run before the view model is built, because teamRepository is passed into its
     // constructor below.
     getAppComponent().inject(this);
@@ -298,7 +299,7 @@ public class TeamProfileFormActivity extends GenericActivity implements TeamProf
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-
+    photoDelegate.saveState(outState);
   }
 
   @Override
