@@ -371,8 +371,8 @@ public class WalletAdapter extends BaseAdapter {
                 String totalString = AppUtil.formatCurrency(currencySymbol, (float) content.getTotal());
                 if (content.getDiscount() != 0) {
                     // An empty subtitle means no usage line was written, so the discounted price
-                    // goes on the main subtitle; otherwise it goes on the second line, which is
-                    // present only in the overage layout.
+                    // goes on the main subtitle; otherwise it goes on the second line, or after a
+                    // newline when the layout has no second line.
                     if (holder.subtitleTextView.getText().equals("")) {
                         String subtotalString = String.format("%s after %s%% discount", totalString, AppUtil.removeAllTrailingZeros("" + content.getDiscount()));
                         holder.subtitleTextView.setText(subtotalString);
@@ -380,7 +380,10 @@ public class WalletAdapter extends BaseAdapter {
 
                         String subTotalString = String.format("%s overuse after %s%% discount", totalString, AppUtil.removeAllTrailingZeros("" + content.getDiscount()));
                         holder.subtitleTextView.setText(holder.subtitleTextView.getText());
-                        holder.subSubtitleTextView.setText(subTotalString);
+                        if (holder.subSubtitleTextView != null)
+                            holder.subSubtitleTextView.setText(subTotalString);
+                        else
+                            holder.subtitleTextView.setText(holder.subtitleTextView.getText() + "\n" + subTotalString);
                     }
                 } else {
                     // Without a discount the overuse cost is shown only beside an existing usage
