@@ -415,9 +415,9 @@ public class APIAuthService implements APIResponse_NonRetrofit {
 
                 // When org is selected, we need to get the correct member id
                 if (venueManager.isVenueSelected()) {
-                    // optJSONObject gives null when "response" is missing, so the chained
-                    // optJSONArray call needs that object to be present.
-                    JSONArray memberships = rootObject.optJSONObject("response").optJSONArray("memberships");
+                    // getJSONObject throws when "response" is missing, so that case takes the
+                    // JSON-failure path.
+                    JSONArray memberships = rootObject.getJSONObject("response").optJSONArray("memberships");
                     if (memberships != null) {
                         for (int i = 0; i < memberships.length(); i++) {
                             JSONObject curr = memberships.getJSONObject(i);
