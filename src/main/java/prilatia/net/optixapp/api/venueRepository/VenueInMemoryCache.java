@@ -29,6 +29,8 @@ class VenueInMemoryCache extends InMemoryCache implements VenueLocalDataStore {
 
 	private final Optional<FilterSettings> inMemoryResourceFilter = new TimestampedOptional<>(TimeUnit.MINUTES.toMillis(5L));
 
+	private volatile String inMemoryResourceFilterKey;
+
 	private final PrilatiaApplication app;
 
 	public VenueInMemoryCache(@NonNull final PrilatiaApplication app) {
@@ -83,11 +85,13 @@ class VenueInMemoryCache extends InMemoryCache implements VenueLocalDataStore {
 	@Override
 	public Flowable<FilterSettings> getResourceFilters(@NonNull final String organizationId) {
 		return Flowable.fromCallable(() -> inMemoryResourceFilter)
+				.filter(cached -> organizationId.equals(inMemoryResourceFilterKey))
 				.compose(this.filterStaleObjects());
 	}
 
 	@Override
 	public void saveResourceFilters(@NonNull final FilterSettings filterSettings, @NonNull final String organizationId) {
+		inMemoryResourceFilterKey = organizationId;
 		inMemoryResourceFilter.setObject(filterSettings);
 	}
 }
