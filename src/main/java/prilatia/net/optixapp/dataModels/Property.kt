@@ -205,7 +205,7 @@ class Property(@Expose val propertyId : Int,
      */
     fun getTextInputType() : Int {
         return when(getInputType()) {
-            PropertyInputType.TEXT_AREA -> InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            PropertyInputType.TEXT_AREA -> InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT
             PropertyInputType.TEXT -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT
             // Dates use the datetime time variation flag rather than a text class.
             PropertyInputType.DATE -> InputType.TYPE_DATETIME_VARIATION_TIME
