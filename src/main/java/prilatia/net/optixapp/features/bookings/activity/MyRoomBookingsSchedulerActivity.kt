@@ -77,7 +77,8 @@ class MyRoomBookingsSchedulerActivity : BookingSchedulerActivity() {
         // checks.
         nextLayout.setDescriptionColour(ContextCompat.getColor(this, R.color.alert_red))
         // Only the first failing rule is shown, in this order: duration, minimum advance, maximum
-        // advance. A failed rule leaves the save button as it was.
+        // advance. A failed rule leaves the save button disabled.
+        enableSaveButton(false)
         if (endTime - startTime < minimumBookingInMinutes) {
             nextLayout.enableDescription(true)
             nextLayout.setDescriptionText(
