@@ -52,7 +52,7 @@ final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder>
             previous = chatMessage;
         }
         if (itemCount > 0 && getItemCount() > itemCount) {
-            notifyItemRangeInserted(itemCount, getItemCount() - 1);
+            notifyItemRangeInserted(itemCount, getItemCount() - itemCount);
         }
         else {
             notifyDataSetChanged();
