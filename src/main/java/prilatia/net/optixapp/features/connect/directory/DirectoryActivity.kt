@@ -16,9 +16,12 @@ class DirectoryActivity : DirectoryFilterActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_directory)
         setupDefaultToolbar(R.string.activityCommunity_page_directory)
-        fragment = DirectoryListFragment.instance()
-        fragment?.let {
-            supportFragmentManager.beginTransaction().add(R.id.contentFragment, it).commit()
+        fragment = supportFragmentManager.findFragmentById(R.id.contentFragment) as? DirectoryListFragment
+        if (fragment == null) {
+            fragment = DirectoryListFragment.instance()
+            fragment?.let {
+                supportFragmentManager.beginTransaction().add(R.id.contentFragment, it).commit()
+            }
         }
     }
 
