@@ -158,6 +158,9 @@ class PresenceFilterFragment : ScrollableBottomFragment(), PresenceFilterLifeCyc
 
     override fun showErrorMessage(t: Throwable) {
         Toast.makeText(context, "Error occurred while filtering", Toast.LENGTH_LONG).show()
+        if (progressBar.visibility == View.VISIBLE) {
+            showLoading(false, filteredMembers.size)
+        }
     }
 
     private fun onItemViewClicked(itemView: View) {
