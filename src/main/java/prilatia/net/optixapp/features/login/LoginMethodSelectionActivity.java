@@ -45,9 +45,9 @@ public class LoginMethodSelectionActivity extends LoginBaseActivity {
             startActivity(i);
         });
 
-        // The non-SSO option is hidden only when email sign-in is on and social sign-in is off;
+        // The non-SSO option is hidden only when email sign-in and social sign-in are both off;
         // otherwise it is wired up.
-        if (APIVenueService.organization != null && APIVenueService.organization.getSign_in() != null && APIVenueService.organization.getSign_in().getEmail() && !APIVenueService.organization.getSign_in().getSocial()) {
+        if (APIVenueService.organization != null && APIVenueService.organization.getSign_in() != null && !APIVenueService.organization.getSign_in().getEmail() && !APIVenueService.organization.getSign_in().getSocial()) {
             findViewById(R.id.no_sso_button_layout).setVisibility(View.GONE);
         } else {
             ((Button) findViewById(R.id.no_sso_button)).setOnClickListener(v -> startActivity(new Intent(v.getContext(), LoginEmailActivity.class)));
@@ -61,7 +61,7 @@ public class LoginMethodSelectionActivity extends LoginBaseActivity {
             termsTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
 
-            ((TextView) findViewById(R.id.no_sso_button_label_textview)).setText(String.format(getString(R.string.loginMethodSelectionActivity_no_sso_button), APIVenueService.organization.getName()));
+            ((TextView) findViewById(R.id.no_sso_button_label_textview)).setText(String.format(getString(R.string.loginMethodSelectionActivity_no_sso_button), APIVenueService.organization != null ? APIVenueService.organization.getName() : ""));
         }
     }
 }
