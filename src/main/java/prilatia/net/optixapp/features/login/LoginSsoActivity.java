@@ -114,6 +114,7 @@ public class LoginSsoActivity extends GenericActivity implements APIAuthService.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
                 super.onReceivedError(view, req, rerr);
+                if (!req.isForMainFrame()) return;
                 hideLoadingScreen(false);
                 webView.setVisibility(View.GONE);
                 ErrorInfo errorInfo = new ErrorInfo(ErrorOrigin.CUSTOM, rerr.toString(), "", null, null, null, null, null, null, null);
