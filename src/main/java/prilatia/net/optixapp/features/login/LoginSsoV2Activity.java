@@ -113,6 +113,8 @@ public class LoginSsoV2Activity extends LoginBaseActivity implements APIAuthServ
         super.onPostResume();
 
         int userId = -1;
+        if (((error != null) && (!error.isEmpty())) || ((message != null) && (!message.isEmpty())))
+            userId = 0;
 
         if ((accessToken != null) && (!accessToken.isEmpty()) && (userIdStr != null) && (!userIdStr.isEmpty())) {
             try {
