@@ -65,17 +65,16 @@ class RequestAccessViewModel(
                         .withDefaultThreading()
                         .subscribe({ organizations ->
                             var hasRequestedVenue = false
-                            // Unlike hasRequestedVenue, once any venue matching the current
-                            // organization trips the one-day check this stays true for the rest of
-                            // the loop.
+                            // Like hasRequestedVenue, this is decided by the venue matching the
+                            // current organization; once it trips the one-day check this stays true
+                            // for the rest of the loop.
                             var isRequestBlocked = false
 
-                            // only the last venue in the list decides this flag
                             organizations.forEach { org ->
-                                hasRequestedVenue = org.membership?.memberStatus == 1
-
                                 //if org.id = current orgid && not 24 hours before last try, block access.
                                 if (org.venueId == Integer.parseInt(APIVenueService.organization?.organization_id ?: "-1")) {
+                                    // a pending membership (status 1) of the current organization sets this flag
+                                    hasRequestedVenue = org.membership?.memberStatus == 1
                                     val currentTime = AppUtil.getCalendarInstance(app).timeInMillis / 1000
                                     // Seconds are compared, not milliseconds: the calendar time is
                                     // divided by 1000 above, so 86400 is one day. Example: a
