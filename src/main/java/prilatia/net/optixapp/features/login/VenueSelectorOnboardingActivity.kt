@@ -102,6 +102,11 @@ class VenueSelectorOnboardingActivity : GenericActivity() {
             }))
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
             onBackPressed()
