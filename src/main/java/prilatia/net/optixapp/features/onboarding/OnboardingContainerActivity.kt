@@ -69,16 +69,18 @@ class OnboardingContainerActivity : LoginBaseActivity(), OnboardingContainerLife
         setupDefaultToolbar("")
         fragmentContainerLayout = findViewById(R.id.fragment_container)
         topProgressBarLayout = findViewById(R.id.topProgressBar)
-        // On recreation the method returns here, so the save listener is never set and
-        // currentPageNumber resets to 0.
-        if (savedInstanceState != null)
-            return
-
         findViewById<TextView>(R.id.saveButton).setOnClickListener{
             AmplitudeAnalytics.trackEvent(this, LogEvents.ONBOARDING_CONTAINER_SCREEN_SAVE_FOR_LATER_PRESSED)
             currentFragment?.saveInfo(true) }
-        currentPageNumber = viewModel.getStartingPageNumber()
-        selectFragment()
+        // On recreation the page index is restored and the fragment already in the container is
+        // reused.
+        if (savedInstanceState != null) {
+            currentPageNumber = savedInstanceState.getInt(STATE_CURRENT_PAGE_NUMBER, 0)
+            currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? OnboardingNavigationFragment
+        } else {
+            currentPageNumber = viewModel.getStartingPageNumber()
+            selectFragment()
+        }
 
         var progressBarMax = 0
         var progressBarValue = 0
@@ -266,6 +268,11 @@ class OnboardingContainerActivity : LoginBaseActivity(), OnboardingContainerLife
         viewModel.onViewDetached()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_CURRENT_PAGE_NUMBER, currentPageNumber)
+    }
+
     /**
      * Every exit path goes through here so the caller always gets RESULT_OK with the page number
      * to resume at, plus any chosen plan or allowance.
@@ -326,6 +333,8 @@ class OnboardingContainerActivity : LoginBaseActivity(), OnboardingContainerLife
          * Scales page progress values so the bar has finer steps to animate through.
          */
         private const val pageValueMultiplier  = 10
+
+        private const val STATE_CURRENT_PAGE_NUMBER = "state_current_page_number"
 
         const val ON_BOARDING_ASSETS = "on_boarding_assets"
         const val ON_BOARDING_PAGE_DATA = "on_boarding_page_data"
