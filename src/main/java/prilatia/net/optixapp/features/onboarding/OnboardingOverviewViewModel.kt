@@ -193,8 +193,18 @@ class OnboardingOverviewViewModel(
     }
 
     override fun finishOnboarding(context: Context) {
-        // Passes whatever assets are current, so a selection still pending a download is not
-        // included.
+        // A selection still pending a download is applied to the current assets before passing
+        // them on.
+        if(tempSelectedPlan != null) {
+            onBoardingAssets.selectedPlan = tempSelectedPlan
+            onBoardingAssets.selectedAllowance = null
+            tempSelectedPlan = null
+        }
+        if(tempSelectedAllowance != null) {
+            onBoardingAssets.selectedPlan = null
+            onBoardingAssets.selectedAllowance = tempSelectedAllowance
+            tempSelectedAllowance = null
+        }
         OptixNavUtils.OnBoarding.nextOnBoardingPage(context, 2, onBoardingAssets)
     }
 
