@@ -52,7 +52,8 @@ class SkillsOnboardingFragment : OnboardingNavigationFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_onboarding_skills, container, false)
-        if (savedInstanceState == null) skills = ArrayList(onBoardingAssets.userDetail?.skillsAsList ?: listOf())
+        skills = savedInstanceState?.getStringArrayList(SKILLS_STATE_KEY)
+            ?: ArrayList(onBoardingAssets.userDetail?.skillsAsList ?: listOf())
         view.findViewById<Button>(R.id.editSkillsButton).setOnClickListener {
             activity?.let { OptixNavUtils.Misc.openFlexSearch(it, skills, FlexSearchActivity.FLEX_SEARCH_TYPE_USER_SKILL) }
         }
@@ -87,12 +88,19 @@ class SkillsOnboardingFragment : OnboardingNavigationFragment() {
         })
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(SKILLS_STATE_KEY, skills)
+    }
+
     override fun onDestroy() {
         disposable.clear()
         super.onDestroy()
     }
 
     companion object {
+        private const val SKILLS_STATE_KEY = "skills_state"
+
         @JvmStatic
         fun instance(onBoardingAssets: OnBoardingAssets, onBoardingPageData: OnBoardingPageData): SkillsOnboardingFragment {
             val fragment = SkillsOnboardingFragment()
