@@ -116,7 +116,7 @@ class InvoicePaymentAdapter(context: Context, private val listener: InvoicePayme
                 InvoicePaymentOptionType.CHECKOUT -> {
                     checkoutOptions.add(frag)
 
-                    if (selectedPaymentMethod == null && frag.is_default) {
+                    if (selectedPaymentMethod == null && frag.is_default && this.defaultPaymentMethod == null) {
                         this.selectedPaymentMethod = frag
                     }
 
