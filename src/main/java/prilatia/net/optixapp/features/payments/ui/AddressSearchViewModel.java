@@ -9,6 +9,7 @@ import android.os.Bundle;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subscribers.ResourceSubscriber;
 
@@ -42,6 +43,7 @@ public class AddressSearchViewModel implements AddressSearchLifecycle.ViewModel 
     private String givenQuery = "";
 
     private final CompositeDisposable disposable = new CompositeDisposable();
+    private Disposable searchDisposable;
     /**
      * Each query is pushed through this subject and starts its own geocoder lookup; there is no
      * debounce, so every keystroke triggers a search.
@@ -99,11 +101,13 @@ public class AddressSearchViewModel implements AddressSearchLifecycle.ViewModel 
     private void getSearchResults(final String intermediateAddress) {
         // The result callbacks use the view without a null check, so they depend on being cleared
         // in onViewDetached before the view is nulled.
-        disposable.add(searchGoogleAddress(intermediateAddress, currentCountry)
+        if (searchDisposable != null) disposable.remove(searchDisposable);
+        searchDisposable = searchGoogleAddress(intermediateAddress, currentCountry)
                 .compose(RxUtils.flowableWithDefaultThreading())
                 .subscribe(
                         addresses -> view.showAddresses(addresses),
-                        error -> view.showError(new ErrorInfo(ErrorOrigin.CUSTOM, "Search Error", "Error occurred while searching for address", error, null, null, "searchGoogleAddress", null, null, null))));
+                        error -> view.showError(new ErrorInfo(ErrorOrigin.CUSTOM, "Search Error", "Error occurred while searching for address", error, null, null, "searchGoogleAddress", null, null, null)));
+        disposable.add(searchDisposable);
     }
 
     private Flowable<List<Address>> searchGoogleAddress(final String intermediateAddress, final String currentCountry) {
