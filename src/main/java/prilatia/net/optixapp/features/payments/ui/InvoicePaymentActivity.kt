@@ -154,11 +154,10 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Drops every in-flight request on pause, so a payment or refresh result arriving while
-        // the screen is in the background is never delivered here. A callback after pause would
-        // touch views that may be gone.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops every in-flight request when the screen is destroyed. A callback after destroy
+        // would touch views that may be gone.
         RxUtils.clear(disposable)
     }
 
@@ -513,6 +512,8 @@ class InvoicePaymentActivity : GenericActivity(), InvoicePaymentAdapter.InvoiceP
             venueRepository.getVenue(false).subscribe({ data ->
                 // Stop loading screen
                 hideLoadingScreen(false)
+                // After the state is saved the sheet cannot be shown; the user taps again on return.
+                if (supportFragmentManager.isStateSaved) return@subscribe
 
                 // Falls back to "-1" when no organization is loaded. The toInt() below throws on a
                 // non-numeric id, and since that happens inside the success callback it is not
