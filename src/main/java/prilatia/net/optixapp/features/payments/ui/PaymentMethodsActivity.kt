@@ -80,6 +80,7 @@ class PaymentMethodsActivity : GenericActivity(),
     private lateinit var paymentMethodsListView: ListView
 
     private lateinit var toggleSwitch: Switch
+    private var settingSwitchFromCode = false
     private var paymentMethods = arrayListOf<PaymentMethod>()
 
     private lateinit var viewModel: PaymentMethodsViewModel
@@ -226,7 +227,9 @@ class PaymentMethodsActivity : GenericActivity(),
 
         toggleSwitch = footerView.findViewById(R.id.toggle_switch)
         toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setAutoPayment(isChecked)
+            if (!settingSwitchFromCode) {
+                viewModel.setAutoPayment(isChecked)
+            }
         }
 
     }
@@ -392,7 +395,9 @@ class PaymentMethodsActivity : GenericActivity(),
         // Remembers the current selection so setDefaultCardFailed can put it back.
         viewModel.prevSelectedIndex = adapter.selectedPaymentMethodIndex
 
+        settingSwitchFromCode = true
         toggleSwitch.isChecked = paymentAutoEnabled
+        settingSwitchFromCode = false
     }
 
     override fun addCardPressed(paymentGateway: PaymentGateway) {

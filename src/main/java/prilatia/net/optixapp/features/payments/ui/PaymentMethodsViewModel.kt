@@ -139,10 +139,10 @@ class PaymentMethodsViewModel(
         }, { throwable ->
             view?.showRefreshing(show = false, onMainThread = false)
             view?.showError(ErrorHandling.parseErrorAndLog(app, LogEvents.PAYMENT_METHODS_SET_AUTO_PAYMENT_FAILED, throwable, null))
-            view?.setAutoPaymentFailed(autoPayment)
-            // Set after setAutoPaymentFailed so the switch reset it causes is skipped once by the
+            // Set before setAutoPaymentFailed so the switch reset it causes is skipped once by the
             // check at the top of setAutoPayment.
             supressSwitch = true
+            view?.setAutoPaymentFailed(autoPayment)
         }))
     }
 
