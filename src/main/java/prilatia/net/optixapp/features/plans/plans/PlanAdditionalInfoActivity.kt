@@ -29,11 +29,12 @@ class PlanAdditionalInfoActivity : GenericActivity() {
     // content.
     val info = intent?.extras?.getString("info", "") ?: ""
 
-    // Added without a savedInstanceState check, so recreating the activity adds another fragment
-    // on top of the restored one.
-    supportFragmentManager.beginTransaction()
-      .add(R.id.fragmentContainer, OptixWebViewFragment.instance(null, info))
-      .commit()
+    // Added only on first creation; a recreated activity keeps the restored fragment.
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction()
+        .add(R.id.fragmentContainer, OptixWebViewFragment.instance(null, info))
+        .commit()
+    }
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
