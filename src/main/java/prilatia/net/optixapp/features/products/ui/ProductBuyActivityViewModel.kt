@@ -43,6 +43,7 @@ class ProductBuyActivityViewModel(
     override var accountContracts = ArrayList<AccountContract>()
         private set
     override var draft: ProductSaleDraftQuery.ProductSaleDraft? = null
+    private var draftRequestId = 0
     private var hideAccountSelection = false
 
     override var titlePosition: Int = 0
@@ -206,6 +207,7 @@ class ProductBuyActivityViewModel(
         params["quantity"] = quantity.toString()
 
         AmplitudeAnalytics.trackEvent(context, "PRODUCT_BUY_BUY_PRODUCT_DRAFT", params)
+        val requestId = ++draftRequestId
         disposable.addAll(productsRepository.buyProductDraft(
             locationId,
             product.id,
@@ -213,9 +215,11 @@ class ProductBuyActivityViewModel(
             accessUsageUserId,
             quantity).withDefaultThreading()
             .subscribe( { saleDraft ->
+                if (requestId != draftRequestId) return@subscribe
                 draft = saleDraft
                 dataFetched(updateMode = false)
             }, { throwable ->
+                if (requestId != draftRequestId) return@subscribe
                 view?.showError(ErrorHandling.parseErrorAndLog(context, LogEvents.PRODUCT_BUY_BUY_PRODUCT_DRAFT_FAILED, throwable))
                 view?.stopLoadingSpinner()
                 Unit
