@@ -36,7 +36,7 @@ class ProductsPurchaseDetailActivity : GenericActivity(), ProductsPurchaseDetail
     private var titleCellAlphaAnimation: ValueAnimator? = null
     /**
      * The target of the running toolbar colour animation, used to tell when the target changes. It
-     * starts at white so the first scroll toward clear still runs.
+     * is set to the toolbar's initial clear colour in onCreate.
      */
     private var toolBarAnimatingToColor = Color.WHITE
     private var appBarElevationAnimation: ValueAnimator? = null
@@ -72,6 +72,7 @@ class ProductsPurchaseDetailActivity : GenericActivity(), ProductsPurchaseDetail
 
         setupDefaultToolbar(productSale.product.name)
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.clear))
+        toolBarAnimatingToColor = ContextCompat.getColor(this, R.color.clear)
         appTitleColor = ContextCompat.getColor(this, R.color.clear)
         toolbar.setTitleTextColor(appTitleColor)
 
