@@ -355,11 +355,13 @@ public class TeamOverviewFragment extends GenericFragment implements APITeamServ
 	@Override
 	public void apiTeamService_getTeamMemberFailed(String requestTag, ErrorInfo error) {
 		// One failure cancels every outstanding request, so partial results are never shown. Retry
-		// reruns getTeamMembers, but items already added stay in mainOptionItemArrayList.
+		// reruns getTeamMembers after clearing items already added and the reply counter.
 		cancelAllRequests();
 		showRefreshing(false);
 		if (getActivity() != null) {
 			new ErrorInfoDialogUtil((GenericActivity) getActivity(), error, new ErrorInfoDialogUtil.Ok(), null, () -> {
+				mainOptionItemArrayList.clear();
+				adminTeamsIncrement = 0;
 				showRefreshing(true);
 				getTeamMembers();
 			});
