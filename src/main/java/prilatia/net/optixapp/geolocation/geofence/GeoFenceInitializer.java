@@ -81,6 +81,9 @@ public class GeoFenceInitializer {
         } catch (SecurityException unlikely) {
             LocationsLog.e(unlikely);
             return false;
+        } catch (IllegalArgumentException noGeofences) {
+            LocationsLog.e(noGeofences);
+            return false;
         }
     }
 
@@ -116,9 +119,9 @@ public class GeoFenceInitializer {
      */
     private static PendingIntent getGeofencingPendingIntent(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return PendingIntent.getForegroundService(context, 0, new Intent(context, GeoFenceTransitionsIntentService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            return PendingIntent.getForegroundService(context, 0, new Intent(context, GeoFenceTransitionsIntentService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
-            return PendingIntent.getService(context, 0, new Intent(context, GeoFenceTransitionsIntentService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            return PendingIntent.getService(context, 0, new Intent(context, GeoFenceTransitionsIntentService.class), PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
     }
