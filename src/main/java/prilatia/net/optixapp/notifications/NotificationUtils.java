@@ -206,14 +206,15 @@ public final class NotificationUtils {
   public static PendingIntent notificationPendingIntent(Context context, PushMessage msg) {
     Intent intent;
     PendingIntent pendingIntent;
+    int requestCode = (int) System.currentTimeMillis();
     if (msg instanceof FeedPushMessage) {
       intent = NotificationHandlerActivity.Companion.getIntent(context, ((FeedPushMessage) msg).postId);
-      pendingIntent =  PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      pendingIntent =  PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     } else {
       intent = resolveNavigateToIntent(context, msg);
       pendingIntent = TaskStackBuilder.create(context)
           .addNextIntentWithParentStack(intent)
-          .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+          .getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     return pendingIntent;
