@@ -60,9 +60,9 @@ class ErrorInfoForGraphqlExtensions(
             // Parse error message and extension
             val categoryParams = hashMapOf<String, Any>()
 
-            // A missing or non-String category makes this cast throw; an unrecognised string maps
+            // A missing, non-String or unrecognised category maps
             // to UNKNOWN.
-            val categoryFromResponse = GraphqlCategory.fromString(error.extensions!!["category"] as String)
+            val categoryFromResponse = GraphqlCategory.fromString((error.extensions!!["category"] as? String) ?: "")
             val errorType: ErrorType = when (categoryFromResponse) {
                 GraphqlCategory.RESPONSE -> ErrorType.RESPONSE_ERROR
                 GraphqlCategory.GENERATE_QUERY -> ErrorType.GRAPH_GENERATE_QUERY_ERROR
