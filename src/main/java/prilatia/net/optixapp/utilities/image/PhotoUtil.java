@@ -4,16 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
 
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -35,15 +36,19 @@ public class PhotoUtil {
      * degree at 0. If the EXIF data cannot be read, the unrotated source is returned.
      */
     public static Bitmap rotatePhoto(Bitmap source, String url) {
+        return rotatePhoto(source, url, null);
+    }
+
+    private static Bitmap rotatePhoto(Bitmap source, String url, InputStream stream) {
         if (source == null) {
             return null;
         }
 
         try {
 
-            // url must be a file system path. The caller passes Uri.getPath(), which is a real
-            // path only for file URIs.
-            ExifInterface exif = new ExifInterface(url);
+            // Without a stream, url must be a file system path. Uri.getPath() is a real path
+            // only for file URIs.
+            ExifInterface exif = stream != null ? new ExifInterface(stream) : new ExifInterface(url);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             int degree = 0;
@@ -114,7 +119,9 @@ public class PhotoUtil {
 
             bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, options);
 
-            bitmap = rotatePhoto(bitmap, selectedImage.getPath());
+            try (InputStream exifStream = context.getContentResolver().openInputStream(selectedImage)) {
+                bitmap = rotatePhoto(bitmap, selectedImage.getPath(), exifStream);
+            }
 
             return bitmap;
         } catch (Exception e) {
