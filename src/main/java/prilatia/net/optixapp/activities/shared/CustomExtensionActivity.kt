@@ -39,9 +39,11 @@ class CustomExtensionActivity : GenericActivity() {
         }
 
         // Attach the web view fragment
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragmentContainer, OptixWebViewFragment.instance(usingUrl, !isClosable))
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragmentContainer, OptixWebViewFragment.instance(usingUrl, !isClosable))
+                    .commit()
+        }
 
     }
 

@@ -32,9 +32,11 @@ public class CustomTermsActivity extends GenericActivity {
         // An intent without a "venueId" extra yields -1, which is sent to the server as
         // venue_id=-1; the fixed fallback applies only when there is no intent at all.
         int venueId = (getIntent() != null) ? getIntent().getIntExtra("venueId", -1) : 24713;
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainer, OptixWebViewFragment.instance(BuildConfig.WORKSPACE_WEB_HOST + "/api/notifications/public_custom_terms?venue_id=" + venueId))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragmentContainer, OptixWebViewFragment.instance(BuildConfig.WORKSPACE_WEB_HOST + "/api/notifications/public_custom_terms?venue_id=" + venueId))
+                    .commit();
+        }
 
         ((DoneButtonLayout) findViewById(R.id.doneButton)).setPrimaryButtonClickListener(v -> {
             AmplitudeAnalytics.trackEvent(this, LogEvents.CUSTOM_TERMS_ACCEPTED_TERMS);

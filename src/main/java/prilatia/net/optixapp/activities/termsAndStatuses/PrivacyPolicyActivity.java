@@ -22,8 +22,10 @@ public class PrivacyPolicyActivity extends GenericActivity {
 
         setupDefaultToolbar(R.string.drawer_item_privacy_policy);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainer, OptixWebViewFragment.instance(PRIVACY_POLICY_LINK))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragmentContainer, OptixWebViewFragment.instance(PRIVACY_POLICY_LINK))
+                    .commit();
+        }
     }
 }

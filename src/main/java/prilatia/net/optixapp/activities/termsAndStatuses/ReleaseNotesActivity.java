@@ -41,8 +41,10 @@ public class ReleaseNotesActivity extends GenericActivity {
         setContentView(R.layout.activity_release_notes);
 
         setupDefaultToolbar("");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainer, SingleReleaseNotesFragment.instance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragmentContainer, SingleReleaseNotesFragment.instance())
+                    .commit();
+        }
     }
 }

@@ -56,8 +56,10 @@ class SpreedlyWebViewActivity : GenericActivity() {
         setTitle(intent)
 
         val url = createUrlFromIntent(intent)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, OptixWebViewFragment.spreedlyInstance(url) as Fragment).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, OptixWebViewFragment.spreedlyInstance(url) as Fragment).commit()
+        }
     }
 
     fun setResultAndFinish() {
