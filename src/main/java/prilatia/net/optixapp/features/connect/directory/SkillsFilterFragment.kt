@@ -174,6 +174,9 @@ class SkillsFilterFragment : ScrollableBottomFragment(), SkillsFilterLifecycle.V
 
     override fun showErrorMessage(t: Throwable) {
         Toast.makeText(context, "Error occurred while filtering", Toast.LENGTH_LONG).show()
+        if (progressBar.visibility == View.VISIBLE) {
+            showLoading(false, filteredMembers.size)
+        }
     }
 
     private fun loadMembers() {
