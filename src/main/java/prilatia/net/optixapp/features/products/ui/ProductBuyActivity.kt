@@ -143,6 +143,7 @@ class ProductBuyActivity : PaymentFlowActivity(), ProductBuyActivityLifecycle.Vi
         appBar.setBackgroundColor(ContextCompat.getColor(this, R.color.clear))
         setupDefaultToolbar(product.name)
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.clear))
+        toolBarAnimatingToColor = ContextCompat.getColor(this, R.color.clear)
 
         appTitleColor = ContextCompat.getColor(this, R.color.clear)
         toolbar.setTitleTextColor(appTitleColor)
