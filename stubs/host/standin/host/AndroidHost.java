@@ -145,6 +145,11 @@ public final class AndroidHost {
         return stack.isEmpty() ? null : top().get();
     }
 
+    /** Recreates the top activity, as the device does on a rotation; returns the new one. */
+    public Activity recreate() {
+        return top().recreate().get();
+    }
+
     /** Presses back on the top activity. */
     public void back() {
         current().onBackPressed();

@@ -49,6 +49,14 @@ public class HomeActivityTest extends AppTest {
             assertTrue(titles.get(i) + ": " + shown, pages.get(i).isInstance(shown));
             assertEquals(titles.get(i), title.getText().toString());
         }
+
+        // recreated, as on a rotation: the venue's tabs and the page shown come back, with no error
+        HomeActivity turned = (HomeActivity) host.recreate();
+        AHBottomNavigation turnedTabs = turned.findViewById(R.id.navigation);
+        assertTrue(host.describe(), host.await(() -> turnedTabs.getItemsCount() == 5, WAIT));
+        host.settle(400, WAIT);
+        assertEquals("", dialogText());
+        assertTrue(pages.get(0).isInstance(turned.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
     }
 
     @Test

@@ -47,4 +47,14 @@ public class SingleSignOnTest extends AppTest {
         ((Map<String, Object>) signIn.get("sso")).put("use_android_safe_browser", false);
         signOn(LoginSsoActivity.class);
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVenueWithEmailButNoSocialSignInStillOffersTheEmailSignIn() {
+        ((Map<String, Object>) backend.state().homeOrganization().get("sign_in")).put("social", false);
+        host.launchApp();
+        assertTrue(host.describe(), host.awaitScreen(LoginMethodSelectionActivity.class, WAIT).findViewById(R.id.no_sso_button).isShown());
+        continueWithEmail(MEMBER_EMAIL);
+        host.awaitScreen(LoginPasswordActivity.class, WAIT);
+    }
 }

@@ -46,6 +46,8 @@ public class OnboardingTest extends AppTest {
         clickText(skills.findViewById(R.id.suggestionflexboxLayout), "Putting");
         click(skills.findViewById(R.id.save_button));
         assertTrue(host.describe(), host.await(() -> screenText().contains("Putting"), WAIT));
+        wizard = host.recreate(); // a rotation keeps the page, its skills and the wizard's buttons
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Putting"), WAIT));
         next(wizard);
         page("Your photo");
         pickPhoto(wizard);
