@@ -824,8 +824,8 @@ public final class OptixNavUtils {
             ArrayList<String> ar = new ArrayList<>(chips);
             flexSearch.putExtra("current_chips", ar);
             flexSearch.putExtra("flex_search_type", type);
-            // Callers must check for request code 5771 in onActivityResult.
-            activity.startActivityForResult(flexSearch, 5771);
+            // Callers must check for request code FLEX_SEARCH_RESULT in onActivityResult.
+            activity.startActivityForResult(flexSearch, FlexSearchActivity.FLEX_SEARCH_RESULT);
         }
 
         public static void openCustomTerms(Activity activity, int venueId) {

@@ -32,6 +32,7 @@ import prilatia.net.optixapp.dataModels.Property.Companion.PropertyInputType
 import prilatia.net.optixapp.dataModels.PropertyGroup
 import prilatia.net.optixapp.dataModels.UserDetail
 import prilatia.net.optixapp.dataModels.getSelectedProperty
+import prilatia.net.optixapp.features.teams.ui.FlexSearchActivity
 import prilatia.net.optixapp.fragments.dialogs.CustomDatePickerDialog
 import prilatia.net.optixapp.fragments.dialogs.RadioListDialogFragment
 import prilatia.net.optixapp.fragments.dialogs.SelectionListDialogFragment
@@ -103,9 +104,9 @@ class MyPrivateDetailActivity : GenericActivity(),
     private lateinit var viewModel: MyProfileLifeCycle.ViewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 5771 is the request code for the skills chip screen; other results fall through to super
-        // untouched.
-        if(resultCode== RESULT_OK && requestCode== 5771) {
+        // FLEX_SEARCH_RESULT is the request code for the skills chip screen; other results fall
+        // through to super untouched.
+        if(resultCode== RESULT_OK && requestCode== FlexSearchActivity.FLEX_SEARCH_RESULT) {
 
             if(data?.extras?.getStringArrayList("saved_chips") != null) {
                 val resultInterests = data?.extras?.getStringArrayList("saved_chips")
@@ -365,8 +366,8 @@ class MyPrivateDetailActivity : GenericActivity(),
         }
         // For interests
         else if (item is MultiOptionItem) {
-            // The request code passed here is 1, while results are only handled for 5771.
-            OptixNavUtils.Misc.openFlexSearch(this, item.subOptionsArray, 1)
+            // The chip screen searches user skills; its result comes back as FLEX_SEARCH_RESULT.
+            OptixNavUtils.Misc.openFlexSearch(this, item.subOptionsArray, FlexSearchActivity.FLEX_SEARCH_TYPE_USER_SKILL)
         }
     }
 

@@ -46,6 +46,7 @@ import prilatia.net.optixapp.dataModels.PropertyOption
 import prilatia.net.optixapp.dataModels.User
 import prilatia.net.optixapp.dataModels.UserDetail
 import prilatia.net.optixapp.dataModels.getSelectedProperty
+import prilatia.net.optixapp.features.teams.ui.FlexSearchActivity
 import prilatia.net.optixapp.fragments.dialogs.CustomDatePickerDialog
 import prilatia.net.optixapp.fragments.dialogs.RadioListDialogFragment
 import prilatia.net.optixapp.fragments.dialogs.SelectionListDialogFragment
@@ -223,10 +224,10 @@ class MyProfileActivity : GenericActivity(),
             showAttachedPicture(newImageUri!!)
           }
         }
-        // Request code 5771 returns the skills chosen in the flex search screen. The chips are
+        // Request code FLEX_SEARCH_RESULT returns the skills chosen in the flex search screen. The chips are
         // joined with commas and no spaces; for example ["Java", "Go"] gives "Java,Go" and no
         // chips gives "".
-        5771 -> {
+        FlexSearchActivity.FLEX_SEARCH_RESULT -> {
           if (data?.extras?.getStringArrayList("saved_chips") != null) {
             val chipArray = data.extras!!.getStringArrayList("saved_chips")
             if (chipArray != null && userDetail != null) {
@@ -723,7 +724,7 @@ class MyProfileActivity : GenericActivity(),
       }
       is MultiOptionItem -> {
         // Show the skills flex search dialog.
-        OptixNavUtils.Misc.openFlexSearch(this, item.subOptionsArray, 1)
+        OptixNavUtils.Misc.openFlexSearch(this, item.subOptionsArray, FlexSearchActivity.FLEX_SEARCH_TYPE_USER_SKILL)
       }
     }
   }

@@ -72,7 +72,7 @@ class SkillsOnboardingFragment : OnboardingNavigationFragment() {
     /** The container hands every result to its fragments; this page takes the flex search's chips. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 5771 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FlexSearchActivity.FLEX_SEARCH_RESULT && resultCode == Activity.RESULT_OK) {
             data?.getStringArrayListExtra(FlexSearchActivity.CHIP_LIST_RESULT)?.let { skills = it }
             view?.let { showSkills(it) }
         }

@@ -244,7 +244,7 @@ public class TeamProfileFormActivity extends GenericActivity implements TeamProf
       boolean wasHandled = photoDelegate.onActivityResult(this, requestCode, resultCode, data);
       if (wasHandled) {
         super.onActivityResult(requestCode, resultCode, data);
-      } else if (requestCode == 5771) {
+      } else if (requestCode == FlexSearchActivity.FLEX_SEARCH_RESULT) {
         Bundle extraBundle = data.getExtras();
 
         if (extraBundle != null && extraBundle.getStringArrayList("saved_chips") != null) {
