@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.GenericActivity
 import prilatia.net.optixapp.api.APIAuthService
@@ -58,7 +57,7 @@ class SpreedlyWebViewActivity : GenericActivity() {
         val url = createUrlFromIntent(intent)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragmentContainer, OptixWebViewFragment.spreedlyInstance(url) as Fragment).commit()
+                .add(R.id.fragmentContainer, OptixWebViewFragment.spreedlyInstance(url)).commit()
         }
     }
 
