@@ -147,20 +147,8 @@ class OnboardingOverviewViewModel(
                 onBoardingAssets = givenOnBoardingAssets
 
                 // Runs after the merge so a plan picked while offline or mid-download lands on the
-                // fresh assets; a plan and an allowance exclude each other, so the other is
-                // cleared.
-                if(tempSelectedPlan != null) {
-                    onBoardingAssets.selectedPlan = tempSelectedPlan
-                    onBoardingAssets.selectedAllowance = null
-                    tempSelectedPlan = null
-                }
-                // Checked after the plan block, so if both were set since the last download the
-                // allowance wins and the plan is dropped.
-                if(tempSelectedAllowance != null) {
-                    onBoardingAssets.selectedPlan = null
-                    onBoardingAssets.selectedAllowance = tempSelectedAllowance
-                    tempSelectedAllowance = null
-                }
+                // fresh assets.
+                applyPendingSelection()
                 //refresh section required
                 view?.updateSectionsStatus()
             },
@@ -195,17 +183,24 @@ class OnboardingOverviewViewModel(
     override fun finishOnboarding(context: Context) {
         // A selection still pending a download is applied to the current assets before passing
         // them on.
+        applyPendingSelection()
+        OptixNavUtils.OnBoarding.nextOnBoardingPage(context, 2, onBoardingAssets)
+    }
+
+    /** A plan and an allowance exclude each other, so the other is cleared. */
+    private fun applyPendingSelection() {
         if(tempSelectedPlan != null) {
             onBoardingAssets.selectedPlan = tempSelectedPlan
             onBoardingAssets.selectedAllowance = null
             tempSelectedPlan = null
         }
+        // Checked after the plan block, so if both were set since the last download the
+        // allowance wins and the plan is dropped.
         if(tempSelectedAllowance != null) {
             onBoardingAssets.selectedPlan = null
             onBoardingAssets.selectedAllowance = tempSelectedAllowance
             tempSelectedAllowance = null
         }
-        OptixNavUtils.OnBoarding.nextOnBoardingPage(context, 2, onBoardingAssets)
     }
 
 }
