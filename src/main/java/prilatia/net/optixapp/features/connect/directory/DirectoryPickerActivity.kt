@@ -24,9 +24,9 @@ class DirectoryPickerActivity : DirectoryFilterActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_directory)
         setupDefaultToolbar(R.string.directory_picker_title)
-        val restored = supportFragmentManager.findFragmentById(R.id.contentFragment) as? DirectoryListFragment
-        fragment = restored ?: DirectoryListFragment.instance()
-        if (restored == null) {
+        fragment = supportFragmentManager.findFragmentById(R.id.contentFragment) as? DirectoryListFragment
+        if (fragment == null) {
+            fragment = DirectoryListFragment.instance()
             fragment?.let {
                 supportFragmentManager.beginTransaction().add(R.id.contentFragment, it).commit()
             }
