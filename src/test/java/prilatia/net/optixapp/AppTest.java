@@ -102,6 +102,12 @@ public abstract class AppTest {
     protected HomeActivity acceptTermsToHome() {
         host.settle(300, WAIT);
         if (host.current() instanceof TermsUpdateActivity) click(host.current().findViewById(R.id.primaryActionButton));
+        // Home checks the onboarding as it opens and brings the sections overview back to a member who skipped open
+        // sections; the member skips it there too, whenever the check answers
+        host.await(() -> {
+            if (host.current() instanceof OnboardingSectionsOverviewActivity) host.current().findViewById(R.id.skipButton).performClick();
+            return host.current() instanceof HomeActivity;
+        }, WAIT);
         return host.awaitScreen(HomeActivity.class, WAIT);
     }
 
