@@ -366,8 +366,8 @@ public class APITeamService implements APIResponse_NonRetrofit {
                         apiError(new ErrorInfo(ErrorType.RESPONSE_ERROR, ErrorOrigin.CUSTOM, null, callerItem.url, callerItem.parameters, "API Team Service 2", "Parse Result Error", json.toString(), null), requestTag);
                     } else {
                         team = parsedObject;
+                        ((APITeamService_addTeam) callerItem.caller).apiTeamService_addTeamSuccess(parsedObject);
                     }
-                    ((APITeamService_addTeam) callerItem.caller).apiTeamService_addTeamSuccess(parsedObject);
                     break;
 
                 case "deleteTeam":
