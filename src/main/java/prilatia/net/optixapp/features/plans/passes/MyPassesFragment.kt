@@ -47,10 +47,9 @@ class MyPassesFragment : GenericFragment(), MyPassesLifeCycle.View {
     private lateinit var viewModel: MyPassesLifeCycle.ViewModel
 
     /**
-     * Set only through newInstance, right after construction. It is not saved in arguments, so a
-     * fragment the system re-creates falls back to Active.
+     * Set only through newInstance, in the arguments, so a fragment the system re-creates keeps it.
      */
-    private var mode = MyPassesMode.Active
+    private val mode get() = arguments?.getSerializable("mode") as? MyPassesMode ?: MyPassesMode.Active
 
     var currentPage = 1
     var loading = false
@@ -222,7 +221,7 @@ class MyPassesFragment : GenericFragment(), MyPassesLifeCycle.View {
     companion object {
         fun newInstance(mode: MyPassesMode): MyPassesFragment {
             return MyPassesFragment().apply {
-                this.mode = mode
+                arguments = Bundle().apply { putSerializable("mode", mode) }
             }
         }
     }

@@ -31,5 +31,7 @@ public class MyPassesTest extends AppTest {
         assertFalse(screenText().contains("Day pass"));
         ((TabLayout) passes.findViewById(R.id.tabLayout)).getTabAt(1).select();
         assertTrue(host.describe(), host.await(() -> screenText().contains("Day pass") && screenText().contains("Expired "), WAIT));
+        host.recreate(); // a rotation keeps the expired tab's passes
+        assertTrue(host.describe(), host.await(() -> screenText().contains("Day pass") && screenText().contains("Expired "), WAIT));
     }
 }
