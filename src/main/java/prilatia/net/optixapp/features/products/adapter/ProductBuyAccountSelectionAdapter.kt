@@ -58,12 +58,14 @@ class ProductBuyAccountSelectionAdapter (
         }
 
         // The radio is checked only when this account's id equals the stored selection, so a null
-        // selection leaves every row unchecked. The state is set only here, at bind time.
+        // selection leaves every row unchecked. The state is set only here, at bind time, so a
+        // new selection rebinds the rows.
         viewHolderAccount.radioButton.isChecked = accountContract.account.accountId == selectedAccountId
 
         // Remember the chosen account and report it to the listener
         viewHolderAccount.itemView.setOnClickListener {
             selectedAccountId = accountContract.account.accountId
+            notifyDataSetChanged()
             listener.onAccountSelect(accountContract)
         }
     }
