@@ -41,7 +41,7 @@ class NotificationHandlerService : JobService() {
             VenueManagerFactory.getInstance(this).manager.venueId
         } catch (ex: IllegalStateException) {
             // No venue available yet -> dismiss the job.
-            return true
+            return false
         }
         // Injection comes after the venue check, so a dismissed job never builds the component.
         PrilatiaApplication.appComponent(this).inject(this)
@@ -135,14 +135,14 @@ class NotificationHandlerService : JobService() {
         }
 
         // Full venue info is fetched with the flag set to true before the message is shown. On
-        // error the service stops and the message is not processed.
+        // error the message is not processed. Either way the job is finished.
         CompositeDisposable()
             .add(
                 venueRepository
                     .getFullVenueInfo(true)
                     .subscribe(
-                        { if (pushMessage != null) processPushMessage(pushMessage) },
-                        { stopSelf() }
+                        { if (pushMessage != null) processPushMessage(pushMessage); jobFinished(jobParameters, false) },
+                        { jobFinished(jobParameters, false) }
                     )
             )
         return true
@@ -226,7 +226,7 @@ class NotificationHandlerService : JobService() {
 
     companion object {
         /**
-         * JOB ID to be used for the Notification Handler Job Service.
+         * First JOB ID to be used for the Notification Handler Job Service.
          */
         const val JOB_ID = 1007
 
@@ -234,13 +234,14 @@ class NotificationHandlerService : JobService() {
          * Converts an FCM message into job extras and schedules the handler job.
          */
         fun handleMessage(context: Context, remoteMessage: RemoteMessage) {
-            // Every call uses the same JOB_ID, so scheduling again replaces a job that is still
-            // pending.
+            // Each call takes the first id from JOB_ID up that no pending or running job holds, so
+            // a push that follows quickly does not replace one still waiting.
             val jobScheduler =
                 context.getSystemService(JOB_SCHEDULER_SERVICE) as JobScheduler
+            val jobId = generateSequence(JOB_ID) { it + 1 }.first { id -> jobScheduler.allPendingJobs.none { it.id == id } }
             // Build the job-info
             val builder = JobInfo.Builder(
-                JOB_ID,
+                jobId,
                 ComponentName(context, NotificationHandlerService::class.java)
             )
                 .setMinimumLatency(1)

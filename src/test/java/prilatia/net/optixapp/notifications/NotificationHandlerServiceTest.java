@@ -49,6 +49,16 @@ public class NotificationHandlerServiceTest extends AppTest {
     }
 
     @Test
+    public void twoPushesInQuickSuccessionAreBothShown() {
+        logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
+        receive(data("type", "new-post", "title", "New post", "body", "Clinic Friday", "post_id", "602"));
+        receive(data("type", "booking-invitation", "title", "You are invited", "body", "Morning practice", "booking_id", "2004"));
+        runScheduledJobs(NotificationHandlerService.class);
+        assertTrue(host.await(() -> shadowOf(notifications).getNotification("booking-invitation".hashCode()) != null, WAIT));
+        assertTrue(host.await(() -> shadowOf(notifications).getNotification("new-post".hashCode()) != null, WAIT));
+    }
+
+    @Test
     public void aBookingInvitationOpensTheBookingAndAGenericPushFollowsItsInAppLink() {
         logIn(MEMBER_EMAIL, MEMBER_PASSWORD);
         tap(push("type", "booking-invitation", "title", "You are invited", "body", "Morning practice", "booking_id", "2004").contentIntent);
@@ -106,19 +116,26 @@ public class NotificationHandlerServiceTest extends AppTest {
     /** Firebase delivers the push; the notification it leads to, once shown. */
     private Notification push(String... keyValues) {
         Map<String, String> data = data(keyValues);
-        deliver(data);
+        NotificationHandlerService job = deliver(data);
         int id = data.get("type").hashCode();
         host.await(() -> shadowOf(notifications).getNotification(id) != null, WAIT);
         Notification shown = shadowOf(notifications).getNotification(id);
         if (shown == null) throw new AssertionError("no notification for " + data);
+        assertTrue("the job is finished once its push is shown", shadowOf(job).getIsJobFinished());
         return shown;
     }
 
-    /** Firebase hands the message to the app's messaging service; the job it schedules then runs. */
-    private void deliver(Map<String, String> data) {
+    /** Firebase hands the message to the app's messaging service; the job it schedules then runs, and is dropped as done. */
+    private NotificationHandlerService deliver(Map<String, String> data) {
+        receive(data);
+        NotificationHandlerService job = ScheduledJobs.run(NotificationHandlerService.class, NotificationHandlerService.JOB_ID);
+        RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).cancel(NotificationHandlerService.JOB_ID);
+        return job;
+    }
+
+    private static void receive(Map<String, String> data) {
         PushMessagingService fcm = Robolectric.buildService(PushMessagingService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage.Builder("24713@fcm.googleapis.com").setData(data).build());
-        ScheduledJobs.run(NotificationHandlerService.class, NotificationHandlerService.JOB_ID);
     }
 
     /** The member taps the notification: the activity its intent names starts. */
