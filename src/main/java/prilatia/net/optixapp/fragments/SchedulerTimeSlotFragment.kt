@@ -15,10 +15,12 @@ import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.widgets.WarningMessageLayout
 
 /**
- * The booking window limits arrive through the constructor, not through arguments.
+ * The booking window limits arrive through the constructor, not through arguments. The defaults
+ * give the no-argument constructor that a restore needs; the scheduler then replaces that
+ * fragment once its availability has loaded again.
  */
-class SchedulerTimeSlotFragment(val minAdvanceBooking:Int, val maxAdvanceBooking: Int,
-                                private val minAdvanceBookingUnit: TimeUnit, private val maxAdvanceBookingUnit: TimeUnit) : GenericFragment() {
+class SchedulerTimeSlotFragment(val minAdvanceBooking:Int = 0, val maxAdvanceBooking: Int = 0,
+                                private val minAdvanceBookingUnit: TimeUnit = TimeUnit.UNKNOWN__, private val maxAdvanceBookingUnit: TimeUnit = TimeUnit.UNKNOWN__) : GenericFragment() {
 
     private lateinit var adapter: TimeSlotListAdapter
     private lateinit var recyclerView: RecyclerView

@@ -37,11 +37,18 @@ public class BookingsTest extends BookingFlows {
     /** Tomorrow's putting green at its first slot, on to the confirmation. */
     ResourceBookingConfirmationActivity greenTomorrow() {
         clickText(tomorrow(listing()), "Putting green");
-        BookingSchedulerActivity scheduler = host.awaitScreen(BookingSchedulerActivity.class, WAIT);
-        RecyclerView slots = scheduler.findViewById(R.id.listView);
-        assertTrue(host.describe(), host.await(() -> slots.getAdapter() != null && slots.getAdapter().getItemCount() > 0, WAIT));
-        click(slots.getChildAt(0));
+        BookingSchedulerActivity shown = host.awaitScreen(BookingSchedulerActivity.class, WAIT);
+        assertTrue(host.describe(), host.await(() -> slotCount(shown) > 0, WAIT));
+        BookingSchedulerActivity scheduler = (BookingSchedulerActivity) host.recreate(); // a rotation shows the slots again
+        assertTrue(host.describe(), host.await(() -> slotCount(scheduler) > 0, WAIT));
+        host.settle(300, WAIT);
+        click(((RecyclerView) scheduler.findViewById(R.id.listView)).getChildAt(0));
         return next(scheduler);
+    }
+
+    private static int slotCount(BookingSchedulerActivity scheduler) {
+        RecyclerView slots = scheduler.findViewById(R.id.listView);
+        return slots == null || slots.getAdapter() == null ? 0 : slots.getAdapter().getItemCount();
     }
 
     @Test
