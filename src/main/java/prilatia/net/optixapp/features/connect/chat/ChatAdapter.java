@@ -178,8 +178,10 @@ final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder>
 
     private void addChatItem(ChatMessage previous, ChatMessage current) {
         // -1 for a missing previous message forces a header before the first message.
-        final int previousDayIdentifier = previous == null? -1 : getDayIdentifier(previous.getServerTimestamp());
-        final int currentDayIdentifier = getDayIdentifier(current.getServerTimestamp());
+        final int previousDayIdentifier = previous == null? -1 : getDayIdentifier(previous.getServerTimestamp() != 0 ? previous.getServerTimestamp() : previous.getLocalTimestamp());
+        // A freshly sent message has only its local timestamp.
+        final int currentTimestamp = current.getServerTimestamp() != 0 ? current.getServerTimestamp() : current.getLocalTimestamp();
+        final int currentDayIdentifier = getDayIdentifier(currentTimestamp);
         // Rule: When previous date is different from current date,
         // insert a date section header
         // If items is empty, we need to add the date item.
@@ -187,9 +189,7 @@ final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder>
         // Rule: All preloaded old messages should come with a date header.
         if ((previousDayIdentifier != currentDayIdentifier || items.isEmpty())
                 && (current.getServerTimestamp() != 0 || current.getLocalTimestamp() != 0)) {
-            // The header is always formatted from the server timestamp, even when only the local
-            // one is set.
-            final String formattedDate = AppUtil.dateStringEEEMMMdd(context, current.getServerTimestamp());
+            final String formattedDate = AppUtil.dateStringEEEMMMdd(context, currentTimestamp);
             items.add(new ChatItem(formattedDate, ChatItem.VIEW_TYPE_SECTION));
         }
         items.add(new ChatItem(current, me));
