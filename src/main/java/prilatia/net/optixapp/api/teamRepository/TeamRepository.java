@@ -122,7 +122,8 @@ public class TeamRepository {
     }
 
     @NonNull
-    public Flowable<Boolean> removeTeamMember(int peopleId) {
+    public Flowable<Boolean> removeTeamMember(int organizationId, int peopleId) {
+        teamsMemoryCache.removeTeam(organizationId);
         return teamApi.removeTeamMembers(peopleId);
     }
 

@@ -139,7 +139,7 @@ class TeamAddUserViewModel(
         var save: Flowable<Boolean> = if (newParticipants.isEmpty()) Flowable.just(true)
             else teamRepository.addTeamMembers(orgId, ArrayList(newParticipants))
         removedParticipants.forEach { participant ->
-            save = save.concatWith(teamRepository.removeTeamMember(participant.peopleId))
+            save = save.concatWith(teamRepository.removeTeamMember(orgId, participant.peopleId))
         }
         adminChanges.forEach { (userId, isAdmin) ->
             save = save.concatWith(if (isAdmin) teamRepository.setTeamAdmin(orgId, userId) else teamRepository.revokeTeamAdmin(orgId, userId))
