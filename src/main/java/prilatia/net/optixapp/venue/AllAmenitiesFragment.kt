@@ -12,9 +12,17 @@ import prilatia.net.optixapp.dataModels.AmenityResponse
 import prilatia.net.optixapp.utilities.AppUtil
 
 /**
- * Bottom sheet listing every amenity of a location or resource.
+ * Bottom sheet listing every amenity of a location or resource; the list is kept in the arguments,
+ * so a sheet the system re-creates still shows it.
  */
-class AllAmenitiesFragment(private val amenities: List<AmenityResponse.Amenity> = emptyList()) : BottomSheetDialogFragment() {
+class AllAmenitiesFragment() : BottomSheetDialogFragment() {
+
+    constructor(amenities: List<AmenityResponse.Amenity>) : this() {
+        arguments = Bundle().apply { putParcelableArrayList("amenities", ArrayList(amenities)) }
+    }
+
+    private val amenities: List<AmenityResponse.Amenity>
+        get() = arguments?.getParcelableArrayList<AmenityResponse.Amenity>("amenities").orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -36,11 +37,18 @@ public class BookingDetailsTest extends BookingFlows {
 
     @Test
     public void resourceDetailsShowTheAmenitiesAndKeepTheFavourite() {
+        backend.state().find("resources", "resource_id", 31).put("amenity_ids", List.of(1, 2, 3, 4));
         BookingDetailActivity detail = openBooking(2001, "Bay 1");
         Shadows.shadowOf(detail).clickMenuItem(R.id.booking_detail_resource_detail);
         ResourceDetailsActivity details = host.awaitScreen(ResourceDetailsActivity.class, WAIT);
-        assertTrue(host.describe(), host.await(() -> screen(details).contains("Launch monitor\nClub rental\nScreen"), WAIT));
-        click(details.findViewById(R.id.resource_details_favourites_layout).findViewById(R.id.switchButton));
+        assertTrue(host.describe(), host.await(() -> screen(details).contains("Launch monitor\nClub rental\nScreen\nSee all 4 amenities"), WAIT));
+        clickText(root(details), "See all 4 amenities");
+        ResourceDetailsActivity turned = (ResourceDetailsActivity) host.recreate(); // a rotation keeps the sheet's list
+        host.settle(300, WAIT);
+        assertTrue(texts(((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("allAmenitiesFragment")).requireView())
+                .contains("Whiteboard"));
+        ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("allAmenitiesFragment")).dismiss();
+        click(turned.findViewById(R.id.resource_details_favourites_layout).findViewById(R.id.switchButton));
         Map<String, Object> alex = backend.state().user(101);
         assertTrue(String.valueOf(alex.get("favorite_resource_ids")),
                 host.await(() -> String.valueOf(alex.get("favorite_resource_ids")).equals("[31]"), WAIT));
