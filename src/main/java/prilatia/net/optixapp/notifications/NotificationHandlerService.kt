@@ -238,7 +238,8 @@ class NotificationHandlerService : JobService() {
             // a push that follows quickly does not replace one still waiting.
             val jobScheduler =
                 context.getSystemService(JOB_SCHEDULER_SERVICE) as JobScheduler
-            val jobId = generateSequence(JOB_ID) { it + 1 }.first { id -> jobScheduler.allPendingJobs.none { it.id == id } }
+            val takenIds = jobScheduler.allPendingJobs.map { it.id }
+            val jobId = generateSequence(JOB_ID) { it + 1 }.first { it !in takenIds }
             // Build the job-info
             val builder = JobInfo.Builder(
                 jobId,
