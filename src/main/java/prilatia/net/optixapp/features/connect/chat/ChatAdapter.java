@@ -178,9 +178,8 @@ final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder>
 
     private void addChatItem(ChatMessage previous, ChatMessage current) {
         // -1 for a missing previous message forces a header before the first message.
-        final int previousDayIdentifier = previous == null? -1 : getDayIdentifier(previous.getServerTimestamp() != 0 ? previous.getServerTimestamp() : previous.getLocalTimestamp());
-        // A freshly sent message has only its local timestamp.
-        final int currentTimestamp = current.getServerTimestamp() != 0 ? current.getServerTimestamp() : current.getLocalTimestamp();
+        final int previousDayIdentifier = previous == null? -1 : getDayIdentifier(timestampOf(previous));
+        final int currentTimestamp = timestampOf(current);
         final int currentDayIdentifier = getDayIdentifier(currentTimestamp);
         // Rule: When previous date is different from current date,
         // insert a date section header
@@ -193,6 +192,11 @@ final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder>
             items.add(new ChatItem(formattedDate, ChatItem.VIEW_TYPE_SECTION));
         }
         items.add(new ChatItem(current, me));
+    }
+
+    // The server timestamp, or the local one for a freshly sent message, which has only that.
+    private static int timestampOf(ChatMessage chatMessage) {
+        return chatMessage.getServerTimestamp() != 0 ? chatMessage.getServerTimestamp() : chatMessage.getLocalTimestamp();
     }
 
     // Returns a day identifier from a calendar instance: year plus day of year.
