@@ -45,9 +45,9 @@ public class BookingDetailsTest extends BookingFlows {
         clickText(root(details), "See all 4 amenities");
         ResourceDetailsActivity turned = (ResourceDetailsActivity) host.recreate(); // a rotation keeps the sheet's list
         host.settle(300, WAIT);
-        assertTrue(texts(((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("allAmenitiesFragment")).requireView())
-                .contains("Whiteboard"));
-        ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("allAmenitiesFragment")).dismiss();
+        DialogFragment sheet = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("allAmenitiesFragment");
+        assertTrue(texts(sheet.requireView()).contains("Whiteboard"));
+        sheet.dismiss();
         click(turned.findViewById(R.id.resource_details_favourites_layout).findViewById(R.id.switchButton));
         Map<String, Object> alex = backend.state().user(101);
         assertTrue(String.valueOf(alex.get("favorite_resource_ids")),
